@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Receives layer editing events.
+ */
+public interface LayerListener {
+
+    void onStart();
+
+    void onStop();
+
+    void onLayerAdded(BitmapLayer layer);
+
+    void onLayerChanged(BitmapLayer layer);
+
+    void onReset();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives the chosen album.
+ */
+public interface OnSelectListener {
+    void onSelect(AlbumData album);
+}

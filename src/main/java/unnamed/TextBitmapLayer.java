@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
+
+import apps.shadow.picmix.selfiephotoeditor.R;
+
+/**
+ * 文字贴纸图标形式的图层对象
+ */
+public class TextBitmapLayer extends BitmapLayer {
+	
+	/**
+	 * 贴纸对象
+	 */
+	private TextFormat target;
+
+	private Bitmap bitmap3;
+	
+	/** 图形边距 */
+	private int padding = 50;
+
+	/**
+	 * The padding from resources replaces the default of 50.
+	 */
+	public TextBitmapLayer(TextFormat bitmap, int layerIndex) {
+		super(layerIndex);
+		this.target = bitmap;
+		
+		padding = (int) this.target.getContext().getResources().getDimension(R.dimen.show_text_padding);
+	}
+	
+	/**
+	 * 生成图层的位图图像
+	 */
+	public void buildBitmap() {
+		int layerWidth = target.getBounds().width();
+		int layerHeight = target.getBounds().height();
+		int centerOffsetX = 0;
+		int centerOffsetY = 0;
+		
+		// The padding is added on both sides: a 200x80 bound with padding 50 gives 300x180.
+		layerWidth += padding * 2;
+		layerHeight += padding * 2;
+		// Centres the text inside the padded bitmap; with a 100-wide text in 300 the offset is
+		// 100.
+		centerOffsetX = (layerWidth - target.getTextBounds().width()) / 2;
+		centerOffsetY = (layerHeight - target.getTextBounds().height()) / 2;
+
+		// A zero or negative size leaves the earlier bitmap in place.
+		if (layerWidth > 0 && layerHeight > 0) {
+			// ARGB_4444 uses half the memory of ARGB_8888 with fewer colour levels.
+			bitmap3 = Bitmap.createBitmap(layerWidth,
+					layerHeight, Bitmap.Config.ARGB_4444);
+			Canvas canvas3 = new Canvas(bitmap3);
+			canvas3.setDrawFilter(new PaintFlagsDrawFilter(0,
+					Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+			target.draw(canvas3, centerOffsetX, centerOffsetY);
+		}
+	}
+	
+	/**
+	 * 图层宽度
+	 */
+	@Override
+	public int getWidth() {
+		int width = 0;
+		if (bitmap3 != null) {
+			width = bitmap3.getWidth();
+		}
+		return width;
+	}
+
+	/**
+	 * 图层高度
+	 */
+	@Override
+	public int getHeight() {
+		int height = 0;
+		if (bitmap3 != null) {
+			height = bitmap3.getHeight();
+		}
+		return height;
+	}
+	
+	/**
+	 * 重载绘制
+	 */
+	@Override
+	public void draw(Canvas canvas) {
+		super.draw(canvas);
+
+		if (bitmap3 != null) {
+			// This is the layer's own matrix, so postScale changes it on every draw.
+			Matrix matrix = this.matrix;
+			if (bitmap != null) {
+				// Integer division: a 500-wide base over a 300-wide text gives 1, and a smaller
+				// base gives 0.
+				float scaleWidth = bitmap.getWidth()
+						/ bitmap3.getWidth();
+				float scaleHeight = bitmap.getHeight()
+						/ bitmap3.getHeight();
+				// Uses the smaller factor on both axes to keep the aspect ratio.
+				if (scaleWidth < scaleHeight) {
+					scaleHeight = scaleWidth;
+				} else {
+					scaleWidth = scaleHeight;
+				}
+				matrix.postScale(scaleWidth, scaleHeight);
+			}
+
+			Paint paint = new Paint();
+			paint.setAlpha(alpha);
+			paint.setAntiAlias(true);
+
+			if (bitmap3 != null) {
+				canvas.drawBitmap(bitmap3, matrix, paint);
+			}
+		}
+	}
+
+	/**
+	 * 图片释放内存
+	 */
+	public void recycleBitmap() {
+		// Without a target the text bitmap is kept.
+		if(target != null) {
+			target.release();
+			if (bitmap3 != null && !bitmap3.isRecycled()) {
+				bitmap3.recycle();
+			}
+			bitmap3 = null;
+		}
+	}
+	
+	public TextFormat getTarget() {
+		return target;
+	}
+}

@@ -1,0 +1,509 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+
+import apps.shadow.picmix.selfiephotoeditor.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Holds the text and its paints and styling. refresh() rebuilds everything derived from them
+ * (lines, bounds, per-glyph rects) and then updates the layout helper.
+ */
+public class TextFormat {
+    private String text;
+    private Paint paint;
+    private TextShadowRenderer shadowRenderer;
+    private TextLayoutHelper layoutHelper;
+    private Rect textBounds;
+    private Rect[] glyphRects;
+    private Rect[] drawRects;
+    private boolean singleLine;
+    private boolean isMultiline;
+    private boolean enabled;
+    private boolean pendingRefresh;
+    private Typeface typeface;
+    private ShadowAlign shadowAlign;
+    private BorderStyle borderStyle;
+    private TextPaint strokePaint;
+    private int padding;
+    private int textColor;
+    private Bitmap texture;
+    private int extraOffsetX;
+    private int extraOffsetY;
+    private int lineSpacing;
+    private int letterSpacing;
+    private int extraWidth;
+    private int extraHeight;
+    private int opacity;
+    private int shadowRadius;
+    private int shadowColor;
+    private int baseline;
+    private int shadowDx;
+    private int shadowDy;
+    private Context context;
+    private TextAlign align;
+    private boolean locked;
+    private String[] lines;
+    private int sideTracesWidth;
+    private int lineLimit;
+
+    /**
+     * A default of 2 is non-negative, so this constructor allows multi-line text.
+     */
+    public TextFormat(Context context, String str) {
+        this(context, str, 2);
+    }
+
+    public TextFormat(Context context, String str, int i) {
+        this.textBounds = new Rect();
+        this.singleLine = true;
+        this.isMultiline = false;
+        this.enabled = false;
+        this.pendingRefresh = false;
+        this.typeface = null;
+        this.align = TextAlign.LEFT;
+        this.shadowAlign = ShadowAlign.NONE;
+        this.borderStyle = BorderStyle.NONE;
+        this.text = "";
+        this.paint = new Paint();
+        this.textColor = -1;
+        this.texture = null;
+        this.padding = 0;
+        this.strokePaint = new TextPaint();
+        this.extraOffsetX = 0;
+        this.extraOffsetY = 0;
+        this.lineSpacing = 0;
+        this.letterSpacing = 0;
+        this.extraWidth = 0;
+        this.extraHeight = 0;
+        this.opacity = 0;
+        this.locked = false;
+        this.shadowColor = -1;
+        this.baseline = -1;
+        this.context = context;
+        this.text = str;
+        this.paint.setAntiAlias(true);
+        this.paint.setDither(true);
+        this.typeface = Typeface.DEFAULT;
+        this.paint.setColor(-1);
+        this.paint.setTypeface(this.typeface);
+        // Any non-negative value allows multi-line text. A negative value keeps single-line mode.
+        if (i >= 0) {
+            this.singleLine = false;
+        }
+        // getDimension returns pixels as a float. The value is truncated here and also used as the
+        // outline's stroke width.
+        this.sideTracesWidth = (int) context.getResources().getDimension(R.dimen.side_traces_width);
+        this.strokePaint.setFakeBoldText(true);
+        this.strokePaint.setAntiAlias(true);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+        this.strokePaint.setColor(-16777216);
+        this.strokePaint.setStrokeWidth((float) this.sideTracesWidth);
+        // Both helpers must exist before refresh() below, because refresh() ends with
+        // layoutHelper.update().
+        this.shadowRenderer = new TextShadowRenderer(this);
+        this.layoutHelper = new TextLayoutHelper(this);
+        this.shadowRadius = (int) context.getResources().getDimension(R.dimen.shadow_radius);
+        this.shadowDx = (int) context.getResources().getDimension(R.dimen.shadow_dx);
+        this.shadowDy = (int) context.getResources().getDimension(R.dimen.shadow_dy);
+        refresh();
+    }
+
+    /**
+     * The shadow renderer draws after the layout helper, so its output lands on top.
+     */
+    public void draw(Canvas canvas, int i, int i2) {
+        this.layoutHelper.draw(canvas, i, i2);
+        this.shadowRenderer.draw(canvas, i, i2);
+    }
+
+    public Rect[] getDrawRects() {
+        return this.drawRects;
+    }
+
+    private Rect[] computeDrawRects() {
+        return null;
+    }
+
+    public Rect getTextBounds() {
+        return this.textBounds;
+    }
+
+    /**
+     * Each margin is taken as the smaller of its two sides. A negative margin grows that dimension
+     * by twice its size, so the overhang is covered on both sides. Example: text 100 wide, helper
+     * left -5 and right 110, gives a right margin of 100 - 110 = -10. Then min(-5, -10) = -10, so
+     * the width is 100 + 20 = 120. The result always starts at 0,0.
+     */
+    public Rect computeClipRect() {
+        int left = this.layoutHelper.getBounds().left;
+        int top = this.layoutHelper.getBounds().top;
+        int right = this.textBounds.right - this.layoutHelper.getBounds().right;
+        int bottom = this.textBounds.bottom - this.layoutHelper.getBounds().bottom;
+        if (left < right) {
+            right = left;
+        }
+        if (top >= bottom) {
+            top = bottom;
+        }
+        int width = this.textBounds.width();
+        int height = this.textBounds.height();
+        if (right < 0) {
+            width += right * -2;
+        }
+        if (top < 0) {
+            height += top * -2;
+        }
+        return new Rect(0, 0, width, height);
+    }
+
+    public String[] getTextLines() {
+        return this.lines;
+    }
+
+    /**
+     * String.split drops trailing empty strings. This adds back one "" per trailing newline, so
+     * "a\n\n" gives ["a", "", ""]. The text must not be null.
+     */
+    private String[] computeTextLines() {
+        int i = 0;
+        String[] split = getText().split("\n");
+        char[] toCharArray = getText().toCharArray();
+        int i2 = 0;
+        for (int length = toCharArray.length - 1; length >= 0 && toCharArray[length] == '\n'; length--) {
+            i2++;
+        }
+        String[] strArr = (String[]) Arrays.copyOf(split, split.length + i2);
+        while (i < strArr.length) {
+            if (strArr[i] == null) {
+                strArr[i] = "";
+            }
+            i++;
+        }
+        return strArr;
+    }
+
+    /**
+     * Reads getTextLines(), so lines must be computed first. Multi-line mode needs both a newline
+     * in the text and singleLine off. Otherwise the whole text is measured as one line.
+     */
+    private Rect computeTextBounds() {
+        Rect rect = new Rect();
+        String[] textLines;
+        int i;
+        String str;
+        Rect rect2;
+        int length;
+        int letterSpacing;
+        if (this.text.contains("\n") && !this.singleLine) {
+            this.isMultiline = true;
+            textLines = getTextLines();
+            i = 0;
+            length = 0;
+            for (String str2 : textLines) {
+                rect2 = new Rect();
+                this.paint.getTextBounds(str2, 0, str2.length(), rect2);
+                letterSpacing = getLetterSpacing();
+                // Letter spacing is added between characters only: "abc" measuring 30 with spacing
+                // 4 gives 30 + 2 * 4 = 38.
+                int length2 = (str2.length() - 1) * letterSpacing;
+                if (length < rect2.right - rect2.left + length2) {
+                    length = rect2.right - rect2.left + length2;
+                }
+                // Each line adds the font spacing plus lineSpacing. The running total is truncated
+                // to int after every line.
+                i = (int) (((float) i) + (this.paint.getFontSpacing() + ((float) getLineSpacing())));
+            }
+            rect.set(0, 0, length, i);
+        } else {
+            this.isMultiline = false;
+            str = this.text;
+            rect2 = new Rect();
+            this.paint.getTextBounds(str, 0, str.length(), rect2);
+            letterSpacing = rect2.right - rect2.left;
+            // In single-line mode the height is the glyph bounds' height, not the font spacing.
+            i = rect2.height();
+            length = getLetterSpacing();
+            length = letterSpacing + (length * (str.length() - 1));
+            rect.set(0, 0, length, i);
+        }
+        return rect;
+    }
+
+    public Rect[] getGlyphRects() {
+        return this.glyphRects;
+    }
+
+    /**
+     * One rect per character across all lines, with no entry for the newline characters. Each rect
+     * is the glyph's own bounds relative to its origin, not its position in the text.
+     */
+    private Rect[] computeGlyphRects() {
+        List arrayList = new ArrayList();
+        if (this.text.contains("\n") && !this.singleLine) {
+            String[] split = this.text.split("\n");
+            for (String line : split) {
+                for (Rect rect : measureChars(line)) {
+                    arrayList.add(rect);
+                }
+            }
+        } else {
+            for (Rect rect : measureChars(this.text)) {
+                arrayList.add(rect);
+            }
+        }
+        return (Rect[]) arrayList.toArray(new Rect[arrayList.size()]);
+    }
+
+    private Rect[] measureChars(String str) {
+        List arrayList = new ArrayList();
+        for (char ch : str.toCharArray()) {
+            Rect rect = new Rect();
+            this.paint.getTextBounds("" + ch, 0, 1, rect);
+            arrayList.add(rect);
+        }
+        return (Rect[]) arrayList.toArray(new Rect[arrayList.size()]);
+    }
+
+    /**
+     * The order matters: lines feed computeTextBounds, and the layout helper updates last so it
+     * sees the new values.
+     */
+    public void refresh() {
+        this.lines = computeTextLines();
+        this.drawRects = computeDrawRects();
+        this.textBounds = computeTextBounds();
+        this.glyphRects = computeGlyphRects();
+        this.layoutHelper.update();
+    }
+
+    public TextAlign getAlign() {
+        return this.align;
+    }
+
+    public void setAlign(TextAlign textAlign) {
+        this.align = textAlign;
+        refresh();
+    }
+
+    public int getOpacity() {
+        return this.opacity;
+    }
+
+    public void setOpacity(int i) {
+        this.opacity = i;
+    }
+
+    public void setTextColor(int i) {
+        this.textColor = i;
+        this.paint.setColor(this.textColor);
+    }
+
+    /**
+     * The instance takes ownership of the bitmap. The previous one is recycled, so it must not be
+     * used elsewhere after being replaced. Passing null only clears the shader and skips
+     * refresh().
+     */
+    public void setTexture(Bitmap bitmap) {
+        this.paint.setShader(null);
+        if (this.texture != null) {
+            this.texture.recycle();
+            this.texture = null;
+        }
+        this.texture = bitmap;
+        if (bitmap != null) {
+            // MIRROR tiling repeats the texture flipped at its edges when it is smaller than the
+            // text.
+            this.paint.setShader(new BitmapShader(bitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR));
+            refresh();
+        }
+    }
+
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+        this.paint.setTypeface(this.typeface);
+        this.strokePaint.setTypeface(this.typeface);
+        refresh();
+    }
+
+    public void setText(String str) {
+        this.text = str;
+        refresh();
+    }
+
+    /**
+     * Both paints keep the same size so the stroke outline matches the filled glyphs.
+     */
+    public void setTextSize(float f) {
+        this.paint.setTextSize(f);
+        this.strokePaint.setTextSize(f);
+        refresh();
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public int getTextColor() {
+        if (this.paint != null) {
+            return this.textColor;
+        }
+        return -1;
+    }
+
+    public float getTextSize() {
+        return this.paint.getTextSize();
+    }
+
+    public Paint getPaint() {
+        return this.paint;
+    }
+
+    public void setShadowParams(TextLayoutHelper.ShadowColor shadowColor, TextLayoutHelper.ShadowRadius shadowRadius, TextLayoutHelper.ShadowDx shadowDx, TextLayoutHelper.ShadowDy shadowDy, TextLayoutHelper.ShadowAlignment shadowAlignment) {
+        this.layoutHelper.setShadowParams(shadowColor, shadowRadius, shadowDx, shadowDy, shadowAlignment);
+        refresh();
+    }
+
+    public void setShadowAlign(ShadowAlign shadowAlign) {
+        this.shadowAlign = shadowAlign;
+    }
+
+    public ShadowAlign getShadowAlign() {
+        return this.shadowAlign;
+    }
+
+    public ShadowAlign getShadowAlignment() {
+        return this.shadowAlign;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setEnabled(boolean z) {
+        this.enabled = z;
+    }
+
+    public void setStrokeColor(int i) {
+        this.strokePaint.setColor(i);
+    }
+
+    public Paint getStrokePaint() {
+        return this.strokePaint;
+    }
+
+    public BorderStyle getBorderStyle() {
+        return this.borderStyle;
+    }
+
+    public void setBorderStyle(BorderStyle borderStyle) {
+        this.borderStyle = borderStyle;
+    }
+
+    /**
+     * setTextColor replaces the whole color, alpha included, so call it before this.
+     */
+    public void setAlpha(int i) {
+        this.paint.setAlpha(i);
+    }
+
+    public int getAlpha() {
+        return this.paint.getAlpha();
+    }
+
+    public int getLineSpacing() {
+        return this.lineSpacing;
+    }
+
+    public void setLineSpacing(int i) {
+        this.lineSpacing = i;
+        refresh();
+    }
+
+    public int getLetterSpacing() {
+        return this.letterSpacing;
+    }
+
+    public void setLetterSpacing(int i) {
+        this.letterSpacing = i;
+        refresh();
+    }
+
+    public void reset() {
+        this.layoutHelper.reset();
+    }
+
+    public void setShadowColor(int i) {
+        this.shadowColor = i;
+    }
+
+    public void setBaseline(int i) {
+        this.baseline = i;
+    }
+
+    public int getLayoutMode() {
+        return this.layoutHelper.getLayoutMode();
+    }
+
+    public void setLayoutMode(int i) {
+        this.layoutHelper.setLayoutMode(i);
+    }
+
+    public void setLineLimit(int i) {
+        this.lineLimit = i;
+    }
+
+    public Context getContext() {
+        return this.context;
+    }
+
+    public boolean isLocked() {
+        return this.locked;
+    }
+
+    public void setLocked(boolean z) {
+        this.locked = z;
+    }
+
+    /**
+     * This does not refresh. Call refresh() afterwards for the lines and bounds to follow.
+     */
+    public void setSingleLine(boolean z) {
+        this.singleLine = z;
+    }
+
+    public enum TextAlign {
+        LEFT,
+        RIGHT,
+        CENTER
+    }
+
+    public enum ShadowAlign {
+        NONE,
+        LEFT_TOP,
+        LEFT_BOTTOM,
+        BOTTOM,
+        RIGHT_TOP,
+        RIGHT_BOTTOM,
+        TOP
+    }
+
+    public enum BorderStyle {
+        NONE,
+        SINGLE,
+        DOUBLE,
+        DASHED,
+        POINT_DASHED
+    }
+}
