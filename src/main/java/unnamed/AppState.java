@@ -3,22 +3,22 @@ package unnamed;
 import android.graphics.Bitmap;
 
 public class AppState {
-    public static boolean busy;
+    public static boolean collageFrameMode;
 
-    public static boolean dirty;
+    public static boolean singlePhotoMode;
 
-    public static AlbumData currentEffect;
+    public static AlbumData albumData;
 
     public static Bitmap previewBitmap;
 
     public static String filePath;
 
     /**
-     * -1 means nothing is selected.
+     * Text colour of the text dialogs; -1 is white.
      */
-    public static int selectedIndex = -1;
+    public static int textColor = -1;
 
-    public static int lastIndex = 0;
+    public static int selectedIndex = 0;
 
-    public static int undoCount = 0;
+    public static int fontIndex = 0;
 }

@@ -37,7 +37,7 @@ public class BgIconAdapter extends BaseAdapter {
 		this.context = context;
 		// Only the height gets a default here; the width and the spacing stay 0 until setSizes is
 		// called.
-		this.itemHeight = DisplayUtil.dpToPx(context, 50.0F);
+		this.itemHeight = DisplayUtil.dip2px(context, 50.0F);
 		loadItems(mode);
 	}
 
@@ -46,9 +46,9 @@ public class BgIconAdapter extends BaseAdapter {
 	 * width first.
 	 */
 	public void setSizes(int itemHeight, int itemWidth, int spacing) {
-		this.itemHeight = DisplayUtil.dpToPx(this.context, itemHeight);
-		this.itemWidth = DisplayUtil.dpToPx(this.context, itemWidth);
-		this.spacing = DisplayUtil.dpToPx(this.context, spacing);
+		this.itemHeight = DisplayUtil.dip2px(this.context, itemHeight);
+		this.itemWidth = DisplayUtil.dip2px(this.context, itemWidth);
+		this.spacing = DisplayUtil.dip2px(this.context, spacing);
 	}
 
 	public void loadItems(int mode) {

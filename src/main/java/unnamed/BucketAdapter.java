@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class BucketAdapter extends BaseAdapter {
     private Context context;
-    BucketLoader thumbLoader;
-    List<List<PhotoEntry>> buckets;
+    AlbumData thumbLoader;
+    List<List<PhotoItem>> buckets;
     HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
     private LayoutInflater inflater;
     private List<ViewHolder> holders = new ArrayList<ViewHolder>();
@@ -40,7 +40,7 @@ public class BucketAdapter extends BaseAdapter {
     	this.listView = lv;
     }
     
-    public void setLoader(BucketLoader loader) {
+    public void setLoader(AlbumData loader) {
     	this.thumbLoader = loader;
     	this.buckets     = thumbLoader.getBuckets();
     }
@@ -139,7 +139,7 @@ public class BucketAdapter extends BaseAdapter {
 		public Bitmap   bitmap;
 	}
 	
-	class ThumbnailCallback implements BucketLoader.BucketCallback {
+	class ThumbnailCallback implements AlbumData.BucketCallback {
 		final ViewHolder holder;
 		
 		ThumbnailCallback(ViewHolder holder) {
@@ -147,7 +147,7 @@ public class BucketAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onLoaded(Bitmap icon, PhotoEntry photo) {
+		public void onLoaded(Bitmap icon, PhotoItem photo) {
 			// With a list attached, the icon is applied only if a row still carries this bucket's
 			// tag, and it is cached only in that case.
 			if(listView != null) {

@@ -711,9 +711,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 if (!hasEdited) {
                     hasEdited = true;
                 }
-                // Selects the cell at Flags.selectedIndex and dismisses before swapping, so all
+                // Selects the cell at AppState.selectedIndex and dismisses before swapping, so all
                 // panels are already committed and closed when swapImage runs.
-                templateView.selectTemplate(Flags.selectedIndex);
+                templateView.selectTemplate(AppState.selectedIndex);
                 dismissButton.performClick();
                 TemplateView.filteredBitmap = null;
                 // copy() on a null or recycled selBitmap throws. The exception is dropped and
@@ -723,8 +723,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 } catch (Exception ex) {
                 }
 
-                Log.e("Selected:",""+Flags.selectedIndex);
-                templateView.swapImage(Flags.selectedIndex);
+                Log.e("Selected:",""+AppState.selectedIndex);
+                templateView.swapImage(AppState.selectedIndex);
 
 
             }
@@ -786,7 +786,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 // filter bar, hides all four panels and performs its own action. Because
                 // filteredBitmap is replaced before the OK handlers run, those handlers store this
                 // fresh copy into bitmaps.
-                templateView.selectTemplate(Flags.selectedIndex);
+                templateView.selectTemplate(AppState.selectedIndex);
 
                 TemplateView.filteredBitmap = null;
                 try {
@@ -839,7 +839,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onClick(View v) {
-                templateView.selectTemplate(Flags.selectedIndex);
+                templateView.selectTemplate(AppState.selectedIndex);
 
                 TemplateView.filteredBitmap = null;
                 try {
@@ -988,7 +988,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 if (!hasEdited) {
                     hasEdited = true;
                 }
-                templateView.selectTemplate(Flags.selectedIndex);
+                templateView.selectTemplate(AppState.selectedIndex);
 
                 TemplateView.filteredBitmap = null;
                 try {
@@ -1037,7 +1037,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onClick(View v) {
-                templateView.selectTemplate(Flags.selectedIndex);
+                templateView.selectTemplate(AppState.selectedIndex);
                 TemplateView.filteredBitmap = null;
                 try {
                     TemplateView.filteredBitmap = TemplateView.selBitmap.copy(TemplateView.selBitmap.getConfig(), true);
@@ -1090,7 +1090,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onClick(View v) {
-                templateView.selectTemplate(Flags.selectedIndex);
+                templateView.selectTemplate(AppState.selectedIndex);
                 TemplateView.filteredBitmap = null;
                 try {
                     TemplateView.filteredBitmap = TemplateView.selBitmap.copy(TemplateView.selBitmap.getConfig(), true);
@@ -1143,7 +1143,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onClick(View v) {
-                templateView.selectTemplate(Flags.selectedIndex);
+                templateView.selectTemplate(AppState.selectedIndex);
                 TemplateView.filteredBitmap = null;
                 try {
                     TemplateView.filteredBitmap = TemplateView.selBitmap.copy(TemplateView.selBitmap.getConfig(), true);
@@ -1199,7 +1199,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 if (!hasEdited) {
                     hasEdited = true;
                 }
-                templateView.selectTemplate(Flags.selectedIndex);
+                templateView.selectTemplate(AppState.selectedIndex);
                 TemplateView.filteredBitmap = null;
                 try {
                     TemplateView.filteredBitmap = TemplateView.selBitmap.copy(TemplateView.selBitmap.getConfig(), true);
@@ -2253,10 +2253,10 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         // The capture uses the container's current laid-out size, so it must run after layout; a
         // zero width or height makes createBitmap throw. lastBitmap keeps the same bitmap so that
         // onError and onDestroy can recycle it.
-        Flags.previewBitmap = captureView(collageContainer, collageContainer.getWidth(), collageContainer.getHeight());
-        lastBitmap = Flags.previewBitmap;
+        AppState.previewBitmap = captureView(collageContainer, collageContainer.getWidth(), collageContainer.getHeight());
+        lastBitmap = AppState.previewBitmap;
         ImageSaver.saveImage(this
-                    , Flags.previewBitmap
+                    , AppState.previewBitmap
                     , SaveLocation.PICTURESAPPDIR,
                 Bitmap.CompressFormat.JPEG
                     , new ImageSaveCallback() {
@@ -2266,7 +2266,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                                 // follow; only the progress dialog is hidden.
                                 if (uri != null) {
 
-                                    Flags.filePath=path;
+                                    AppState.filePath=path;
                                     Log.e("File Path:", path);
                                     Toast.makeText(CollageActivity.this, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
                                     startActivity(new Intent(CollageActivity.this,ShareActivity.class));
@@ -2741,9 +2741,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         editText= (EditText) textDialog.findViewById(R.id.edittext);
         editText.setHintTextColor(Color.WHITE);
 
-        // Flags.fontIndex must be a valid index into fontFiles (0..28). It is shared across
+        // AppState.fontIndex must be a valid index into fontFiles (0..28). It is shared across
         // openings of the editor and set by FontAdapter.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), fontFiles[Flags.fontIndex]);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), fontFiles[AppState.fontIndex]);
         textPreview.setTypeface(typeface);
         final LinearLayout editTextLayout=(LinearLayout)textDialog.findViewById(R.id.edittextlayout);
         editTextLayout.setVisibility(View.VISIBLE);
@@ -2757,8 +2757,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         bgGrid = (GridView) textDialog.findViewById(R.id.gridViewBackground);
         bgGrid.setVisibility(View.VISIBLE);
 
-        // The colour comes from Flags.textColor, so the last picked colour carries over.
-        textPreview.setTextColor(Flags.textColor);
+        // The colour comes from AppState.textColor, so the last picked colour carries over.
+        textPreview.setTextColor(AppState.textColor);
         FontAdapter badapter = new FontAdapter();
         BgAdapter bgAdapter = new BgAdapter();
         fontGrid.setAdapter(badapter);
@@ -2782,20 +2782,20 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The typeface is rebuilt from the asset for Flags.fontIndex, matching the
+                // The typeface is rebuilt from the asset for AppState.fontIndex, matching the
                 // preview. Empty text adds nothing, and the dialog is dismissed either way.
-                Typeface tf = Typeface.createFromAsset(CollageActivity.this.getAssets(), CollageActivity.this.fontFiles[Flags.fontIndex]);
+                Typeface tf = Typeface.createFromAsset(CollageActivity.this.getAssets(), CollageActivity.this.fontFiles[AppState.fontIndex]);
                 if (textPreview.getText().toString().length() > 0) {
                     Bitmap bitmap = null;
                     Log.e("background",""+textBackgroundRes);
                     // A textBackgroundRes of 0 means plain text drawn at size 400. Otherwise the
                     // resource is decoded and the text is drawn on it at size 300.
                     if (CollageActivity.this.textBackgroundRes == 0) {
-                        bitmap = CollageActivity.this.drawText2(textPreview.getText().toString(), 400, Flags.textColor, tf);
+                        bitmap = CollageActivity.this.drawText2(textPreview.getText().toString(), 400, AppState.textColor, tf);
                     } else {
                         Bitmap bmpBackground = BitmapFactory.decodeResource(getResources(), CollageActivity.this.textBackgroundRes);
                         Log.e("background Bitmap",""+bmpBackground.toString());
-                        bitmap = CollageActivity.this.drawTextOnBitmap(textPreview.getText().toString(), 300, Flags.textColor, tf, bmpBackground);
+                        bitmap = CollageActivity.this.drawTextOnBitmap(textPreview.getText().toString(), 300, AppState.textColor, tf, bmpBackground);
                     }
 
                     templateView.addSticker(bitmap);
@@ -2865,13 +2865,13 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      */
     int textBackgroundRes = 0;
     /**
-     * On OK, the chosen colour becomes Flags.textColor and is applied to the preview text and
+     * On OK, the chosen colour becomes AppState.textColor and is applied to the preview text and
      * hint, so it carries over to the next editor. The colour list toast prints each non-null
      * entry as uppercase hex without zero padding. For example, 0xFFFF0000 shows as #FFFF0000 and
      * 0x0000FF00 as #FF00.
      */
     private void pickTextColor() {
-        nz.a(CollageActivity.this).a("Choose color").a(Flags.textColor).a(nv.a.FLOWER).b(12).a(new nw() {
+        nz.a(CollageActivity.this).a("Choose color").a(AppState.textColor).a(nv.a.FLOWER).b(12).a(new nw() {
             @Override
             public void a(int i) {
 
@@ -2880,7 +2880,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             @Override
             public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
-                Flags.textColor=selectedColor;
+                AppState.textColor=selectedColor;
                 textPreview.setTextColor(selectedColor);
 
                 textPreview.setTextColor(selectedColor);
@@ -2924,14 +2924,14 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         return newsrc;
     }
     /**
-     * Asset font names, indexed by Flags.fontIndex and by FontAdapter positions. There are 29
+     * Asset font names, indexed by AppState.fontIndex and by FontAdapter positions. There are 29
      * entries, so valid indexes are 0..28.
      */
     String []    fontFiles={"1.otf","2.ttf","3.ttf","4.ttf","5.ttf","6.ttf","7.ttf","8.ttf","9.ttf","10.ttf","11.ttf","12.ttf","13.ttf","14.ttf","15.ttf","16.ttf","17.ttf","18.otf","19.ttf","20.ttf","21.ttf","22.ttf","23.ttf","24.otf","25.ttf","26.ttf","27.ttf","28.ttf","29.ttf"};
 
     /**
      * Each cell shows the word Font in its own typeface. Tapping a cell sets the preview typeface
-     * and Flags.fontIndex.
+     * and AppState.fontIndex.
      */
     public class FontAdapter extends BaseAdapter {
 
@@ -2968,7 +2968,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 @Override
                 public void onClick(View view) {
                     textPreview.setTypeface(typeface);
-                    Flags.fontIndex=position;
+                    AppState.fontIndex=position;
                 }
             });
 

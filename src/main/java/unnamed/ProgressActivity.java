@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -13,7 +14,7 @@ public class ProgressActivity extends BaseFragmentActivity {
 	protected ProgressDialogFragment progressDialog;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -29,7 +30,7 @@ public class ProgressActivity extends BaseFragmentActivity {
 	public void showProgressDialog() {
 		try {
 			if (progressDialog != null) {
-				FragmentEdit localFragmentTransaction = getHostFragmentManager()
+				FragmentTransaction localFragmentTransaction = getHostFragmentManager()
 						.beginTransaction();
 				localFragmentTransaction.remove(progressDialog);
 				localFragmentTransaction.addToBackStack((String) null);
@@ -56,7 +57,7 @@ public class ProgressActivity extends BaseFragmentActivity {
 			if (progressDialog != null) {
 				// State-loss dismissal lets this run after the activity has saved its state.
 				progressDialog.dismissAllowingStateLoss();
-				FragmentEdit localFragmentTransaction = getHostFragmentManager()
+				FragmentTransaction localFragmentTransaction = getHostFragmentManager()
 						.beginTransaction();
 				localFragmentTransaction.remove(progressDialog);
 				localFragmentTransaction.addToBackStack((String) null);

@@ -26,9 +26,9 @@ public class TemplateCatalog implements PageProvider
 	 */
 	private int addTemplates(int photoSize, int mask, int plank, int index)
 	{
-		// Flags.wordTemplates picks between two disjoint catalogues. When it is set, only the
+		// AppState.collageFrameMode picks between two disjoint catalogues. When it is set, only the
 		// g4_n_5 mask page and the letter pages are added, and none of the common layouts appear.
-		if (Flags.wordTemplates) {
+		if (AppState.collageFrameMode) {
 			new ArrayList<>();
 			new ArrayList<>();
 			/* Mask template */

@@ -316,7 +316,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         }
     };
     /**
-     * Asset file names indexed by Flags.fontIndex, which must stay below this length.
+     * Asset file names indexed by AppState.fontIndex, which must stay below this length.
      */
     String[] fontFileNames = {"1.otf", "2.ttf", "3.ttf", "4.ttf", "5.ttf",
             "6.ttf", "7.ttf", "8.ttf", "9.ttf", "10.ttf", "11.ttf", "12.ttf",
@@ -622,7 +622,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      * filterResultBitmap stays null.
      */
     private void copySelectedBitmap() {
-        templateView.selectFrame(Flags.selectedIndex);
+        templateView.selectFrame(AppState.selectedIndex);
         templateView.filterResultBitmap = null;
         Bitmap selected = templateView.selectedBitmap;
         try {
@@ -695,13 +695,13 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         swipeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                templateView.selectFrame(Flags.selectedIndex);
+                templateView.selectFrame(AppState.selectedIndex);
                 dismissButton.performClick();
                 templateView.filterResultBitmap = null;
                 templateView.filterResultBitmap = templateView.selectedBitmap.copy(
                         templateView.selectedBitmap.getConfig(), true);
-                Log.e("Selected:", "" + Flags.selectedIndex);
-                templateView.handleLongPress(Flags.selectedIndex);
+                Log.e("Selected:", "" + AppState.selectedIndex);
+                templateView.handleLongPress(AppState.selectedIndex);
             }
         });
 
@@ -1455,7 +1455,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             TemplateEditorActivity.toolOpen = true;
             TemplateEditorActivity.stickerView = new StickerChooserView(this, null);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) TemplateEditorActivity.stickerView.getLayoutParams();
-            int height = DisplayUtil.getStickerPanelHeight(this);
+            int height = DisplayUtil.getPanelHeight(this);
 
             if (params == null) {
                 params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
@@ -1671,7 +1671,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
 
     /**
      * The sticker selection is cleared first so the captured image has no selected sticker.
-     * Flags.shareBitmap holds the capture; sharedBitmap keeps the same reference so onError and
+     * AppState.previewBitmap holds the capture; sharedBitmap keeps the same reference so onError and
      * onDestroy can recycle it.
      */
     private void saveAndShare() {
@@ -1679,13 +1679,13 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         templateView.stickerView.invalidate();
         ScreenSizing.getSizeForQuality("middle");
 
-        Flags.shareBitmap = captureView(collageImageContainer, collageImageContainer.getWidth(), collageImageContainer.getHeight());
-        sharedBitmap = Flags.shareBitmap;
-        ImageSaver.saveImage(this, Flags.shareBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new ImageSaveCallback() {
+        AppState.previewBitmap = captureView(collageImageContainer, collageImageContainer.getWidth(), collageImageContainer.getHeight());
+        sharedBitmap = AppState.previewBitmap;
+        ImageSaver.saveImage(this, AppState.previewBitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new ImageSaveCallback() {
             @Override
             public void onSaved(String path, Uri uri) {
                 if (uri != null) {
-                    Flags.savedPath = path;
+                    AppState.filePath = path;
                     Log.e("File Path:", path);
                     Toast.makeText(TemplateEditorActivity.this, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(TemplateEditorActivity.this, ShareActivity.class));
@@ -2053,7 +2053,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     /**
      * The dialog is shown before findViewById because its views exist only once it is shown. It is
      * shown again after the control area is set to half the screen height and full width. The font
-     * comes from Flags.fontIndex, so the last choice carries over to the next dialog.
+     * comes from AppState.fontIndex, so the last choice carries over to the next dialog.
      */
     public void showTextDialog() {
         textDialog = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
@@ -2079,7 +2079,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         textInput = (EditText) textDialog.findViewById(R.id.edittext);
         textInput.setHintTextColor(Color.WHITE);
 
-        textPreview.setTypeface(Typeface.createFromAsset(getAssets(), fontFileNames[Flags.fontIndex]));
+        textPreview.setTypeface(Typeface.createFromAsset(getAssets(), fontFileNames[AppState.fontIndex]));
 
         final LinearLayout editTextLayout = (LinearLayout) textDialog.findViewById(R.id.edittextlayout);
         editTextLayout.setVisibility(View.VISIBLE);
@@ -2095,7 +2095,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
 
         backgroundGrid = (GridView) textDialog.findViewById(R.id.gridViewBackground);
         backgroundGrid.setVisibility(View.VISIBLE);
-        textPreview.setTextColor(Flags.textColor);
+        textPreview.setTextColor(AppState.textColor);
         final FontAdapter adapter = new FontAdapter();
         final BackgroundColorAdapter bgadapter = new BackgroundColorAdapter();
         fontGrid.setAdapter(adapter);
@@ -2116,15 +2116,15 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             @Override
             public void onClick(View v) {
                 Bitmap textBitmap;
-                Typeface typeface = Typeface.createFromAsset(getAssets(), fontFileNames[Flags.fontIndex]);
+                Typeface typeface = Typeface.createFromAsset(getAssets(), fontFileNames[AppState.fontIndex]);
                 if (textPreview.getText().toString().length() > 0) {
                     Log.e("background", "" + selectedBgResource);
                     if (selectedBgResource == 0) {
-                        textBitmap = drawTextBitmap(textPreview.getText().toString(), 400.0f, Flags.textColor, typeface);
+                        textBitmap = drawTextBitmap(textPreview.getText().toString(), 400.0f, AppState.textColor, typeface);
                     } else {
                         Bitmap bm = BitmapFactory.decodeResource(TemplateEditorActivity.this.getResources(), selectedBgResource);
                         Log.e("background Bitmap", "" + bm.toString());
-                        textBitmap = drawTextOnBitmap(textPreview.getText().toString(), 300.0f, Flags.textColor, typeface, bm);
+                        textBitmap = drawTextOnBitmap(textPreview.getText().toString(), 300.0f, AppState.textColor, typeface, bm);
                     }
                     templateView.addSticker(textBitmap);
                 }
@@ -2180,12 +2180,12 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     }
 
     /**
-     * Only the OK button changes Flags.textColor and the preview. Choosing a colour in the wheel
+     * Only the OK button changes AppState.textColor and the preview. Choosing a colour in the wheel
      * alone has no effect.
      */
     private void showColorPicker() {
         ColorPickerBuilder.with(TemplateEditorActivity.this)
-                .setTitle("Choose color").initialColor(Flags.textColor)
+                .setTitle("Choose color").initialColor(AppState.textColor)
                 .wheelType(ColorWheel.Type.FLOWER).density(12)
                 .setOnColorSelectedListener(new ColorSelectListener() {
                     @Override
@@ -2194,7 +2194,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 }).setPositiveButton("ok", new ColorConfirmListener() {
             @Override
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                Flags.textColor = selectedColor;
+                AppState.textColor = selectedColor;
 
                 textPreview.setTextColor(selectedColor);
                 textPreview.setTextColor(selectedColor);
@@ -2294,7 +2294,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     }
 
     /**
-     * Each cell loads its typeface from the assets. A click stores the index in Flags.fontIndex,
+     * Each cell loads its typeface from the assets. A click stores the index in AppState.fontIndex,
      * which showTextDialog and the Done button read.
      */
     public class FontAdapter extends BaseAdapter {
@@ -2334,7 +2334,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 @Override
                 public void onClick(View v) {
                     textPreview.setTypeface(typeface);
-                    Flags.fontIndex = position;
+                    AppState.fontIndex = position;
                 }
             });
 

@@ -38,7 +38,7 @@ public class TextBitmapOverlay extends BitmapLayer
 	{
 		// Thresholds are in dip: a 180 dip layout scales text by 3.5, one of 320 by 2.0, and 400
 		// or more by 1.5.
-		int wde = DisplayUtil.pxToDip(element.getLayoutWidth());
+		int wde = DisplayUtil.pxToDp(context, element.getLayoutWidth());
 		// smaller layouts get a larger text scale
 		float ModificaterValue = 1.5f;
 		if(wde < 200)

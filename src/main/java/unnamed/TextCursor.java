@@ -52,7 +52,7 @@ public class TextCursor {
 		cursorPaint = new Paint();
 		cursorPaint.setColor(cursorColor);
 		blinkTimer = new Timer();
-		this.cursorHeight = DisplayUtil.dpToPx(textView.getContext(), cursorHeight);
+		this.cursorHeight = DisplayUtil.dip2px(textView.getContext(), cursorHeight);
 	}
 
 	public void draw(Canvas canvas) {

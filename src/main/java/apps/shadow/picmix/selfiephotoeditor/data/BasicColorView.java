@@ -62,7 +62,7 @@ public class BasicColorView extends FrameLayout {
         // Converts the pixel dimension to dp so it can be split into the item sizes below. The
         // height is converted back to px for the layout.
         int totalH = DisplayUtil.pxToDp(context, context.getResources().getDimension(R.dimen.basic_color_gallery_h));
-        LayoutParams params = new LayoutParams(w, DisplayUtil.dpToPx(context, totalH), Gravity.CENTER);
+        LayoutParams params = new LayoutParams(w, DisplayUtil.dip2px(context, totalH), Gravity.CENTER);
         colorGalleryView.setLayoutParams(params);
         // Splits the height 1:4 by integer division: totalH 50 gives 10 and 40.
         colorGalleryView.configureItems(totalH / 5, totalH / 5 * 4, 0, true);

@@ -1352,9 +1352,9 @@ public void onBitmapsLoaded(List<Bitmap> bitmaps) {
 
 
     }
-    // When AppState.dirty is set, the canvas background becomes a blurred square of the first
+    // When AppState.singlePhotoMode is set, the canvas background becomes a blurred square of the first
     // image: centre-cropped, scaled to 300×300, radius 10.
-    if (AppState.dirty) {
+    if (AppState.singlePhotoMode) {
 
 
         Bitmap getBitmap = cropToSquare(bitmaps.get(0));
@@ -1987,7 +1987,7 @@ class ShareCallback implements FreeView.OnBitmapReadyListener {
         // the preview intact.
         AppState.previewBitmap = bitmap.copy(bitmap.getConfig(), true);
         FreeCollageActivity.this.currentBitmap = bitmap;
-        ImageSaver.save(FreeCollageActivity.this, bitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new SaveCallback());
+        ImageSaver.saveImage(FreeCollageActivity.this, bitmap, SaveLocation.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new SaveCallback());
     }
 
     class SaveCallback implements ImageSaveCallback {
@@ -2120,9 +2120,9 @@ public void showTextEditorDialog() {
 
     textInput = (EditText) textDialog.findViewById(R.id.edittext);
     textInput.setHintTextColor(Color.WHITE);
-    // AppState.undoCount is used as an index into fontFiles, so it must stay within 0..28;
+    // AppState.fontIndex is used as an index into fontFiles, so it must stay within 0..28;
     // FontAdapter is what sets it.
-    textPreview.setTypeface(Typeface.createFromAsset(getAssets(), fontFiles[AppState.undoCount]));
+    textPreview.setTypeface(Typeface.createFromAsset(getAssets(), fontFiles[AppState.fontIndex]));
 
 
     final LinearLayout textInputLayout = (LinearLayout) textDialog.findViewById(R.id.edittextlayout);
@@ -2140,7 +2140,7 @@ public void showTextEditorDialog() {
 
 
     backgroundGrid.setVisibility(View.VISIBLE);
-    textPreview.setTextColor(AppState.selectedIndex);
+    textPreview.setTextColor(AppState.textColor);
     FontAdapter fontAdapter = new FontAdapter();
     BackgroundAdapter backgroundAdapter = new BackgroundAdapter();
     fontGrid.setAdapter(fontAdapter);
@@ -2170,19 +2170,19 @@ public void showTextEditorDialog() {
 
 
             Bitmap bitmap = null;
-            Typeface tf = Typeface.createFromAsset(getAssets(), fontFiles[AppState.undoCount]);
+            Typeface tf = Typeface.createFromAsset(getAssets(), fontFiles[AppState.fontIndex]);
 
             // Empty text closes the dialog without adding a sticker. Plain text is drawn at size
             // 800, text over a background at size 300.
             if (textPreview.getText().toString().length() > 0) {
                 Log.e("background", "" + selectedBackground);
                 if (selectedBackground == 0) {
-                    bitmap = drawTextBitmap(textPreview.getText().toString(), 800, AppState.selectedIndex, tf);
+                    bitmap = drawTextBitmap(textPreview.getText().toString(), 800, AppState.textColor, tf);
 
                 } else {
                     Bitmap getBitmap = BitmapFactory.decodeResource(getResources(), selectedBackground);
                     Log.e("background Bitmap", "" + getBitmap.toString());
-                    bitmap = drawTextBitmapWithBackground(textPreview.getText().toString(), 300, AppState.selectedIndex, tf, getBitmap);
+                    bitmap = drawTextBitmapWithBackground(textPreview.getText().toString(), 300, AppState.textColor, tf, getBitmap);
                 }
 
                 freeView.addSticker(bitmap);
@@ -2285,7 +2285,7 @@ public class FontAdapter extends BaseAdapter {
                 textPreview.setTypeface(typeface);
                 // The picked font index is stored in shared state, so the next dialog and the Done
                 // button use the same font.
-                AppState.undoCount = arg0;
+                AppState.fontIndex = arg0;
 
 
             }
@@ -2351,7 +2351,7 @@ private void showColorPicker() {
 
     ColorPickerBuilder.with(this)
             .title("Choose color")
-            .initialColor(AppState.selectedIndex)
+            .initialColor(AppState.textColor)
             .style(ColorPickerStyle.Style.FLOWER)
             .columns(12)
             .colorChangeListener(new ColorChangeListener() {
@@ -2366,7 +2366,7 @@ private void showColorPicker() {
 
                     // The colour is kept in shared state so the next text dialog starts with it.
                     // The toast lists every non-null colour in hex.
-                    AppState.selectedIndex = selectedColor;
+                    AppState.textColor = selectedColor;
                     textPreview.setTextColor(selectedColor);
 
                     textPreview.setTextColor(selectedColor);

@@ -432,7 +432,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
             layer.setShowShadow(showShadow);
             layer.setBitmap(bitmaps.get(i));
             layer.strokeColor = Color.WHITE;
-            int strokeSize = DisplayUtil.dpToPx(getContext(), 6);
+            int strokeSize = DisplayUtil.dip2px(getContext(), 6);
             layer.posX = strokeSize;
             layer.strokeSize = strokeSize;
             layer.posY = strokeSize;
@@ -454,7 +454,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
 
             // Centres the bitmap on the placement point, then shifts it by the 6dp stroke inset.
             transMatrix.setTranslate(posi - (int) (bitMapWidth / 2)
-                    + DisplayUtil.dpToPx(getContext(), 6), DisplayUtil.dpToPx(getContext(), 6)
+                    + DisplayUtil.dip2px(getContext(), 6), DisplayUtil.dip2px(getContext(), 6)
                     + posj - (int) (bitMapHeight / 2));
 
             // The bounds of the rotated image are used so the fit test below accounts for
@@ -466,8 +466,8 @@ public class FreeView extends RelativeLayout implements LayerListener {
             int rotatedImageWidth = (int) (imageBounds.right - imageBounds.left);
             int rotatedImageHeight = (int) (imageBounds.bottom - imageBounds.top);
             // The usable area is the view minus 12dp, which is the 6dp stroke on each side.
-            int ww = (int) (viewWidth - DisplayUtil.dpToPx(getContext(), 12));
-            int hh = (int) (viewHeight - DisplayUtil.dpToPx(getContext(), 12));
+            int ww = (int) (viewWidth - DisplayUtil.dip2px(getContext(), 12));
+            int hh = (int) (viewHeight - DisplayUtil.dip2px(getContext(), 12));
             float from = viewWidth / 2f + 0.5f;
 
 

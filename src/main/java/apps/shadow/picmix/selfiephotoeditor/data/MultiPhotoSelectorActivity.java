@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -28,8 +29,7 @@ import unnamed.AlbumData;
 import unnamed.AlbumLoader;
 import unnamed.ActivityStateManager;
 import unnamed.BucketAdapter;
-import unnamed.bn;
-import unnamed.Flags;
+import unnamed.AppState;
 import unnamed.ImageGridFragment;
 import unnamed.LegacyAlbumLoader;
 import unnamed.LoaderConfig;
@@ -189,11 +189,11 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 				finish();
 			} else if (!photoListFragment.isHidden()) {
 				titleText.setText(getResources().getString(R.string.lib_album));
-				bn transaction = e().a();
+				FragmentTransaction transaction = getHostFragmentManager().beginTransaction();
 				photoListFragment.clear();
 				photoListFragment.setContext(MultiPhotoSelectorActivity.this);
-				transaction.b(photoListFragment);
-				transaction.b();
+				transaction.hide(photoListFragment);
+				transaction.commit();
 				listView.setVisibility(View.VISIBLE);
 
 			}
@@ -222,9 +222,9 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 				photoListFragment.setImageList(imageList, false);
 
-				e().a()
-						.a(R.id.container,photoListFragment)
-						.b();
+				getHostFragmentManager().beginTransaction()
+						.add(R.id.container,photoListFragment)
+						.commit();
 
 			} else {
 				photoListFragment.clear();
@@ -232,9 +232,9 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 				photoListFragment.setImageList(imageList, true);
 
-				bn transaction = e().a();
-				transaction.c(photoListFragment);
-				transaction.b();
+				FragmentTransaction transaction = getHostFragmentManager().beginTransaction();
+				transaction.show(photoListFragment);
+				transaction.commit();
 
 			}
 			titleText.setText(photoAdapter.getBucketName(position));
@@ -266,8 +266,8 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 		@Override
 		public void onSelect(AlbumData albums) {
-			// The callback argument is ignored; albums are read from Flags.albumData.
-			showAlbumList(Flags.albumData);
+			// The callback argument is ignored; albums are read from AppState.albumData.
+			showAlbumList(AppState.albumData);
 			// The modern loader is a singleton, so it is released once its result has been used.
 			AlbumLoader.release();
 
@@ -279,7 +279,7 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 		@Override
 		public void onSelect(AlbumData albums) {
-			showAlbumList(Flags.albumData);
+			showAlbumList(AppState.albumData);
 			hideProgressDialog();
 		}
 

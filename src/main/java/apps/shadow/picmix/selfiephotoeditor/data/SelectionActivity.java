@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.AppBaseActivity;
-import unnamed.Flags;
+import unnamed.AppState;
 
 /**
  * Home menu: each tile may show an interstitial first and opens its selector when the ad is
@@ -106,8 +106,8 @@ public class SelectionActivity extends AppBaseActivity{
 							loadInterstitialForSingle();
 							// The two flags tell the next screen which mode it is in; every path
 							// sets both so a stale value never carries over.
-							Flags.singlePhotoMode = true;
-							 Flags.collageFrameMode=false;
+							AppState.singlePhotoMode = true;
+							 AppState.collageFrameMode=false;
 							Intent activity = new Intent(SelectionActivity.this,
 										FreeSinglePhotoSelectorActivity.class);
 							startActivity(activity);
@@ -115,8 +115,8 @@ public class SelectionActivity extends AppBaseActivity{
 						}
 					});
                     interstitialAd.show();}else{
-                        Flags.singlePhotoMode = true;
-                         Flags.collageFrameMode=false;
+                        AppState.singlePhotoMode = true;
+                         AppState.collageFrameMode=false;
                         Intent activity = new Intent(SelectionActivity.this,
                                 FreeSinglePhotoSelectorActivity.class);
                         startActivity(activity);
@@ -134,8 +134,8 @@ public class SelectionActivity extends AppBaseActivity{
 							super.onAdClosed();
 
 							loadInterstitialForCollage();
-							Flags.collageFrameMode = true;
-                            Flags.singlePhotoMode=false;
+							AppState.collageFrameMode = true;
+                            AppState.singlePhotoMode=false;
 
 							Intent activity = new Intent(SelectionActivity.this,
 									CollagePhotoSelectorFrame.class);
@@ -146,8 +146,8 @@ public class SelectionActivity extends AppBaseActivity{
                     interstitialAd.show();
                    }
 				else{
-                    Flags.collageFrameMode = true;
-                    Flags.singlePhotoMode=false;
+                    AppState.collageFrameMode = true;
+                    AppState.singlePhotoMode=false;
 
                     Intent activity = new Intent(SelectionActivity.this,
                             CollagePhotoSelectorFrame.class);
@@ -166,8 +166,8 @@ public class SelectionActivity extends AppBaseActivity{
                             super.onAdClosed();
 
 							loadInterstitialForMulti();
-							Flags.collageFrameMode =false;
-                            Flags.singlePhotoMode=false;
+							AppState.collageFrameMode =false;
+                            AppState.singlePhotoMode=false;
 							Intent activity = new Intent(SelectionActivity.this,
 									CollagePhotoSelector.class);
 							startActivity(activity);
@@ -176,8 +176,8 @@ public class SelectionActivity extends AppBaseActivity{
 					});
                    interstitialAd.show(); }
 				else{
-                    Flags.collageFrameMode =false;
-                    Flags.singlePhotoMode=false;
+                    AppState.collageFrameMode =false;
+                    AppState.singlePhotoMode=false;
                     Intent activity = new Intent(SelectionActivity.this,
                             CollagePhotoSelector.class);
                     startActivity(activity);
@@ -199,8 +199,8 @@ public class SelectionActivity extends AppBaseActivity{
 					// Load the next interstitial.
 					super.onAdClosed();
 					loadInterstitialForMulti();
-					Flags.singlePhotoMode = false;
-									Flags.collageFrameMode=false;
+					AppState.singlePhotoMode = false;
+									AppState.collageFrameMode=false;
 					Intent activity = new Intent(SelectionActivity.this,
 					FreeMultiPhotoSelectorActivity.class);
 					startActivity(activity);
@@ -211,8 +211,8 @@ public class SelectionActivity extends AppBaseActivity{
 
 		 }
 			else{
-					Flags.singlePhotoMode = false;
-									Flags.collageFrameMode=false;
+					AppState.singlePhotoMode = false;
+									AppState.collageFrameMode=false;
 				Intent activity = new Intent(SelectionActivity.this,
 						FreeMultiPhotoSelectorActivity.class);
 				startActivity(activity);

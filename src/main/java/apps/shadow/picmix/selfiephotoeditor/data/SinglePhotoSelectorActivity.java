@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -35,7 +36,6 @@ import unnamed.LoaderConfig;
 import unnamed.OnSelectListener;
 import unnamed.PhotoItem;
 import unnamed.ProgressActivity;
-import unnamed.bn;
 
 /**
  * Album picker: the album list sits under a fragment container that shows one album's photos, and
@@ -193,19 +193,19 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 				listFragment.setContext(SinglePhotoSelectorActivity.this);
 				listFragment.setClickListener(SinglePhotoSelectorActivity.this);
 				listFragment.showImages(list, false);
-				e()
-						.a()
-						.a(R.id.container,
+				getHostFragmentManager()
+						.beginTransaction()
+						.add(R.id.container,
 								SinglePhotoSelectorActivity.this.listFragment)
-						.b();
+						.commit();
 			} else {
 				listFragment.clearImages();
 				listFragment.setContext(SinglePhotoSelectorActivity.this);
 				listFragment.showImages(list, true);
-				bn ft = e()
-						.a();
-				ft.c(listFragment);
-				ft.b();
+				FragmentTransaction ft = getHostFragmentManager()
+						.beginTransaction();
+				ft.show(listFragment);
+				ft.commit();
 			}
 			titleText.setText(adapter.getBucketName(position));
 			listView.setVisibility(View.VISIBLE);
@@ -255,13 +255,13 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 					titleText.setText(
 							SinglePhotoSelectorActivity.this.getResources()
 									.getString(R.string.lib_album));
-					bn ft = e()
-							.a();
+					FragmentTransaction ft = getHostFragmentManager()
+							.beginTransaction();
 					listFragment.clearImages();
 					listFragment
 							.setContext(SinglePhotoSelectorActivity.this);
-					ft.b(listFragment);
-					ft.b();
+					ft.hide(listFragment);
+					ft.commit();
 					listView.setVisibility(View.VISIBLE);
 
 				}

@@ -55,7 +55,7 @@ import unnamed.ExposureFilter;
 import unnamed.FilterGroup;
 import unnamed.FilterPanelLayout;
 import unnamed.FilterProcessor;
-import unnamed.Flags;
+import unnamed.AppState;
 import unnamed.FrameRes;
 import unnamed.GalleryItem;
 import unnamed.GammaFilter;
@@ -342,7 +342,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      */
     public void selectTemplate(int index) {
 
-        Flags.selectedIndex = index;
+        AppState.selectedIndex = index;
         if (CollageEditor.textLayout.isShown()) {
             CollageEditor.textDoneButton.performClick();
         }
@@ -600,7 +600,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             this.bgImageView.setImageBitmap(null);
             // The background view is cleared before recycling so it never draws the recycled
             // bitmap.
-            BitmapDecoder.recycle(gradientBitmap, false);
+            BitmapDecoder.releaseBitmap(gradientBitmap, false);
             gradientBitmap = null;
         }
         if (bitmap == null || bitmap.isRecycled()) {
@@ -634,7 +634,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         if (this.gradientBitmap != null) {
             this.bgImageView.setImageBitmap(null);
-            BitmapDecoder.recycle(this.gradientBitmap, false);
+            BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
             this.gradientBitmap = null;
         }
         bgColor = 0;
@@ -678,7 +678,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         if (this.gradientBitmap != null) {
             this.bgImageView.setImageBitmap(null);
-            BitmapDecoder.recycle(this.gradientBitmap, false);
+            BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
             this.gradientBitmap = null;
         }
         this.bgColor = color;
@@ -890,7 +890,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             this.bgColor = 0;
             if (this.gradientBitmap != null) {
                 this.bgImageView.setImageBitmap(null);
-                BitmapDecoder.recycle(this.gradientBitmap, false);
+                BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
                 this.gradientBitmap = null;
             }
             setMyViewBackgroud(this.bgGradientDrawable);
@@ -1076,7 +1076,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void setBackgroundImageBitmap(Bitmap bitmap) {
         if (this.gradientBitmap != null) {
             this.bgImageView.setImageBitmap(null);
-            BitmapDecoder.recycle(this.gradientBitmap, false);
+            BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
             this.gradientBitmap = null;
         }
         // Only the drawable's bitmap is recycled; bgGradientDrawable itself is left set and stays
@@ -1367,7 +1367,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         @Override
         public void onCellSelected(int index) {
 
-            Flags.selectedIndex = index;
+            AppState.selectedIndex = index;
 
             if (CollageEditor.textLayout.isShown()) {
                 CollageEditor.textDoneButton.performClick();

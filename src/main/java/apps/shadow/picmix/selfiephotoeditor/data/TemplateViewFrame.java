@@ -58,7 +58,7 @@ import unnamed.Filter1977;
 import unnamed.FilterGroup;
 import unnamed.FilterRenderer;
 import unnamed.FilterSelectorView;
-import unnamed.Flags;
+import unnamed.AppState;
 import unnamed.FrameImageView;
 import unnamed.FrameResource;
 import unnamed.GammaFilter;
@@ -278,7 +278,7 @@ public Context context;
      * same work as CollageSelectListener.onFrameSelected.
      */
     public void selectFrame(int flag){
-        Flags.selectedFrame = flag;
+        AppState.selectedIndex = flag;
         if(EditorState.optionsPanel.isShown())
         {
           EditorState.optionsClose.performClick();
@@ -673,7 +673,7 @@ public Context context;
         if (backgroundBitmap != null) {
             backgroundView.setImageBitmap(null);
             // Releases the previous background bitmap only after the view stops drawing it.
-            BitmapDecoder.release(backgroundBitmap, false);
+            BitmapDecoder.releaseBitmap(backgroundBitmap, false);
             backgroundBitmap = null;
         }
 
@@ -712,7 +712,7 @@ public Context context;
         }
         if (backgroundBitmap != null) {
             backgroundView.setImageBitmap(null);
-            BitmapDecoder.release(backgroundBitmap, false);
+            BitmapDecoder.releaseBitmap(backgroundBitmap, false);
             backgroundBitmap = null;
         }
 
@@ -769,7 +769,7 @@ public Context context;
 
         if (backgroundBitmap != null) {
             backgroundView.setImageBitmap(null);
-            BitmapDecoder.release(backgroundBitmap, false);
+            BitmapDecoder.releaseBitmap(backgroundBitmap, false);
             backgroundBitmap = null;
         }
 
@@ -1003,7 +1003,7 @@ public Context context;
             backgroundColor = Color.TRANSPARENT;
             if (backgroundBitmap != null) {
                 backgroundView.setImageBitmap(null);
-                BitmapDecoder.release(backgroundBitmap, false);
+                BitmapDecoder.releaseBitmap(backgroundBitmap, false);
                 backgroundBitmap = null;
             }
             setMyViewBackgroud(backgroundDrawable);
@@ -1221,7 +1221,7 @@ public Context context;
     public void setBackgroundImageBitmap(Bitmap bitmap) {
         if (backgroundBitmap != null) {
             backgroundView.setImageBitmap(null);
-            BitmapDecoder.release(backgroundBitmap, false);
+            BitmapDecoder.releaseBitmap(backgroundBitmap, false);
             backgroundBitmap = null;
         }
         if (backgroundDrawable instanceof BitmapDrawable) {
@@ -1785,7 +1785,7 @@ public Context context;
     class CollageSelectListener implements FrameImageView.FrameSelectListener {
         @Override
         public void onFrameSelected(int flag) {
-            Flags.selectedFrame = flag;
+            AppState.selectedIndex = flag;
             if(EditorState.optionsPanel.isShown())
             {
                 EditorState.optionsClose.performClick();

@@ -147,7 +147,7 @@ public class ViewFreeBottomBar extends LinearLayout {
         // On screens wider than the items the row fills the screen width, otherwise it keeps the
         // full 280dp so the items are not squeezed.
         if (screenWidth > textw) {
-            bottom_button_fl.setMinimumWidth(DisplayUtil.getScreenWidthPx(getContext()));
+            bottom_button_fl.setMinimumWidth(DisplayUtil.getScreenWidth(getContext()));
         } else {
             bottom_button_fl.setMinimumWidth(DisplayUtil.dip2px(getContext(), textw));
         }

@@ -165,10 +165,10 @@ public class ViewTemplateBottomBar extends LinearLayout {
         LinearLayout bottombar_button_fl = (LinearLayout) findViewById(R.id.bottom_button_fl);
         // stretch to the screen width when all buttons fit, else use the buttons' total width
         int minWidth = (BottomBarItem.values().length - 1) * 56;
-        if (DisplayUtil.screenWidthDp(getContext()) > minWidth) {
-            bottombar_button_fl.setMinimumWidth(DisplayUtil.screenWidthPx(getContext()));
+        if (DisplayUtil.getScreenWidthDp(getContext()) > minWidth) {
+            bottombar_button_fl.setMinimumWidth(DisplayUtil.getScreenWidth(getContext()));
         } else {
-            bottombar_button_fl.setMinimumWidth(DisplayUtil.dpToPx(getContext(), minWidth));
+            bottombar_button_fl.setMinimumWidth(DisplayUtil.dip2px(getContext(), minWidth));
         }
         Log.e("Bottommmmmmmmmm", "...........");
     }
@@ -177,7 +177,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
      * Fixes the container's height at 79 dp, converted to pixels for the current density.
      */
     public void resizeBottomContainer() {
-        findViewById(R.id.bottom_container).getLayoutParams().height = DisplayUtil.dpToPx(getContext(), 79.0f);
+        findViewById(R.id.bottom_container).getLayoutParams().height = DisplayUtil.dip2px(getContext(), 79.0f);
     }
 
     /**
@@ -187,10 +187,10 @@ public class ViewTemplateBottomBar extends LinearLayout {
     private void setButtonLayoutWidth(int showNumber) {
         LinearLayout bottombar_button_fl = (LinearLayout) findViewById(R.id.bottom_button_fl);
         int minWidth = showNumber * 56;
-        if (DisplayUtil.screenWidthDp(getContext()) > minWidth) {
-            bottombar_button_fl.setMinimumWidth(DisplayUtil.screenWidthPx(getContext()));
+        if (DisplayUtil.getScreenWidthDp(getContext()) > minWidth) {
+            bottombar_button_fl.setMinimumWidth(DisplayUtil.getScreenWidth(getContext()));
         } else {
-            bottombar_button_fl.setMinimumWidth(DisplayUtil.dpToPx(getContext(), minWidth));
+            bottombar_button_fl.setMinimumWidth(DisplayUtil.dip2px(getContext(), minWidth));
         }
     }
 

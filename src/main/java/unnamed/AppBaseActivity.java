@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Base of the launch, home and share screens.
+ */
+public class AppBaseActivity extends Activity {
+}
