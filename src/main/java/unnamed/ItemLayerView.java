@@ -181,7 +181,7 @@ public class ItemLayerView extends OverlayManager {
         // Searched from the end, so the item on top wins when several overlap the point.
         for (int i = count - 1; i >= 0; --i) { // front to back
             item = items2.get(i);
-            if (item.touchable && item.containsPoint(x, y)) {
+            if (item.selectable && item.containsPoint(x, y)) {
                 return item;
             }
         }
@@ -195,7 +195,7 @@ public class ItemLayerView extends OverlayManager {
 
         for (int i = getItemCount() - 1; i >= 0; --i) { // front to back
             item = items2.get(i);
-            if (item.touchable && item.containsPoint(x, y)) {
+            if (item.selectable && item.containsPoint(x, y)) {
                 if (itemListener != null) {
                     // The listener is told of the hit item through onLayerAdded, though nothing is
                     // added.
@@ -214,14 +214,14 @@ public class ItemLayerView extends OverlayManager {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Handles come before items, so dragging a handle keeps working even when another item
             // lies under it.
-            if (touchHandler.hitsControlHandle((int) event.getX(), (int) event.getY())) {
-                return touchHandler.handleTouch(event);
+            if (touchHandler.hitsRotateHandle((int) event.getX(), (int) event.getY())) {
+                return touchHandler.onTouchEvent(event);
             }
             else if (touchHandler.hitsActionHandle((int) event.getX(), (int) event.getY())) {
                 if (itemListener != null) {
                     itemListener.onStart();
                 }
-                return touchHandler.handleTouch(event);
+                return touchHandler.onTouchEvent(event);
             } else {
                 StickerItem item = findItemAt(event.getX(), event.getY());
                 if (item != null) {
@@ -245,7 +245,7 @@ public class ItemLayerView extends OverlayManager {
         }
 
         // Every event, whether or not it is ACTION_DOWN, ends with the touch controller.
-        return touchHandler.handleTouch(event);
+        return touchHandler.onTouchEvent(event);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class OverlayManager {
 
 	public void cancelTouch() {
 		if (touchController != null)
-			touchController.touching = false;
+			touchController.selected = false;
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class OverlayManager {
 					(int) event.getY())) {
 				return touchController.onTouchEvent(event);
 			}
-			if (touchController.hitsMoveHandle((int) event.getX(),
+			if (touchController.hitsActionHandle((int) event.getX(),
 					(int) event.getY())) {
 				if (touchCallback != null)
 					touchCallback.onStart();
@@ -239,7 +239,7 @@ public class OverlayManager {
 			// before the gesture detector sees the event.
 			StickerItem item = findItemAt(event.getX(), event.getY());
 			if (item != null) {
-				touchController.touching = true;
+				touchController.selected = true;
 				activeItem = item;
 				touchController.setActiveItem(activeItem);
 			} else {
@@ -297,15 +297,15 @@ public class OverlayManager {
 	 */
 	public Bitmap exportBitmap() {
 		if (touchController != null) {
-			if (touchController.touching)
-				touchController.touching = false;
+			if (touchController.selected)
+				touchController.selected = false;
 		}
 		int currentWidth = viewport.getWidth();
 		int currentHeight = viewport.getHeight();
-		// Scales from design size to current size, e.g. 1080 current over 720 design gives 1.5; a
-		// design size of 0 yields an infinite scale.
-		float x = (float) currentWidth / (float) viewport.getDesignWidth();
-		float y = (float) currentHeight / (float) viewport.getDesignHeight();
+		// Scales from target size to current size, e.g. 1080 current over 720 target gives 1.5; a
+		// target size of 0 yields an infinite scale.
+		float x = (float) currentWidth / (float) viewport.getTargetWidth();
+		float y = (float) currentHeight / (float) viewport.getTargetHeight();
 
 		Bitmap bitmap = Bitmap.createBitmap(currentWidth, currentHeight,
 				Bitmap.Config.ARGB_8888);

@@ -41,7 +41,7 @@ public class RotationGestureDetector extends TwoFingerGestureDetector {
 		switch (action) {
 		case MotionEvent.ACTION_MOVE:
 			if (rotating) {
-				rotating = checkRotating(event);
+				rotating = isEdgeTouch(event);
 				if (!rotating) {
 					// A begin reported here is overwritten by the restart below.
 					inProgress = listener.onRotationBegin(this);
@@ -60,8 +60,8 @@ public class RotationGestureDetector extends TwoFingerGestureDetector {
 		reset();
 		previousEvent = MotionEvent.obtain(event);
 		eventTime = 0;
-		updateCoordinates(event);
-		rotating = checkRotating(event);
+		trackTouch(event);
+		rotating = isEdgeTouch(event);
 		if (!rotating) {
 			inProgress = listener.onRotationBegin(this);
 		}
@@ -71,7 +71,7 @@ public class RotationGestureDetector extends TwoFingerGestureDetector {
 	protected void onPointerMoveOrUp(int action, MotionEvent event) {
 		switch (action) {
 		case MotionEvent.ACTION_MOVE:
-			updateCoordinates(event);
+			trackTouch(event);
 			// Updates only while the finger span stays above 67% of the previous span.
 			if (currentSpan / previousSpan > 0.67f) {
 				if (listener.onRotation(this)) {
@@ -89,7 +89,7 @@ public class RotationGestureDetector extends TwoFingerGestureDetector {
 				listener.onRotationEnd(this);
 			}
 			reset();
-			updateCoordinates(event);
+			trackTouch(event);
 			if (!rotating) {
 				listener.onRotationEnd(this);
 			}

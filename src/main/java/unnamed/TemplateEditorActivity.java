@@ -684,7 +684,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         mainFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                templateView.stickerView.clearSelected();
+                templateView.stickerView.clearSelection();
                 templateView.stickerView.invalidate();
                 dismissButton.performClick();
             }
@@ -1675,7 +1675,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      * onDestroy can recycle it.
      */
     private void saveAndShare() {
-        templateView.stickerView.clearSelected();
+        templateView.stickerView.clearSelection();
         templateView.stickerView.invalidate();
         ScreenSizing.getSizeForQuality("middle");
 

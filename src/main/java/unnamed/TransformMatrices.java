@@ -4,12 +4,12 @@ import android.graphics.Matrix;
 
 public class TransformMatrices implements Cloneable {
 	
-	public Matrix imageMatrix = new Matrix();
-	public Matrix baseMatrix = new Matrix();
-	public Matrix rotationMatrix = new Matrix();
-	public Matrix flipMatrix = new Matrix();
-	public Matrix cropMatrix = new Matrix();
-	public Matrix displayMatrix = new Matrix();
+	public Matrix scale = new Matrix();
+	public Matrix origin = new Matrix();
+	public Matrix rotation = new Matrix();
+	public Matrix flip = new Matrix();
+	public Matrix skew = new Matrix();
+	public Matrix translation = new Matrix();
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
@@ -22,12 +22,12 @@ public class TransformMatrices implements Cloneable {
 	 */
 	public TransformMatrices deepCopy() throws CloneNotSupportedException {
 		TransformMatrices cloned = (TransformMatrices) super.clone();
-		cloned.displayMatrix = new Matrix(displayMatrix);
-		cloned.rotationMatrix = new Matrix(rotationMatrix);
-		cloned.flipMatrix = new Matrix(flipMatrix);
-		cloned.imageMatrix = new Matrix(imageMatrix);
-		cloned.cropMatrix = new Matrix(cropMatrix);
-		cloned.baseMatrix = new Matrix(baseMatrix);
+		cloned.translation = new Matrix(translation);
+		cloned.rotation = new Matrix(rotation);
+		cloned.flip = new Matrix(flip);
+		cloned.scale = new Matrix(scale);
+		cloned.skew = new Matrix(skew);
+		cloned.origin = new Matrix(origin);
 		
 		return cloned;
 	}

@@ -52,7 +52,7 @@ public abstract class TwoFingerGestureDetector extends TouchDetectorBase {
     protected abstract void onPointerDown(int index, MotionEvent currEvent);
     
     @Override
-    protected abstract void onPointerUp(int i, MotionEvent event);
+    protected abstract void onPointerMoveOrUp(int i, MotionEvent event);
     
     /**
      * True when either of the first two pointers is within edgeSlop of the display edges. The

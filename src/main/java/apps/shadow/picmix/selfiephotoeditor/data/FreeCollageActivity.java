@@ -473,7 +473,7 @@ private void initViews() {
             freeView.clearSelection();
             FreeCollageActivity.clearEditorViews();
             bottomBar.setVisibility(View.VISIBLE);
-            freeView.stickerView.cancelSelection();
+            freeView.stickerView.clearSelection();
             freeView.stickerView.invalidate();
 
         }
@@ -1383,7 +1383,7 @@ public void onBitmapsLoaded(List<Bitmap> bitmaps) {
         freeView.clearSelection();
         FreeCollageActivity.clearEditorViews();
         bottomBar.setVisibility(View.VISIBLE);
-        freeView.stickerView.cancelSelection();
+        freeView.stickerView.clearSelection();
         freeView.stickerView.invalidate();
     }
 

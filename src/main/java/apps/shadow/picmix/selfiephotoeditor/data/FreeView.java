@@ -221,8 +221,8 @@ public class FreeView extends RelativeLayout implements LayerListener {
         fgImageView = (ImageView) findViewById(R.id.img_fg);
         framesView = (FramesViewProcess) findViewById(R.id.frame_fv);
         stickerView = (StickerCanvasView) findViewById(R.id.img_facial);
-        stickerView.setup();
-        stickerView.setupListeners();
+        stickerView.initialize();
+        stickerView.prepare();
         stickerView.setStickerCallBack(this);
         layerListeners = new ArrayList<>();
 
@@ -1373,7 +1373,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
         }
 
         if (stickerView != null)
-            stickerView.recycle();
+            stickerView.release();
         framesView.recycle();
         resetBackground();
     }
@@ -1497,7 +1497,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
     @Override
     public void onStart() {
         if (selectedLayer != null) {
-            stickerView.deleteSelected();
+            stickerView.removeCurrentSticker();
 
             Bitmap bitmap = selectedLayer.getBitmap();
             for (int i = 0; i < stickerBitmaps.size(); i++) {

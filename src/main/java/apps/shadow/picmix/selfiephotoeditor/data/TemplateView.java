@@ -574,7 +574,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // The sticker canvas reports layer events back to this view, which forwards them to
         // listeners added through addStickerListener.
         sfc.initialize();
-        sfc.resetState();
+        sfc.prepare();
         sfc.setStickerCallBack(this);
         StickerCallBackListeners = new ArrayList<>();
     }
@@ -1573,7 +1573,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
         sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refresh();
+        sfc.refreshStickers();
         sfc.invalidate();
     }
 
@@ -1588,7 +1588,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
         sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refresh();
+        sfc.refreshStickers();
         sfc.invalidate();
     }
 

@@ -648,7 +648,7 @@ public Context context;
 
         // init and prepare run before the callback is attached, so sticker events only arrive once
         // the canvas is ready.
-        stickerView.init();
+        stickerView.initialize();
         stickerView.prepare();
 
         stickerView.setStickerCallBack(this);
