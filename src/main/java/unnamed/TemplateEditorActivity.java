@@ -442,7 +442,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         // Text items are drawn on the same sticker canvas as the collage. instaTextView also
         // listens for layer changes of templateView.
         instaTextView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
-        templateView.addListener((LayerListener) instaTextView.getShowTextView());
+        templateView.addLayerListener((LayerListener) instaTextView.getShowTextView());
 
         if (getAdPosition() == AdState.NoAD) {
             layoutForNoAd();
@@ -466,7 +466,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 templateTopBar.resizeForPad();
 
                 ((RelativeLayout.LayoutParams) templateBottomBar.getLayoutParams()).height = DisplayUtil.dip2px(TemplateEditorActivity.this, 80.0f);
-                templateBottomBar.resizeForPad();
+                templateBottomBar.resizeBottomContainer();
                 ((RelativeLayout.LayoutParams) sliderContainer.getLayoutParams()).bottomMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 135.0f);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) findViewById(R.id.ad_banner).getLayoutParams();
                 lp.topMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 80.0f);
@@ -598,7 +598,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             blendOkButton.performClick();
             Log.e("ivOkBlend.clicked", "..............");
         }
-        if (templateView.filterFrameBar != null) {
+        if (templateView.filterSelector != null) {
             LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             Log.e("ivCloseEffect.clicked", "..............");
         }
@@ -609,10 +609,10 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      * makes the effect button open a new bar on its next tap.
      */
     private void releaseFilterFrameBar() {
-        if (templateView.filterFrameBar != null) {
-            templateView.filterFrameBar.release();
-            templateView.filterPanelCallback.onFilterClosed(templateView.filterFrameBar);
-            templateView.filterFrameBar = null;
+        if (templateView.filterSelector != null) {
+            templateView.filterSelector.release();
+            templateView.filterPanelCallback.onFilterClosed(templateView.filterSelector);
+            templateView.filterSelector = null;
         }
     }
 
@@ -772,14 +772,14 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 ts.setDuration(300L);
 
                 if (templateView.filterPanelCallback != null) {
-                    if (templateView.filterFrameBar == null) {
-                        templateView.filterFrameBar = new CollageFilterFrameBar(templateView.context, templateView.selectedBitmap);
-                        templateView.filterPanelCallback.onFilterOpened(templateView.filterFrameBar);
-                        templateView.filterFrameBar.startAnimation(ts);
+                    if (templateView.filterSelector == null) {
+                        templateView.filterSelector = new CollageFilterFrameBar(templateView.context, templateView.selectedBitmap);
+                        templateView.filterPanelCallback.onFilterOpened(templateView.filterSelector);
+                        templateView.filterSelector.startAnimation(ts);
                     } else {
-                        templateView.filterFrameBar.release();
-                        templateView.filterPanelCallback.onFilterClosed(templateView.filterFrameBar);
-                        templateView.filterFrameBar = null;
+                        templateView.filterSelector.release();
+                        templateView.filterPanelCallback.onFilterClosed(templateView.filterSelector);
+                        templateView.filterSelector = null;
                         templateBottomBar.setVisibility(View.GONE);
                         bottomSubFunctionLayout.setVisibility(View.VISIBLE);
                         templateView.selectedView.setlongclickEnable(true);
@@ -830,7 +830,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 contrastSeekbarLayout.setVisibility(View.GONE);
                 blurSeekbarLayout.setVisibility(View.GONE);
                 sharpenSeekBarLayout.setVisibility(View.GONE);
-                templateView.flipSelected(180.0F);
+                templateView.flipRotateSelected(180.0F);
                 releaseFilterFrameBar();
             }
         });
@@ -1614,7 +1614,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     public void onDestroy() {
         int size;
         if (templateView != null) {
-            TemplateEditorActivity.templateView.clearListeners();
+            TemplateEditorActivity.templateView.clearLayerListeners();
             TemplateEditorActivity.templateView.releaseResources();
             if (templateView.bitmapList != null) {
                 for (int idx = 0; idx < templateView.bitmapList.size(); ++idx) {
@@ -1690,7 +1690,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                     Toast.makeText(TemplateEditorActivity.this, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(TemplateEditorActivity.this, ShareActivity.class));
                 }
-                dismissProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
@@ -1700,7 +1700,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 }
                 sharedBitmap = null;
                 TemplateEditorActivity.this.saving = false;
-                dismissProgressDialog();
+                hideProgressDialog();
             }
         });
     }
@@ -2496,7 +2496,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         }
     }
 
-    class BottomBarListener implements ViewTemplateBottomBar.OnBottomBarItemClickListener {
+    class BottomBarListener implements ViewTemplateBottomBar.OnItemClickListener {
         @Override
         public void onItemClick(ViewTemplateBottomBar.BottomBarItem button) {
             if (button == ViewTemplateBottomBar.BottomBarItem.Template) {
@@ -2548,7 +2548,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 try {
                     initTemplate();
                     showTemplatePanel();
-                    dismissProgressDialog();
+                    hideProgressDialog();
                 } catch (Exception e) {
                     Log.e("erorererererererer", e.toString());
                 }
@@ -2559,7 +2559,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
 
         @Override
         public void onLoadFail() {
-            TemplateEditorActivity.this.dismissProgressDialog();
+            TemplateEditorActivity.this.hideProgressDialog();
         }
     }
 

@@ -101,25 +101,25 @@ public class LibCollageViewSelectorFilterFrame extends FrameLayout {
         closeEffectView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                TemplateEditorActivity.bannerView.setVisibility(View.VISIBLE);
+                TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
                 // The selector is disposed before it is reported closed. The field is then
                 // cleared, so a later tap skips this block.
                 if (TemplateEditorActivity.templateView.filterSelector != null) {
-                    TemplateEditorActivity.templateView.filterSelector.dispose();
+                    TemplateEditorActivity.templateView.filterSelector.release();
                     TemplateEditorActivity.templateView.filterPanelCallback
                             .onFilterClosed(TemplateEditorActivity.templateView.filterSelector);
 
                     TemplateEditorActivity.templateView.filterSelector = null;
                 }
                 // Replace the selected bitmap in the list with the filtered result
-                for(int i =0;i<TemplateEditorActivity.bitmapList.size();i++)
+                for(int i =0;i<TemplateEditorActivity.collageBitmaps.size();i++)
                 {
                     // This compares references. Only slots holding the very same object as the
                     // selected bitmap are replaced, not bitmaps with equal pixels, and every such
                     // slot is replaced.
-                    if(TemplateEditorActivity.bitmapList.get(i) == TemplateEditorActivity.templateView.getSelBitmap())
+                    if(TemplateEditorActivity.collageBitmaps.get(i) == TemplateEditorActivity.templateView.getSelBitmap())
                     {
-                        TemplateEditorActivity.bitmapList.set(i,TemplateEditorActivity.templateView.filterResultBitmap);
+                        TemplateEditorActivity.collageBitmaps.set(i,TemplateEditorActivity.templateView.filterResultBitmap);
 
                     }
                 }

@@ -57,7 +57,7 @@ import unnamed.ExposureFilter;
 import unnamed.Filter1977;
 import unnamed.FilterGroup;
 import unnamed.FilterRenderer;
-import unnamed.FilterSelectorView;
+import unnamed.CollageFilterFrameBar;
 import unnamed.AppState;
 import unnamed.FrameImageView;
 import unnamed.FrameResource;
@@ -106,7 +106,7 @@ import unnamed.XproFilter;
 import unnamed.ShapeOutline;
 import unnamed.BitmapLayer;
 import unnamed.LayerListener;
-import unnamed.EditorState;
+import unnamed.TemplateEditorActivity;
 import unnamed.TextStyle;
 import unnamed.IndexItem;
 import unnamed.ElementBase;
@@ -136,7 +136,7 @@ public Context context;
     public ItemEditCallback editCallback;
     public ItemSelectedCallback selectCallback;
 
-    public static FilterSelectorView filterSelector;
+    public static CollageFilterFrameBar filterSelector;
 
     /*Callback for click events on items within the view */
     public ItemClickCallback itemClickCallback;
@@ -279,25 +279,25 @@ public Context context;
      */
     public void selectFrame(int flag){
         AppState.selectedIndex = flag;
-        if(EditorState.optionsPanel.isShown())
+        if(TemplateEditorActivity.blurSeekbarLayout.isShown())
         {
-          EditorState.optionsClose.performClick();
+          TemplateEditorActivity.blurOkButton.performClick();
         }
-        if(EditorState.toolsPanel.isShown())
+        if(TemplateEditorActivity.contrastSeekbarLayout.isShown())
         {
-         EditorState.toolsClose.performClick();
+         TemplateEditorActivity.contrastOkButton.performClick();
         }
-        if(EditorState.effectsPanel.isShown())
+        if(TemplateEditorActivity.sharpenSeekBarLayout.isShown())
         {
-            EditorState.effectsClose.performClick();
+            TemplateEditorActivity.sharpenOkButton.performClick();
         }
-        if(EditorState.settingsPanel.isShown()){
-            EditorState.settingsClose.performClick();
+        if(TemplateEditorActivity.blendLayout.isShown()){
+            TemplateEditorActivity.blendOkButton.performClick();
         }
 
 
         if(filterSelector!=null){
-        LibCollageViewSelectorFilterFrame.closeButton.performClick();
+        LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
         }
 
         selectedView = frameViews[flag];
@@ -317,20 +317,20 @@ public Context context;
             selectedView.setDrowRectangle(true);
         }
 
-        EditorState.exchangeBar.setVisibility(View.GONE);
-        EditorState.mainMenu.setVisibility(View.VISIBLE);
+        TemplateEditorActivity.templateBottomBar.setVisibility(View.GONE);
+        TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
         selectedView.setlongclickEnable(true);
-        EditorState.frameMenu.setVisibility(View.VISIBLE);
-        EditorState.toolsPanel.setVisibility(View.GONE);
-        EditorState.optionsPanel.setVisibility(View.GONE);
-        EditorState.effectsPanel.setVisibility(View.GONE);
-        EditorState.settingsPanel.setVisibility(View.GONE);
+        TemplateEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+        TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
 
         resetViews();
 
-        if(EditorState.activeTool!=null){
-            EditorState.activeTool.dismiss();
-            EditorState.activeTool = null;
+        if(TemplateEditorActivity.templateSelector!=null){
+            TemplateEditorActivity.templateSelector.release();
+            TemplateEditorActivity.templateSelector = null;
         }
 
         // Has to run after selectedView is updated, because getSelBitmap reads the bitmap for the
@@ -350,16 +350,16 @@ public Context context;
     public void handleLongPress(int flag){
 
         Log.e("Long Clicked..........", flag + "");
-        EditorState.exchangeBar.setVisibility(View.VISIBLE);
-        EditorState.mainMenu.setVisibility(View.GONE);
+        TemplateEditorActivity.templateBottomBar.setVisibility(View.VISIBLE);
+        TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.GONE);
         // Uses the previously selected view, so selectedView has to be non-null before the first
         // long press.
         selectedView.setlongclickEnable(false);
-        EditorState.frameMenu.setVisibility(View.GONE);
-        EditorState.toolsPanel.setVisibility(View.GONE);
-        EditorState.optionsPanel.setVisibility(View.GONE);
-        EditorState.effectsPanel.setVisibility(View.GONE);
-        EditorState.settingsPanel.setVisibility(View.GONE);
+        TemplateEditorActivity.swipeLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
         if(editCallback != null){
             selectedView = frameViews[flag];
             selectedView.setDrowRectangle(true);
@@ -368,7 +368,7 @@ public Context context;
             markExchangeStart();
             editCallback.onEditRequested(frameViews[flag], 2, labels[flag]);
             Log.e("Long Clicked..........", flag + "");
-            // The source index for swapping EditorState.imageList in setExchangeViewBitmap.
+            // The source index for swapping the editor's originalBitmaps in setExchangeViewBitmap.
             swapFromIndex = flag;
         }
     }
@@ -455,7 +455,7 @@ public Context context;
 
     /**
      * Hook for subclasses; the base implementation does nothing. resetViews calls it through
-     * EditorState.templateFrame.
+     * TemplateEditorActivity.templateView.
      */
     public void onViewTouched() {};
 
@@ -1395,9 +1395,9 @@ public Context context;
     }
 
     /**
-     * Writes originalBitmap into v's slot and swaps EditorState.imageList between swapFromIndex
-     * and the target. 555 marks that no target index is chosen yet; the first match becomes the
-     * target.
+     * Writes originalBitmap into v's slot and swaps the editor's originalBitmaps between
+     * swapFromIndex and the target, so reset stays with its picture. 555 marks that no target
+     * index is chosen yet; the first match becomes the target.
      */
     private void setExchangeViewBitmap(View v) {
         for (int i=0; i<frameCount; i++){
@@ -1408,14 +1408,14 @@ public Context context;
 
                 Log.e("Exchanged Position:", swapToIndex + "");
                 bitmapList.set(i, originalBitmap);
-                Collections.swap(EditorState.imageList, swapFromIndex, swapToIndex);
+                Collections.swap(TemplateEditorActivity.originalBitmaps, swapFromIndex, swapToIndex);
 
                 swapToIndex = 555;
             }
         }
         // Any exception from the swap here is caught and ignored.
         try{
-            Collections.swap(EditorState.imageList, swapFromIndex, swapToIndex);
+            Collections.swap(TemplateEditorActivity.originalBitmaps, swapFromIndex, swapToIndex);
 
         }
         catch (Exception e){
@@ -1701,46 +1701,46 @@ public Context context;
 
             // Same panel clean-up as selecting a frame. It then toggles the filter selector: the
             // first click opens it for selectedBitmap, and the next click releases and closes it.
-            if(EditorState.optionsPanel.isShown())
+            if(TemplateEditorActivity.blurSeekbarLayout.isShown())
             {
-                EditorState.optionsClose.performClick();
+                TemplateEditorActivity.blurOkButton.performClick();
             }
-            if(EditorState.toolsPanel.isShown())
+            if(TemplateEditorActivity.contrastSeekbarLayout.isShown())
             {
-                EditorState.toolsClose.performClick();
+                TemplateEditorActivity.contrastOkButton.performClick();
             }
-            if(EditorState.effectsPanel.isShown())
+            if(TemplateEditorActivity.sharpenSeekBarLayout.isShown())
             {
-                EditorState.effectsClose.performClick();
+                TemplateEditorActivity.sharpenOkButton.performClick();
             }
-            if(EditorState.settingsPanel.isShown()){
-                EditorState.settingsClose.performClick();
+            if(TemplateEditorActivity.blendLayout.isShown()){
+                TemplateEditorActivity.blendOkButton.performClick();
             }
 
-            if(EditorState.templateFrame.filterSelector!=null){
-                LibCollageViewSelectorFilterFrame.closeButton.performClick();
+            if(TemplateEditorActivity.templateView.filterSelector!=null){
+                LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             }
 
 
-            EditorState.exchangeBar.setVisibility(View.GONE);
-            EditorState.mainMenu.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.templateBottomBar.setVisibility(View.GONE);
+            TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
             selectedView.setlongclickEnable(true);
-            EditorState.frameMenu.setVisibility(View.VISIBLE);
-            EditorState.toolsPanel.setVisibility(View.GONE);
-            EditorState.optionsPanel.setVisibility(View.GONE);
-            EditorState.effectsPanel.setVisibility(View.GONE);
-            EditorState.settingsPanel.setVisibility(View.GONE);
+            TemplateEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
 
             resetViews();
 
-            if(EditorState.activeTool!=null){
-                EditorState.activeTool.dismiss();
-                EditorState.activeTool = null;
+            if(TemplateEditorActivity.templateSelector!=null){
+                TemplateEditorActivity.templateSelector.release();
+                TemplateEditorActivity.templateSelector = null;
             }
 
             if( filterPanelCallback != null){
                if (filterSelector == null) {
-                   filterSelector = new FilterSelectorView(context, selectedBitmap);
+                   filterSelector = new CollageFilterFrameBar(context, selectedBitmap);
                     filterPanelCallback.onFilterOpened(filterSelector);
                 } else {
                    filterSelector.release();
@@ -1760,14 +1760,14 @@ public Context context;
         @Override
         public void onFrameLongClick(int flag) {
             Log.e("Long Clicked..........", flag + "");
-            EditorState.exchangeBar.setVisibility(View.VISIBLE);
-            EditorState.mainMenu.setVisibility(View.GONE);
+            TemplateEditorActivity.templateBottomBar.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.GONE);
             selectedView.setlongclickEnable(false);
-            EditorState.frameMenu.setVisibility(View.GONE);
-            EditorState.toolsPanel.setVisibility(View.GONE);
-            EditorState.optionsPanel.setVisibility(View.GONE);
-            EditorState.effectsPanel.setVisibility(View.GONE);
-            EditorState.settingsPanel.setVisibility(View.GONE);
+            TemplateEditorActivity.swipeLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
             if(editCallback != null){
                 selectedView = frameViews[flag];
                 selectedView.setDrowRectangle(true);
@@ -1786,24 +1786,24 @@ public Context context;
         @Override
         public void onFrameSelected(int flag) {
             AppState.selectedIndex = flag;
-            if(EditorState.optionsPanel.isShown())
+            if(TemplateEditorActivity.blurSeekbarLayout.isShown())
             {
-                EditorState.optionsClose.performClick();
+                TemplateEditorActivity.blurOkButton.performClick();
             }
-            if(EditorState.toolsPanel.isShown())
+            if(TemplateEditorActivity.contrastSeekbarLayout.isShown())
             {
-                EditorState.toolsClose.performClick();
+                TemplateEditorActivity.contrastOkButton.performClick();
             }
-            if(EditorState.effectsPanel.isShown())
+            if(TemplateEditorActivity.sharpenSeekBarLayout.isShown())
             {
-                EditorState.effectsClose.performClick();
+                TemplateEditorActivity.sharpenOkButton.performClick();
             }
-            if(EditorState.settingsPanel.isShown()){
-                EditorState.settingsClose.performClick();
+            if(TemplateEditorActivity.blendLayout.isShown()){
+                TemplateEditorActivity.blendOkButton.performClick();
             }
 
             if(filterSelector!=null){
-                LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             }
 
             selectedView = frameViews[flag];
@@ -1816,20 +1816,20 @@ public Context context;
                 selectedView.setDrowRectangle(true);
             }
 
-            EditorState.exchangeBar.setVisibility(View.GONE);
-            EditorState.mainMenu.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.templateBottomBar.setVisibility(View.GONE);
+            TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
             selectedView.setlongclickEnable(true);
-            EditorState.frameMenu.setVisibility(View.VISIBLE);
-            EditorState.toolsPanel.setVisibility(View.GONE);
-            EditorState.optionsPanel.setVisibility(View.GONE);
-            EditorState.effectsPanel.setVisibility(View.GONE);
-            EditorState.settingsPanel.setVisibility(View.GONE);
+            TemplateEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
 
             resetViews();
 
-            if(EditorState.activeTool!=null){
-                EditorState.activeTool.dismiss();
-                EditorState.activeTool = null;
+            if(TemplateEditorActivity.templateSelector!=null){
+                TemplateEditorActivity.templateSelector.release();
+                TemplateEditorActivity.templateSelector = null;
             }
 
             selectedBitmap = getSelBitmap();
@@ -1849,37 +1849,37 @@ public Context context;
                 }
                 selectedView.setDrowRectangle(true);
                 showPopView();
-                if(EditorState.optionsPanel.isShown())
+                if(TemplateEditorActivity.blurSeekbarLayout.isShown())
                 {
-                    EditorState.optionsClose.performClick();
+                    TemplateEditorActivity.blurOkButton.performClick();
                 }
-                if(EditorState.toolsPanel.isShown())
+                if(TemplateEditorActivity.contrastSeekbarLayout.isShown())
                 {
-                    EditorState.toolsClose.performClick();
+                    TemplateEditorActivity.contrastOkButton.performClick();
                 }
-                if(EditorState.effectsPanel.isShown())
+                if(TemplateEditorActivity.sharpenSeekBarLayout.isShown())
                 {
-                    EditorState.effectsClose.performClick();
+                    TemplateEditorActivity.sharpenOkButton.performClick();
                 }
-                if(EditorState.settingsPanel.isShown()){
-                    EditorState.settingsClose.performClick();
+                if(TemplateEditorActivity.blendLayout.isShown()){
+                    TemplateEditorActivity.blendOkButton.performClick();
                 }
                 if(filterSelector!=null){
-                    LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                    LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
                 }
                 // When keepPanels is set, the current panels stay as they are.
-                if (!EditorState.keepPanels) {
-                    EditorState.exchangeBar.setVisibility(View.GONE);
-                    EditorState.mainMenu.setVisibility(View.VISIBLE);
+                if (!TemplateEditorActivity.isCollageEditing) {
+                    TemplateEditorActivity.templateBottomBar.setVisibility(View.GONE);
+                    TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
                     selectedView.setlongclickEnable(true);
-                    EditorState.frameMenu.setVisibility(View.VISIBLE);
-                    EditorState.toolsPanel.setVisibility(View.GONE);
-                    EditorState.optionsPanel.setVisibility(View.GONE);
-                    EditorState.effectsPanel.setVisibility(View.GONE);
-                    EditorState.settingsPanel.setVisibility(View.GONE);
-                    if(EditorState.activeTool!=null){
-                        EditorState.activeTool.dismiss();
-                        EditorState.activeTool = null;
+                    TemplateEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+                    TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+                    TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+                    TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+                    TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
+                    if(TemplateEditorActivity.templateSelector!=null){
+                        TemplateEditorActivity.templateSelector.release();
+                        TemplateEditorActivity.templateSelector = null;
                     }
                 }
                 if (popView != null) {
@@ -2125,26 +2125,26 @@ public Context context;
     }
 
     /**
-     * Clears tool containers and releases every active editor tool in EditorState, so only one
-     * tool works on a frame at a time. Needs EditorState.templateFrame and exchangeBar to be set.
+     * Clears tool containers and releases every active editor tool of TemplateEditorActivity, so
+     * only one tool works on a frame at a time. Needs its templateView and templateBottomBar set.
      */
     public void resetViews() {
 
-        EditorState.templateFrame.onViewTouched();
+        TemplateEditorActivity.templateView.onViewTouched();
 
-        EditorState.filterContainer.removeAllViews();
+        TemplateEditorActivity.subFunctionLayout.removeAllViews();
 
-        EditorState.toolContainer.removeAllViews();
-        EditorState.activeToolView = null;
+        TemplateEditorActivity.sliderContainer.removeAllViews();
+        TemplateEditorActivity.shadowBarView = null;
 
-        if (EditorState.pendingView != null){
-               EditorState.pendingView = null;
+        if (TemplateEditorActivity.adjustView != null){
+               TemplateEditorActivity.adjustView = null;
             }
-        if (EditorState.activeTool != null) {
+        if (TemplateEditorActivity.templateSelector != null) {
             try {
-                EditorState.activeTool.dismiss();
+                TemplateEditorActivity.templateSelector.release();
 
-                EditorState.activeTool = null;
+                TemplateEditorActivity.templateSelector = null;
             } catch (Exception e) {
                 Log.e("Erorrr..", e.toString());
 
@@ -2153,39 +2153,39 @@ public Context context;
                 Log.e("Erorrrrr:fitforPad()", e.toString() + "");
             }
         }
-        if (EditorState.textTool != null) {
-            EditorState.textTool.release();
-            EditorState.textTool = null;
+        if (TemplateEditorActivity.frameView != null) {
+            TemplateEditorActivity.frameView.release();
+            TemplateEditorActivity.frameView = null;
         }
-        if (EditorState.brushTool != null) {
-            EditorState.brushTool.release();
-            EditorState.brushTool = null;
+        if (TemplateEditorActivity.frameSelector != null) {
+            TemplateEditorActivity.frameSelector.release();
+            TemplateEditorActivity.frameSelector = null;
         }
-        if (EditorState.cropTool != null) {
-            EditorState.cropTool.release();
-            EditorState.cropTool = null;
+        if (TemplateEditorActivity.stickerView != null) {
+            TemplateEditorActivity.stickerView.clearAdapter();
+            TemplateEditorActivity.stickerView = null;
         }
-        if (EditorState.adjustTool != null) {
-            EditorState.adjustTool.release();
-            EditorState.adjustTool = null;
+        if (TemplateEditorActivity.backgroundSelector != null) {
+            TemplateEditorActivity.backgroundSelector.releaseAdapters();
+            TemplateEditorActivity.backgroundSelector = null;
         }
 
-        if (EditorState.previewView != null) {
-            EditorState.previewView = null;
+        if (TemplateEditorActivity.commonToolbar != null) {
+            TemplateEditorActivity.commonToolbar = null;
         }
-        if (EditorState.drawTool != null) {
-            EditorState.drawTool.release();
-            EditorState.drawTool = null;
+        if (TemplateEditorActivity.filterBar != null) {
+            TemplateEditorActivity.filterBar.release();
+            TemplateEditorActivity.filterBar = null;
         }
-        if (EditorState.overlayView != null) {
-            EditorState.overlayView = null;
+        if (TemplateEditorActivity.gradientSelector != null) {
+            TemplateEditorActivity.gradientSelector = null;
         }
-        EditorState.overlayBitmap = null;
+        TemplateEditorActivity.savedBitmap = null;
 
 
-        EditorState.exchangeBar.reset();
-        EditorState.toolActive =false;
-        EditorState.toolState = null;
+        TemplateEditorActivity.templateBottomBar.clearSelection();
+        TemplateEditorActivity.toolOpen =false;
+        TemplateEditorActivity.stickerHandler = null;
     }
 
     /**
