@@ -4,17 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
 
 /**
- * Top bar of the editors: a back button and a share button, each reported to one listener.
+ * Top bar of the editors: a back and a share button, reported to one listener.
  */
-public class TemplateTopBar extends FrameLayout {
+public class TemplateTopBar extends RelativeLayout {
+
     public enum TopBarAction {
         TOP_SHARE,
-        TOP_BACK
+        TOP_BACK,
     }
 
     public interface OnTopBarListener {
@@ -25,9 +26,9 @@ public class TemplateTopBar extends FrameLayout {
 
     public TemplateTopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.collage_view_template_top_bar, this, true);
-        findViewById(R.id.ly_back_container).setOnClickListener(new ActionClickListener(TopBarAction.TOP_BACK));
-        findViewById(R.id.ly_share_container).setOnClickListener(new ActionClickListener(TopBarAction.TOP_SHARE));
+        LayoutInflater.from(context).inflate(R.layout.view_template_top_bar, this, true);
+        bindAction(R.id.top_back, TopBarAction.TOP_BACK);
+        bindAction(R.id.top_share, TopBarAction.TOP_SHARE);
     }
 
     public void setOnTemplateTopBarListener(OnTopBarListener listener) {
@@ -41,18 +42,13 @@ public class TemplateTopBar extends FrameLayout {
         requestLayout();
     }
 
-    class ActionClickListener implements OnClickListener {
-        final TopBarAction action;
-
-        ActionClickListener(TopBarAction action) {
-            this.action = action;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (listener != null) {
-                listener.onTopBarAction(action);
+    private void bindAction(int id, final TopBarAction action) {
+        findViewById(id).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null)
+                    listener.onTopBarAction(action);
             }
-        }
+        });
     }
 }
