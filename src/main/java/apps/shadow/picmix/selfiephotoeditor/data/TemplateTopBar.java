@@ -35,6 +35,13 @@ public class TemplateTopBar extends RelativeLayout {
         this.listener = listener;
     }
 
+    /**
+     * Lays the bar out again after its height was changed.
+     */
+    public void reset() {
+        requestLayout();
+    }
+
     private void bindAction(int id, final TopBarAction action) {
         findViewById(id).setOnClickListener(new OnClickListener() {
             @Override
