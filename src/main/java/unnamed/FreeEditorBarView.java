@@ -104,15 +104,15 @@ public class FreeEditorBarView extends RelativeLayout {
                 dd3 =  FreeCollageActivity.scaleBitmap(dd, 300, 300);
 
                 BitmapBlurrer blurrer = new BitmapBlurrer(dd3);
-                blurrer.blur(10);
+                blurrer.setRadius(10);
                 Log.i("blur", "BlurEnd");
                 // The blurred bitmap goes to setBlurBackground only when it exists and has not
                 // been recycled.
-                if (blurrer.getBitmap() != null && !blurrer.getBitmap().isRecycled()) {
-                    d2 = new BitmapDrawable(getResources(), blurrer.getBitmap());
+                if (blurrer.getResult() != null && !blurrer.getResult().isRecycled()) {
+                    d2 = new BitmapDrawable(getResources(), blurrer.getResult());
                     d2.setDither(true);
 
-                    FreeCollageActivity.freeView.setBlurBackground(d2, blurrer.getBitmap());
+                    FreeCollageActivity.freeView.setBlurBackground(d2, blurrer.getResult());
                 }
 
 
@@ -223,7 +223,7 @@ public class FreeEditorBarView extends RelativeLayout {
             Log.e("ivOkBlend.clicked", "..............");
         }
         if (FreeEditorBarView.filterSelector != null) {
-            LibCollageViewSelectorFilterFreeee.ivCloseEffect.performClick();
+            LibCollageViewSelectorFilterFreeee.closeButton.performClick();
             Log.e("ivCloseEffect.clicked","..............");
         }
 

@@ -599,7 +599,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             Log.e("ivOkBlend.clicked", "..............");
         }
         if (templateView.filterFrameBar != null) {
-            LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
+            LibCollageViewSelectorFilterFrame.closeButton.performClick();
             Log.e("ivCloseEffect.clicked", "..............");
         }
     }

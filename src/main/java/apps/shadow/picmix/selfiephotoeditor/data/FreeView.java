@@ -44,66 +44,66 @@ import java.util.Map;
 import unnamed.BitmapDecoder;
 import unnamed.BitmapLayer;
 import unnamed.BitmapUtils;
-import unnamed.BlendAddFilter;
-import unnamed.BlendAlphaFilter;
-import unnamed.BlendChromaKeyFilter;
-import unnamed.BlendColorBurnFilter;
-import unnamed.BlendColorDodgeFilter;
-import unnamed.BlendColorFilter;
-import unnamed.BlendDarkenFilter;
-import unnamed.BlendDifferenceFilter;
-import unnamed.BlendDissolveFilter;
-import unnamed.BlendDivideFilter;
-import unnamed.BlendExclusionFilter;
-import unnamed.BlendHardLightFilter;
-import unnamed.BlendHueFilter;
-import unnamed.BlendLightenFilter;
-import unnamed.BlendLinearBurnFilter;
-import unnamed.BlendLuminosityFilter;
-import unnamed.BlendMultiplyFilter;
-import unnamed.BlendOverlayFilter;
-import unnamed.BlendSaturationFilter;
-import unnamed.BlendScreenFilter;
-import unnamed.BlendSoftLightFilter;
-import unnamed.BlendSubtractFilter;
+import unnamed.AddBlendFilter;
+import unnamed.AlphaBlendFilter;
+import unnamed.ChromaKeyBlendFilter;
+import unnamed.ColorBurnBlendFilter;
+import unnamed.ColorDodgeBlendFilter;
+import unnamed.ColorBlendFilter;
+import unnamed.DarkenBlendFilter;
+import unnamed.DifferenceBlendFilter;
+import unnamed.DissolveBlendFilter;
+import unnamed.DivideBlendFilter;
+import unnamed.ExclusionBlendFilter;
+import unnamed.HardLightBlendFilter;
+import unnamed.HueBlendFilter;
+import unnamed.LightenBlendFilter;
+import unnamed.LinearBurnBlendFilter;
+import unnamed.LuminosityBlendFilter;
+import unnamed.MultiplyBlendFilter;
+import unnamed.OverlayBlendFilter;
+import unnamed.SaturationBlendFilter;
+import unnamed.ScreenBlendFilter;
+import unnamed.SoftLightBlendFilter;
+import unnamed.SubtractBlendFilter;
 import unnamed.BrightnessFilter;
 import unnamed.CollageLayouts;
 import unnamed.ContrastFilter;
 import unnamed.DisplayUtil;
 import unnamed.EmbossFilter;
 import unnamed.ExposureFilter;
-import unnamed.Filter;
+import unnamed.ImageFilter;
 import unnamed.Filter1977;
-import unnamed.FilterAmaro;
-import unnamed.FilterBrannan;
-import unnamed.FilterEarlybird;
+import unnamed.AmaroFilter;
+import unnamed.BrannanFilter;
+import unnamed.EarlybirdFilter;
 import unnamed.FilterGroup;
-import unnamed.FilterHefe;
-import unnamed.FilterHudson;
-import unnamed.FilterInkwell;
-import unnamed.FilterLomo;
-import unnamed.FilterNashville;
+import unnamed.HefeFilter;
+import unnamed.HudsonFilter;
+import unnamed.InkwellFilter;
+import unnamed.LomoFilter;
+import unnamed.NashvilleFilter;
 import unnamed.FilterProcessor;
-import unnamed.FilterRise;
-import unnamed.FilterSierra;
-import unnamed.FilterSutro;
-import unnamed.FilterToaster;
-import unnamed.FilterValencia;
-import unnamed.FilterWalden;
-import unnamed.FilterXproII;
+import unnamed.RiseFilter;
+import unnamed.SierraFilter;
+import unnamed.SutroFilter;
+import unnamed.ToasterFilter;
+import unnamed.ValenciaFilter;
+import unnamed.WaldenFilter;
+import unnamed.XproFilter;
 import unnamed.FrameResource;
 import unnamed.GalleryItem;
 import unnamed.GammaFilter;
 import unnamed.GrayscaleFilter;
 import unnamed.HighlightShadowFilter;
 import unnamed.HueFilter;
-import unnamed.ImageAdjuster;
+import unnamed.BitmapBlurrer;
 import unnamed.ImageItem;
 import unnamed.IndexItem;
 import unnamed.InvertFilter;
 import unnamed.ItemState;
 import unnamed.LayerListener;
-import unnamed.LookupAmatorkaFilter;
+import unnamed.LookupFilter;
 import unnamed.MonochromeFilter;
 import unnamed.NormalFilter;
 import unnamed.PixelationFilter;
@@ -641,13 +641,13 @@ public class FreeView extends RelativeLayout implements LayerListener {
     }
 
     /**
-     * Applies an ImageAdjuster to the given bitmap. The level uses integer division by 10, so 0–9
+     * Applies a BitmapBlurrer to the given bitmap. The level uses integer division by 10, so 0–9
      * becomes 0 and 25 becomes 2. The result becomes the selected layer's bitmap and replaces the
      * entry in bitmaps, and the previous entry is recycled.
      */
     public void adjustFilter(Bitmap bitmap, int level) {
-        ImageAdjuster filter = new ImageAdjuster(bitmap);
-        filter.setLevel(level / 10);
+        BitmapBlurrer filter = new BitmapBlurrer(bitmap);
+        filter.setRadius(level / 10);
         filterBitmap = null;
         filterBitmap = filter.getResult();
         if (selectedLayer != null)
@@ -715,7 +715,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
      * They fail if no layer has been selected yet.
      */
     private Bitmap buildResourceFilter(int src) {
-        TextureFilter filter = new BlendSoftLightFilter();
+        TextureFilter filter = new SoftLightBlendFilter();
         filter.setTexture(BitmapFactory.decodeResource(getContext()
                 .getResources(), src));
         FilterProcessor processor = new FilterProcessor(getContext());
@@ -740,15 +740,15 @@ public class FreeView extends RelativeLayout implements LayerListener {
         return processor.apply(previewBitmap);
     }
 
-    Filter currentFilter;
+    ImageFilter currentFilter;
 
     /**
      * Maps a FilterType to a configured filter. Types with no case here (BRIGHTNESS, OPACITY, RGB,
      * WHITE_BALANCE, BLEND_SOURCE_OVER, BLEND_NORMAL, I_LORDKELVIN) throw IllegalStateException.
      * Callers catch that exception.
      */
-    private static Filter createFilter(Context context, FilterType filterType) {
-        Filter filter = null;
+    private static ImageFilter createFilter(Context context, FilterType filterType) {
+        ImageFilter filter = null;
 
         switch (filterType) {
             case NORMAL:
@@ -790,7 +790,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
                 filter = new PosterizeFilter();
                 break;
             case FILTER_GROUP:
-                List<Filter> filters = new LinkedList<Filter>();
+                List<ImageFilter> filters = new LinkedList<ImageFilter>();
                 filters.add(new ContrastFilter());
                 filters.add(new BrightnessFilter());
                 filters.add(new GrayscaleFilter());
@@ -823,73 +823,73 @@ public class FreeView extends RelativeLayout implements LayerListener {
                 filter = toneCurve;
                 break;
             case BLEND_DIFFERENCE:
-                filter = createFilter(context, BlendDifferenceFilter.class);
+                filter = createFilter(context, DifferenceBlendFilter.class);
                 break;
             case BLEND_COLOR_BURN:
-                filter = createFilter(context, BlendColorBurnFilter.class);
+                filter = createFilter(context, ColorBurnBlendFilter.class);
                 break;
             case BLEND_COLOR_DODGE:
-                filter = createFilter(context, BlendColorDodgeFilter.class);
+                filter = createFilter(context, ColorDodgeBlendFilter.class);
                 break;
             case BLEND_DARKEN:
-                filter = createFilter(context, BlendDarkenFilter.class);
+                filter = createFilter(context, DarkenBlendFilter.class);
                 break;
             case BLEND_DISSOLVE:
-                filter = createFilter(context, BlendDissolveFilter.class);
+                filter = createFilter(context, DissolveBlendFilter.class);
                 break;
             case BLEND_EXCLUSION:
-                filter = createFilter(context, BlendExclusionFilter.class);
+                filter = createFilter(context, ExclusionBlendFilter.class);
                 break;
             case BLEND_HARD_LIGHT:
-                filter = createFilter(context, BlendHardLightFilter.class);
+                filter = createFilter(context, HardLightBlendFilter.class);
                 break;
             case BLEND_LIGHTEN:
-                filter = createFilter(context, BlendLightenFilter.class);
+                filter = createFilter(context, LightenBlendFilter.class);
                 break;
             case BLEND_ADD:
-                filter = createFilter(context, BlendAddFilter.class);
+                filter = createFilter(context, AddBlendFilter.class);
                 break;
             case BLEND_DIVIDE:
-                filter = createFilter(context, BlendDivideFilter.class);
+                filter = createFilter(context, DivideBlendFilter.class);
                 break;
             case BLEND_MULTIPLY:
-                filter = createFilter(context, BlendMultiplyFilter.class);
+                filter = createFilter(context, MultiplyBlendFilter.class);
                 break;
             case BLEND_OVERLAY:
-                filter = createFilter(context, BlendOverlayFilter.class);
+                filter = createFilter(context, OverlayBlendFilter.class);
                 break;
             case BLEND_SCREEN:
-                filter = createFilter(context, BlendScreenFilter.class);
+                filter = createFilter(context, ScreenBlendFilter.class);
                 break;
             case BLEND_ALPHA:
-                filter = createFilter(context, BlendAlphaFilter.class);
+                filter = createFilter(context, AlphaBlendFilter.class);
                 break;
             case BLEND_COLOR:
-                filter = createFilter(context, BlendColorFilter.class);
+                filter = createFilter(context, ColorBlendFilter.class);
                 break;
             case BLEND_HUE:
-                filter = createFilter(context, BlendHueFilter.class);
+                filter = createFilter(context, HueBlendFilter.class);
                 break;
             case BLEND_SATURATION:
-                filter = createFilter(context, BlendSaturationFilter.class);
+                filter = createFilter(context, SaturationBlendFilter.class);
                 break;
             case BLEND_LUMINOSITY:
-                filter = createFilter(context, BlendLuminosityFilter.class);
+                filter = createFilter(context, LuminosityBlendFilter.class);
                 break;
             case BLEND_LINEAR_BURN:
-                filter = createFilter(context, BlendLinearBurnFilter.class);
+                filter = createFilter(context, LinearBurnBlendFilter.class);
                 break;
             case BLEND_SOFT_LIGHT:
-                filter = createFilter(context, BlendSoftLightFilter.class);
+                filter = createFilter(context, SoftLightBlendFilter.class);
                 break;
             case BLEND_SUBTRACT:
-                filter = createFilter(context, BlendSubtractFilter.class);
+                filter = createFilter(context, SubtractBlendFilter.class);
                 break;
             case BLEND_CHROMA_KEY:
-                filter = createFilter(context, BlendChromaKeyFilter.class);
+                filter = createFilter(context, ChromaKeyBlendFilter.class);
                 break;
             case LOOKUP_AMATORKA:
-                LookupAmatorkaFilter amatorkaFilter = new LookupAmatorkaFilter();
+                LookupFilter amatorkaFilter = new LookupFilter();
                 amatorkaFilter.setLookupBitmap(BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.lookup_amatorka));
                 filter = amatorkaFilter;
@@ -899,63 +899,63 @@ public class FreeView extends RelativeLayout implements LayerListener {
                 break;
 
             case I_AMARO:
-                filter = new FilterAmaro(context);
+                filter = new AmaroFilter(context);
                 break;
 
             case I_BRANNAN:
-                filter = new FilterBrannan(context);
+                filter = new BrannanFilter(context);
                 break;
 
             case I_EARLYBIRD:
-                filter = new FilterEarlybird(context);
+                filter = new EarlybirdFilter(context);
                 break;
 
             case I_HEFE:
-                filter = new FilterHefe(context);
+                filter = new HefeFilter(context);
                 break;
 
             case I_HUDSON:
-                filter = new FilterHudson(context);
+                filter = new HudsonFilter(context);
                 break;
 
             case I_INKWELL:
-                filter = new FilterInkwell(context);
+                filter = new InkwellFilter(context);
                 break;
 
             case I_LOMO:
-                filter = new FilterLomo(context);
+                filter = new LomoFilter(context);
                 break;
 
             case I_NASHVILLE:
-                filter = new FilterNashville(context);
+                filter = new NashvilleFilter(context);
                 break;
 
             case I_RISE:
-                filter = new FilterRise(context);
+                filter = new RiseFilter(context);
                 break;
 
             case I_SIERRA:
-                filter = new FilterSierra(context);
+                filter = new SierraFilter(context);
                 break;
 
             case I_SUTRO:
-                filter = new FilterSutro(context);
+                filter = new SutroFilter(context);
                 break;
 
             case I_TOASTER:
-                filter = new FilterToaster(context);
+                filter = new ToasterFilter(context);
                 break;
 
             case I_VALENCIA:
-                filter = new FilterValencia(context);
+                filter = new ValenciaFilter(context);
                 break;
 
             case I_WALDEN:
-                filter = new FilterWalden(context);
+                filter = new WaldenFilter(context);
                 break;
 
             case I_XPROII:
-                filter = new FilterXproII(context);
+                filter = new XproFilter(context);
                 break;
 
             default:
@@ -971,9 +971,9 @@ public class FreeView extends RelativeLayout implements LayerListener {
      * drawable as the texture. Any reflection or decode failure is logged and the method returns
      * null.
      */
-    private static Filter createFilter(Context context,
+    private static ImageFilter createFilter(Context context,
                                        Class<? extends TextureFilter> filterClass) {
-        Filter filter = null;
+        ImageFilter filter = null;
         try {
             TextureFilter textureFilter = filterClass.newInstance();
             textureFilter.setTexture(BitmapFactory.decodeResource(

@@ -35,7 +35,7 @@ public class LibCollageViewSelectorFilterFrame extends FrameLayout {
     private Bitmap srcThumb;
 
     // View to close Effects Panel
-    public static ImageView closeEffectView;
+    public static ImageView closeButton;
 
     /**
      * Icon for each row. This array, filterNames and the add order in registerFilters run in
@@ -91,14 +91,14 @@ public class LibCollageViewSelectorFilterFrame extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.collage_lib_collage_sel_filter2, this , true);
         filterListView = (HorizontalListView) findViewById(R.id.horizontalListView2);
-        closeEffectView = (ImageView) findViewById(R.id.ivCloseEffect);
+        closeButton = (ImageView) findViewById(R.id.ivCloseEffect);
 
         // Field initialisers run before the constructor body, so the adapter field is already
         // non-null here.
         filterListView.setAdapter(adapter);
 
 
-        closeEffectView.setOnClickListener(new OnClickListener() {
+        closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 TemplateEditorActivity.bannerView.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class LibCollageViewSelectorFilterFreeee extends FrameLayout {
     private Bitmap srcThumb;
 
     // View to close Effects Panel
-    public static ImageView closeEffectView;
+    public static ImageView closeButton;
 
     /**
      * Parallel to filterNames: each holds 59 entries, and index i draws and labels row i. Index i
@@ -84,7 +84,7 @@ public class LibCollageViewSelectorFilterFreeee extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.collage_lib_collage_sel_filter_freeee, this , true);
         filterListView = (HorizontalListView) findViewById(R.id.horizontalListView2);
-        closeEffectView = (ImageView) findViewById(R.id.ivCloseEffect);
+        closeButton = (ImageView) findViewById(R.id.ivCloseEffect);
 
         // The adapter field initialiser has already run by this point.
         filterListView.setAdapter(adapter);

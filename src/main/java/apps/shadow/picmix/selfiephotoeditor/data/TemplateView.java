@@ -36,6 +36,14 @@ import java.util.List;
 import java.util.Map;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
+import unnamed.AddBlendFilter;
+import unnamed.ColorBurnBlendFilter;
+import unnamed.ColorDodgeBlendFilter;
+import unnamed.DarkenBlendFilter;
+import unnamed.DifferenceBlendFilter;
+import unnamed.Filter1977;
+import unnamed.LightenBlendFilter;
+import unnamed.LomoFilter;
 import unnamed.AlphaBlendFilter;
 import unnamed.AmaroFilter;
 import unnamed.BitmapDecoder;
@@ -53,14 +61,14 @@ import unnamed.EmbossFilter;
 import unnamed.ExclusionBlendFilter;
 import unnamed.ExposureFilter;
 import unnamed.FilterGroup;
-import unnamed.FilterPanelLayout;
+import unnamed.CollageFilterBar;
 import unnamed.FilterProcessor;
 import unnamed.AppState;
 import unnamed.FrameRes;
 import unnamed.GalleryItem;
 import unnamed.GammaFilter;
 import unnamed.GrayscaleFilter;
-import unnamed.GroupStepFilter;
+import unnamed.BrightnessFilter;
 import unnamed.HardLightBlendFilter;
 import unnamed.HefeFilter;
 import unnamed.HighlightShadowFilter;
@@ -91,15 +99,15 @@ import unnamed.SepiaFilter;
 import unnamed.ShapeOutline;
 import unnamed.SharpenFilter;
 import unnamed.SierraFilter;
-import unnamed.SobelEdgeDetectionFilter;
+import unnamed.SobelEdgeFilter;
 import unnamed.SoftLightBlendFilter;
-import unnamed.StrengthAdjuster;
+import unnamed.BitmapBlurrer;
 import unnamed.SubtractBlendFilter;
 import unnamed.SutroFilter;
 import unnamed.Template;
 import unnamed.ToasterFilter;
 import unnamed.ToneCurveFilter;
-import unnamed.TwoInputFilter;
+import unnamed.TextureFilter;
 import unnamed.ValenciaFilter;
 import unnamed.VignetteFilter;
 import unnamed.WaldenFilter;
@@ -115,7 +123,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public static int dragToIndex = 555;
     public static boolean exchanging = false;
     public static Bitmap filteredBitmap;
-    public static FilterPanelLayout filterPanel;
+    public static CollageFilterBar filterPanel;
     /**
      * Maps a source bitmap to its filtered copy; lookups are by identity, so a transformed source
      * must be re-keyed. The map is static but recreated by every constructor, which drops entries
@@ -220,7 +228,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             }
             if (panelListener != null) {
                 if (filterPanel == null) {
-                    filterPanel = new FilterPanelLayout(context, selBitmap);
+                    filterPanel = new CollageFilterBar(context, selBitmap);
                     panelListener.onPanelShown(filterPanel);
                 } else {
                     filterPanel.release();
@@ -1794,9 +1802,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
                 }
                 originalBitmaps.remove(selBitmap);
-                // Several listed entries have no case in createFilter (Lomo, LordKelvin,
-                // ToneCurve, several blends, Lookup); they reach the default throw and the catch
-                // here ignores it, leaving the cell with its picture cleared by
+                // LordKelvin has no case in createFilter; it reaches the default throw and the
+                // catch here ignores it, leaving the cell with its picture cleared by
                 // setImageBitmapWithStatKeep(null).
                 currentFilter = createFilter(getContext(), (FilterType) this.collageList.filters.get(type));
                 FilterProcessor filterProcessor = new FilterProcessor(getContext());
@@ -1804,7 +1811,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filteredBitmap = null;
                 // The filter runs on selBitmap, the unfiltered source, so picking filters one
                 // after another does not stack them.
-                filteredBitmap = filterProcessor.process(selBitmap);
+                filteredBitmap = filterProcessor.apply(selBitmap);
                 originalBitmaps.put(selBitmap, filteredBitmap);
                 setPictureImageBitmapNoReset(filteredBitmap);
             }
@@ -1861,7 +1868,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 break;
 
             case SOBEL_EDGE_DETECTION:
-                filter = new SobelEdgeDetectionFilter();
+                filter = new SobelEdgeFilter();
                 break;
 
             case EMBOSS:
@@ -1875,7 +1882,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             case FILTER_GROUP:
                 List<ImageFilter> filters = new LinkedList<ImageFilter>();
                 filters.add(new ContrastFilter());
-                filters.add(new GroupStepFilter());
+                filters.add(new BrightnessFilter());
                 filters.add(new GrayscaleFilter());
                 filter = new FilterGroup(filters);
                 break;
@@ -1903,11 +1910,33 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filter = new VignetteFilter(centerPoint, new float[]{0.f, 0.f, 0.f}, 0.3f, 0.75f);
                 break;
 
-            // BLEND_DARKEN is built as a tone curve loaded from the raw resource, not a two-input
-            // blend.
-            case BLEND_DARKEN:
+            case TONE_CURVE:
                 filter = new ToneCurveFilter();
                 ((ToneCurveFilter) filter).loadCurve(context.getResources().openRawResource(R.raw.tone_cuver_sample));
+                break;
+
+            case BLEND_DIFFERENCE:
+                filter = createFilterFromClass(context, DifferenceBlendFilter.class);
+                break;
+
+            case BLEND_COLOR_BURN:
+                filter = createFilterFromClass(context, ColorBurnBlendFilter.class);
+                break;
+
+            case BLEND_COLOR_DODGE:
+                filter = createFilterFromClass(context, ColorDodgeBlendFilter.class);
+                break;
+
+            case BLEND_DARKEN:
+                filter = createFilterFromClass(context, DarkenBlendFilter.class);
+                break;
+
+            case BLEND_LIGHTEN:
+                filter = createFilterFromClass(context, LightenBlendFilter.class);
+                break;
+
+            case BLEND_ADD:
+                filter = createFilterFromClass(context, AddBlendFilter.class);
                 break;
 
             case BLEND_DISSOLVE:
@@ -1974,10 +2003,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filter = createFilterFromClass(context, ChromaKeyBlendFilter.class);
                 break;
 
-            // I_1977 uses a lookup table decoded from a drawable on every call.
-            case I_1977:
+            case LOOKUP_AMATORKA:
                 filter = new LookupFilter();
                 ((LookupFilter) filter).setLookupBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
+                break;
+
+            case I_1977:
+                filter = new Filter1977(context);
                 break;
 
             case I_AMARO:
@@ -2002,6 +2034,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
             case I_INKWELL:
                 filter = new InkwellFilter(context);
+                break;
+
+            case I_LOMO:
+                filter = new LomoFilter(context);
                 break;
 
             case I_NASHVILLE:
@@ -2049,11 +2085,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * sets the second input to a drawable. On any failure it logs the error and returns null,
      * which createFilter passes on unchanged.
      */
-    private static ImageFilter createFilterFromClass(Context context, Class<? extends TwoInputFilter> filterClass) {
-        TwoInputFilter filter = null;
+    private static ImageFilter createFilterFromClass(Context context, Class<? extends TextureFilter> filterClass) {
+        TextureFilter filter = null;
         try {
             filter = filterClass.newInstance();
-            ((TwoInputFilter) filter).setSecondBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.bgselector));
+            ((TextureFilter) filter).setTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.bgselector));
         } catch (Exception e) {
             e.printStackTrace();
             filter = null;
@@ -2127,10 +2163,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * originalBitmaps, so a later rotate does not carry it along.
      */
     public void applyStrengthFilter(Bitmap selectedbitmap, int value) {
-        StrengthAdjuster filter = new StrengthAdjuster(selectedbitmap);
-        filter.setLevel(value / 10);
+        BitmapBlurrer filter = new BitmapBlurrer(selectedbitmap);
+        filter.setRadius(value / 10);
         filteredBitmap = null;
-        filteredBitmap = filter.apply();
+        filteredBitmap = filter.getResult();
         selectedView.setImageBitmapWithStatKeep(null);
 
         selectedView.setPictureBitmap(filteredBitmap, false);
@@ -2179,11 +2215,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * and the displayed picture are set here as well as by the caller.
      */
     private Bitmap createResourceBitmap(int resourceId) {
-        TwoInputFilter resFilter = new SoftLightBlendFilter();
-        resFilter.setSecondBitmap(BitmapFactory.decodeResource(getContext().getResources(), resourceId));
+        TextureFilter resFilter = new SoftLightBlendFilter();
+        resFilter.setTexture(BitmapFactory.decodeResource(getContext().getResources(), resourceId));
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(resFilter);
-        Bitmap bitmap = filterProcessor.process(selBitmap);
+        Bitmap bitmap = filterProcessor.apply(selBitmap);
         originalBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2198,7 +2234,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         exposureFilter.setSharpness(value / 10);
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(exposureFilter);
-        Bitmap bitmap = filterProcessor.process(selBitmap);
+        Bitmap bitmap = filterProcessor.apply(selBitmap);
         originalBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2208,7 +2244,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         ContrastFilter contrastFilter = new ContrastFilter(value);
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(contrastFilter);
-        Bitmap bitmap = filterProcessor.process(selBitmap);
+        Bitmap bitmap = filterProcessor.apply(selBitmap);
         originalBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;

@@ -38,7 +38,7 @@ import java.util.Map;
 import unnamed.AddBlendFilter;
 import unnamed.AlphaBlendFilter;
 import unnamed.AmaroFilter;
-import unnamed.BitmapBlendFilter;
+import unnamed.TextureFilter;
 import unnamed.BitmapDecoder;
 import unnamed.BrannanFilter;
 import unnamed.ChromaKeyBlendFilter;
@@ -56,8 +56,8 @@ import unnamed.ExclusionBlendFilter;
 import unnamed.ExposureFilter;
 import unnamed.Filter1977;
 import unnamed.FilterGroup;
-import unnamed.FilterRenderer;
-import unnamed.FilterSelectorView;
+import unnamed.FilterProcessor;
+import unnamed.CollageFilterFrameBar;
 import unnamed.AppState;
 import unnamed.FrameImageView;
 import unnamed.FrameResource;
@@ -71,9 +71,9 @@ import unnamed.HueBlendFilter;
 import unnamed.HueFilter;
 import unnamed.ImageFilter;
 import unnamed.InkwellFilter;
-import unnamed.IntermediateFilter;
+import unnamed.BrightnessFilter;
 import unnamed.InvertFilter;
-import unnamed.LevelsAdjuster;
+import unnamed.BitmapBlurrer;
 import unnamed.LightenBlendFilter;
 import unnamed.LinearBurnBlendFilter;
 import unnamed.LomoFilter;
@@ -136,7 +136,7 @@ public Context context;
     public ItemEditCallback editCallback;
     public ItemSelectedCallback selectCallback;
 
-    public static FilterSelectorView filterSelector;
+    public static CollageFilterFrameBar filterSelector;
 
     /*Callback for click events on items within the view */
     public ItemClickCallback itemClickCallback;
@@ -1740,7 +1740,7 @@ public Context context;
 
             if( filterPanelCallback != null){
                if (filterSelector == null) {
-                   filterSelector = new FilterSelectorView(context, selectedBitmap);
+                   filterSelector = new CollageFilterFrameBar(context, selectedBitmap);
                     filterPanelCallback.onFilterOpened(filterSelector);
                 } else {
                    filterSelector.release();
@@ -1948,7 +1948,7 @@ public Context context;
             case FILTER_GROUP:
                 List<ImageFilter> filters = new LinkedList<ImageFilter>();
                 filters.add(new ContrastFilter());
-                filters.add(new IntermediateFilter());
+                filters.add(new BrightnessFilter());
                 filters.add(new GrayscaleFilter());
                 resultFilter = new FilterGroup(filters);
                 break;
@@ -1973,7 +1973,7 @@ public Context context;
             case TONE_CURVE:
                 ToneCurveFilter toneCurveFilter = new ToneCurveFilter();
                 resultFilter = toneCurveFilter;
-                toneCurveFilter.setCurve(context.getResources()
+                toneCurveFilter.loadCurve(context.getResources()
                         .openRawResource(apps.shadow.picmix.selfiephotoeditor.R.raw.tone_cuver_sample));
                 break;
             case BLEND_DIFFERENCE:
@@ -2045,7 +2045,7 @@ public Context context;
             case LOOKUP_AMATORKA:
                 LookupFilter lookupFilter = new LookupFilter();
                 resultFilter = lookupFilter;
-                lookupFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(),
+                lookupFilter.setLookupBitmap(BitmapFactory.decodeResource(context.getResources(),
                         apps.shadow.picmix.selfiephotoeditor.R.drawable.lookup_amatorka));
                 break;
             case I_1977:
@@ -2111,11 +2111,11 @@ public Context context;
      * The blend input is always the bgselector drawable. On failure the stack trace is printed and
      * null is returned.
      */
-    private static ImageFilter createFilterFromClass(Context context, Class<? extends BitmapBlendFilter> filterClass) {
+    private static ImageFilter createFilterFromClass(Context context, Class<? extends TextureFilter> filterClass) {
         ImageFilter f = null;
         try {
-            BitmapBlendFilter tmpFilter = filterClass.newInstance();
-            tmpFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(),
+            TextureFilter tmpFilter = filterClass.newInstance();
+            tmpFilter.setTexture(BitmapFactory.decodeResource(context.getResources(),
                     apps.shadow.picmix.selfiephotoeditor.R.drawable.bgselector));
             f = tmpFilter;
         } catch (Exception e) {
@@ -2192,12 +2192,12 @@ public Context context;
      * The level passed on is levelV / 10 in integer division, so 0 to 9 give 0 and 25 gives 2.
      */
     public void applyLevel(Bitmap b, int levelV){
-        LevelsAdjuster levelsFilter = new LevelsAdjuster(b);
+        BitmapBlurrer levelsFilter = new BitmapBlurrer(b);
 
-        levelsFilter.setLevel(levelV / 10);
+        levelsFilter.setRadius(levelV / 10);
         filterResultBitmap = null;
 
-        Bitmap bm = levelsFilter.apply();
+        Bitmap bm = levelsFilter.getResult();
         filterResultBitmap = bm;
 
         selectedView.setImageBitmapWithStatKeep(null);
@@ -2260,11 +2260,11 @@ public Context context;
      */
     private Bitmap renderResourceEffect(int resV)
     {
-        BitmapBlendFilter filterImg = new SoftLightBlendFilter();
-        filterImg.setBitmap(BitmapFactory.decodeResource(TemplateViewFrame.this.getContext().getResources(), resV));
-        FilterRenderer localRender = new FilterRenderer(TemplateViewFrame.this.getContext());
+        TextureFilter filterImg = new SoftLightBlendFilter();
+        filterImg.setTexture(BitmapFactory.decodeResource(TemplateViewFrame.this.getContext().getResources(), resV));
+        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
         localRender.setFilter(filterImg);
-        Bitmap bitmap = localRender.render(selectedBitmap);
+        Bitmap bitmap = localRender.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2275,9 +2275,9 @@ public Context context;
         SharpenFilter levelsFilter = new SharpenFilter();
         // Integer division: values 0 to 9 give a sharpness of 0.
         levelsFilter.setSharpness(ammount / 10);
-        FilterRenderer localRender = new FilterRenderer(TemplateViewFrame.this.getContext());
+        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
         localRender.setFilter(levelsFilter);
-        Bitmap bitmap = localRender.render(selectedBitmap);
+        Bitmap bitmap = localRender.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2286,9 +2286,9 @@ public Context context;
     private Bitmap renderAmount(int counter)
     {
         ContrastFilter levelsFilter = new ContrastFilter(counter);
-        FilterRenderer localRender = new FilterRenderer(TemplateViewFrame.this.getContext());
+        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
         localRender.setFilter(levelsFilter);
-        Bitmap bitmap = localRender.render(selectedBitmap);
+        Bitmap bitmap = localRender.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2395,11 +2395,11 @@ public Context context;
 
                 filter = createFilter(getContext(), filterRegistry.filterTypes.get(position));
 
-                FilterRenderer render1 = new FilterRenderer(getContext());
+                FilterProcessor render1 = new FilterProcessor(getContext());
                 render1.setFilter(filter);
                 filterResultBitmap  = null;
 
-                Bitmap result = render1.render(selectedBitmap);
+                Bitmap result = render1.apply(selectedBitmap);
                 filterResultBitmap = result;
 
                 processedBitmaps.put(selectedBitmap, filterResultBitmap);

@@ -158,16 +158,16 @@ public class ViewFreeBottomBar extends LinearLayout {
                 // Crops the first source bitmap to a square and scales it to 300x300 before
                 // blurring, so the blur cost does not depend on the photo size.
                 BitmapBlurrer blurrer = new BitmapBlurrer(scaleBitmap(extractSquare(FreeCollageActivity.sourceBitmaps.get(0)), 300, 300));
-                blurrer.blur(10);
+                blurrer.setRadius(10);
                 Log.i("blur", "BlurEnd");
                 // The background is set only when the blur produced a bitmap that is still usable;
                 // otherwise the tap changes nothing.
-                if (blurrer.getBitmap() != null && !blurrer.getBitmap().isRecycled()) {
-                    BitmapDrawable background = new BitmapDrawable(getResources(), blurrer.getBitmap());
+                if (blurrer.getResult() != null && !blurrer.getResult().isRecycled()) {
+                    BitmapDrawable background = new BitmapDrawable(getResources(), blurrer.getResult());
                     background.setDither(true);
 
 
-                    FreeCollageActivity.collageView.setCollageBackground(background, blurrer.getBitmap());
+                    FreeCollageActivity.collageView.setCollageBackground(background, blurrer.getResult());
                 }
             }
         });
