@@ -223,7 +223,7 @@ public class FreeEditorBarView extends RelativeLayout {
             Log.e("ivOkBlend.clicked", "..............");
         }
         if (FreeEditorBarView.filterSelector != null) {
-            LibCollageViewSelectorFilterFreeee.closeButton.performClick();
+            LibCollageViewSelectorFilterFreeee.closeEffectView.performClick();
             Log.e("ivCloseEffect.clicked","..............");
         }
 

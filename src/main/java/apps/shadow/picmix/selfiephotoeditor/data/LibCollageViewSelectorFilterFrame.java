@@ -35,7 +35,7 @@ public class LibCollageViewSelectorFilterFrame extends FrameLayout {
     private Bitmap srcThumb;
 
     // View to close Effects Panel
-    public static ImageView closeButton;
+    public static ImageView closeEffectView;
 
     /**
      * Icon for each row. This array, filterNames and the add order in registerFilters run in
@@ -91,35 +91,35 @@ public class LibCollageViewSelectorFilterFrame extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.collage_lib_collage_sel_filter2, this , true);
         filterListView = (HorizontalListView) findViewById(R.id.horizontalListView2);
-        closeButton = (ImageView) findViewById(R.id.ivCloseEffect);
+        closeEffectView = (ImageView) findViewById(R.id.ivCloseEffect);
 
         // Field initialisers run before the constructor body, so the adapter field is already
         // non-null here.
         filterListView.setAdapter(adapter);
 
 
-        closeButton.setOnClickListener(new OnClickListener() {
+        closeEffectView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                TemplateEditorActivity.bannerView.setVisibility(View.VISIBLE);
+                TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
                 // The selector is disposed before it is reported closed. The field is then
                 // cleared, so a later tap skips this block.
                 if (TemplateEditorActivity.templateView.filterSelector != null) {
-                    TemplateEditorActivity.templateView.filterSelector.dispose();
+                    TemplateEditorActivity.templateView.filterSelector.release();
                     TemplateEditorActivity.templateView.filterPanelCallback
                             .onFilterClosed(TemplateEditorActivity.templateView.filterSelector);
 
                     TemplateEditorActivity.templateView.filterSelector = null;
                 }
                 // Replace the selected bitmap in the list with the filtered result
-                for(int i =0;i<TemplateEditorActivity.bitmapList.size();i++)
+                for(int i =0;i<TemplateEditorActivity.collageBitmaps.size();i++)
                 {
                     // This compares references. Only slots holding the very same object as the
                     // selected bitmap are replaced, not bitmaps with equal pixels, and every such
                     // slot is replaced.
-                    if(TemplateEditorActivity.bitmapList.get(i) == TemplateEditorActivity.templateView.getSelBitmap())
+                    if(TemplateEditorActivity.collageBitmaps.get(i) == TemplateEditorActivity.templateView.getSelBitmap())
                     {
-                        TemplateEditorActivity.bitmapList.set(i,TemplateEditorActivity.templateView.filterResultBitmap);
+                        TemplateEditorActivity.collageBitmaps.set(i,TemplateEditorActivity.templateView.filterResultBitmap);
 
                     }
                 }
