@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AssetBitmapSource extends ElementBase {
+public class AssetBitmapSource extends ImageItem {
 	public boolean loaded = false;
 
 	/**

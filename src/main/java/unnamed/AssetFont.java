@@ -20,7 +20,7 @@ public class AssetFont extends GalleryItem {
 	}
 
 	@Override
-	public Bitmap getPreviewBitmap() {
+	public Bitmap getPreviewImage() {
 		// Without a preview a fresh 100x100 blank bitmap is returned on every call, not cached.
 		if (previewBitmap == null) {
 			return Bitmap.createBitmap(100, 100,

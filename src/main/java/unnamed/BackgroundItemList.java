@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class BackgroundItemList implements ItemList {
+public class BackgroundItemList implements PageProvider {
 	private List<GalleryItem> items = new ArrayList<GalleryItem>();
 	private Context            context;
 	private int                type;
@@ -187,12 +187,12 @@ public class BackgroundItemList implements ItemList {
 		return item;
 	}
 	
-	protected IndexItem createIndexedItem(String id, int color){
-		IndexItem item = null;
-		item = new IndexItem();
+	protected ColorItem createIndexedItem(String id, int color){
+		ColorItem item = null;
+		item = new ColorItem();
 		item.setContext(context);
 		item.setName(id);
-		item.setColor(color);
+		item.setColor(context.getResources().getColor(color));
 		
 		return item;
 	}

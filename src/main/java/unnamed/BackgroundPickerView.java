@@ -29,7 +29,7 @@ public class BackgroundPickerView extends FrameLayout implements OnKeyEventListe
     private OnBgItemSelectedListener itemListener;
     
     public interface OnBgItemSelectedListener {
-        void onItemSelected(Page item, int index);
+        void onItemSelected(GalleryItem item, int index);
     }
 
     public void setOnNewBgItemClickListener(OnBgItemSelectedListener listener) {
@@ -96,7 +96,7 @@ public class BackgroundPickerView extends FrameLayout implements OnKeyEventListe
             }else{
                 if(itemListener != null){
                     if (primaryAdapter != null) {
-                        itemListener.onItemSelected((Page) primaryAdapter.getItem(position), position);
+                        itemListener.onItemSelected((GalleryItem) primaryAdapter.getItem(position), position);
                     }
                 }
             }
@@ -108,7 +108,7 @@ public class BackgroundPickerView extends FrameLayout implements OnKeyEventListe
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (itemListener != null) {
                 if (secondaryAdapter != null) {
-                    itemListener.onItemSelected((Page) secondaryAdapter.getItem(position), position);
+                    itemListener.onItemSelected((GalleryItem) secondaryAdapter.getItem(position), position);
                 }
             }
         }

@@ -7,15 +7,15 @@ import java.util.List;
 
 public abstract class BaseItemProvider implements PageProvider {
 
-    List<ElementBase> items;
+    List<ImageItem> items;
     Context appContext;
 
     public BaseItemProvider() {
-        items = new ArrayList<ElementBase>();
+        items = new ArrayList<ImageItem>();
     }
 
     @Override
-    public Page getItem(int index) {
+    public GalleryItem getItem(int index) {
         // Unlike getItemAt, this is not bounds-checked and throws for an out-of-range index.
         return getItemAt(index);
     }
@@ -33,30 +33,38 @@ public abstract class BaseItemProvider implements PageProvider {
         return items.size();
     }
 
-    public ElementBase getItemAt(int index) {
+    public ImageItem getItemAt(int index) {
         return items.get(index);
     }
 
-    protected ElementBase createItem(Context context, String imageUrl, String thumbnailUrl, String text) {
-        ElementBase item = new ElementBase();
+    protected ImageItem createItem(Context context, String imageUrl, String thumbnailUrl, String text) {
+        ImageItem item = new ImageItem();
         // Uses the stored appContext, not the context argument, so setAppContext must be called
         // before creating items.
         item.setContext(appContext);
-        item.setImageUrl(imageUrl);
-        item.setThumbnailUrl(thumbnailUrl);
-        item.setThumbnailKind(Page.PageKind.ASSERT);
-        item.setText(text);
-        item.setImageKind(Page.PageKind.ASSERT);
+        item.setName(imageUrl);
+        item.setPreviewPath(thumbnailUrl);
+        item.setPreviewSource(GalleryItem.Source.ASSERT);
+        item.setImagePath(text);
+        item.setImageSource(GalleryItem.Source.ASSERT);
         return item;
     }
 
     public abstract void load();
 
+    /** Adds the stickers of one set, under the names the sticker lists give them. */
+    protected void addStickers(StickerCollection.StickerSet set) {
+        StickerCollection stickers = new StickerCollection(appContext, set);
+        for (int i = 0; i < stickers.getCount(); i++) {
+            items.add((ImageItem) stickers.getItem(i));
+        }
+    }
 
-    public ElementBase findByName(String name) {
+
+    public ImageItem findByName(String name) {
 
         for (int i = 0; i < items.size(); i++) {
-            ElementBase element = items.get(i);
+            ImageItem element = items.get(i);
             // Exact, case-sensitive match; the first match wins, and a null element name throws.
             if (element.getName().compareTo(name) == 0) {
                 return element;

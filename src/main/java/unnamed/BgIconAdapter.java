@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class BgIconAdapter extends BaseAdapter {
 	private Context context;
-	private List<Page> items = new ArrayList<Page>();
+	private List<GalleryItem> items = new ArrayList<GalleryItem>();
 	int itemWidth;
 	int itemHeight;
 	int spacing;
@@ -57,9 +57,9 @@ public class BgIconAdapter extends BaseAdapter {
 		clear();
 		PageProvider provider = new BgItemList(context, mode);
 		if (provider != null) {
-			int count = provider.size();
+			int count = provider.getCount();
 			for (int i = 0; i < count; ++i) {
-				items.add(provider.get(i));
+				items.add(provider.getItem(i));
 			}
 		}
 	}
@@ -88,7 +88,7 @@ public class BgIconAdapter extends BaseAdapter {
 	        for (int i = 0; i < count; i++) {
 	        	 final ViewHolder holder = holders.get(i);
 		        // The cast assumes each image drawable is a BitmapDrawable; a ColorItem or
-		        // ShapeItem only sets a background, so its image drawable is null here.
+		        // GradientItem only sets a background, so its image drawable is null here.
 		        final BitmapDrawable drawable = (BitmapDrawable) holder.image.getDrawable();
 		        if (drawable != null) {
 		        	holder.image.setBackgroundResource(0);
@@ -141,7 +141,7 @@ public class BgIconAdapter extends BaseAdapter {
 			}
 			holder.bitmap = null;
 		}
-		final Page item = items.get(position);
+		final GalleryItem item = items.get(position);
 		if (item.hasLabel()) {
 			holder.text.setVisibility(View.VISIBLE);
 			holder.text.setText(item.getLabel());
@@ -221,9 +221,9 @@ public class BgIconAdapter extends BaseAdapter {
 				holder.bitmap.recycle();
 			}
 			holder.bitmap = null;
-		}else if (item instanceof ShapeItem) {
+		}else if (item instanceof GradientItem) {
 
-			ShapeItem item0 = (ShapeItem) item;
+			GradientItem item0 = (GradientItem) item;
 			if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
 				holder.bitmap.recycle();
 			}
@@ -244,7 +244,7 @@ public class BgIconAdapter extends BaseAdapter {
 			params.rightMargin = spacing/2;
 			holder.image.setLayoutParams(params);
 			holder.image.setImageBitmap(null);
-			Drawable d = item0.getDrawable();
+			Drawable d = item0.createDrawable();
 			d.setBounds(0, 0, holder.image.getWidth(), holder.image.getHeight());
 			// A new drawable is made from the constant state, so that no two views share one
 			// drawable's bounds and callback.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
-import unnamed.ImageItem.Role;
-import unnamed.Page.PageKind;
+import unnamed.ImageItem.DisplayType;
+import unnamed.GalleryItem.Source;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class BgItemList implements PageProvider{
 	private Context context;
-	private List<Page> items = new ArrayList<Page>();
+	private List<GalleryItem> items = new ArrayList<GalleryItem>();
 	public BgItemList(Context context, int mode) {
 		this.context = context;
 		load(mode);
@@ -61,53 +61,53 @@ public class BgItemList implements PageProvider{
 			items.add(createColorItem("bg_fresh30", R.color.black,3));
 			// Index -1 marks the picker entry; it gets the label "Color" instead of a P number,
 			// and its preview and image share one asset.
-			items.add(createBitmapItem("basic_color" ,Role.SCALE,"common_bg" +"/color_icon.png", "common_bg" +"/color_icon.png",-1)); 
+			items.add(createBitmapItem("basic_color" ,DisplayType.SCALE,"common_bg" +"/color_icon.png", "common_bg" +"/color_icon.png",-1)); 
 			// Every image item shares the name basic_01, so the name cannot tell them apart; the
 			// label P1 to P29 and the order in the list do.
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_61_i.png", "common_bg" +"/basic/basic_61.jpg",0));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_62_i.png", "common_bg" +"/basic/basic_62.jpg",1));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_7_i.png", "common_bg" +"/basic/basic_7.jpg",2));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_70_i.png", "common_bg" +"/basic/basic_70.jpg",3));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_71_i.png", "common_bg" +"/basic/basic_71.jpg",4));			
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_16_i.png", "common_bg" +"/basic/basic_16.jpg",5));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_33_i.png", "common_bg" +"/basic/basic_33.jpg",6));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_32_i.png", "common_bg" +"/basic/basic_32.jpg",7));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_50_i.png", "common_bg" +"/basic/basic_50.jpg",8));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_51_i.png", "common_bg" +"/basic/basic_51.jpg",9));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_52_i.png", "common_bg" +"/basic/basic_52.jpg",10));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_53_i.png", "common_bg" +"/basic/basic_53.jpg",11));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_60_i.png", "common_bg" +"/basic/basic_60.jpg",12));			
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_20_i.png", "common_bg" +"/basic/basic_20.jpg",13));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_21_i.png", "common_bg" +"/basic/basic_21.jpg",14));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_22_i.png", "common_bg" +"/basic/basic_22.jpg",15));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_23_i.png", "common_bg" +"/basic/basic_23.jpg",16));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_24_i.png", "common_bg" +"/basic/basic_24.jpg",17));			
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_25_i.png", "common_bg" +"/basic/basic_25.jpg",18));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_26_i.png", "common_bg" +"/basic/basic_26.jpg",19));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_31_i.png", "common_bg" +"/basic/basic_31.jpg",20));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_40_i.png", "common_bg" +"/basic/basic_40.jpg",21));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_41_i.png", "common_bg" +"/basic/basic_41.jpg",22));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_42_i.png", "common_bg" +"/basic/basic_42.jpg",23));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_43_i.png", "common_bg" +"/basic/basic_43.jpg",24));				
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_44_i.png", "common_bg" +"/basic/basic_44.jpg",25));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_45_i.png", "common_bg" +"/basic/basic_45.jpg",26));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_46_i.png", "common_bg" +"/basic/basic_46.jpg",27));
-			items.add(createBitmapItem("basic_01" ,Role.SCALE,"common_bg" +"/basic/basic_30_i.png", "common_bg" +"/basic/basic_30.jpg",28));	
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_61_i.png", "common_bg" +"/basic/basic_61.jpg",0));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_62_i.png", "common_bg" +"/basic/basic_62.jpg",1));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_7_i.png", "common_bg" +"/basic/basic_7.jpg",2));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_70_i.png", "common_bg" +"/basic/basic_70.jpg",3));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_71_i.png", "common_bg" +"/basic/basic_71.jpg",4));			
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_16_i.png", "common_bg" +"/basic/basic_16.jpg",5));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_33_i.png", "common_bg" +"/basic/basic_33.jpg",6));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_32_i.png", "common_bg" +"/basic/basic_32.jpg",7));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_50_i.png", "common_bg" +"/basic/basic_50.jpg",8));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_51_i.png", "common_bg" +"/basic/basic_51.jpg",9));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_52_i.png", "common_bg" +"/basic/basic_52.jpg",10));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_53_i.png", "common_bg" +"/basic/basic_53.jpg",11));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_60_i.png", "common_bg" +"/basic/basic_60.jpg",12));			
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_20_i.png", "common_bg" +"/basic/basic_20.jpg",13));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_21_i.png", "common_bg" +"/basic/basic_21.jpg",14));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_22_i.png", "common_bg" +"/basic/basic_22.jpg",15));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_23_i.png", "common_bg" +"/basic/basic_23.jpg",16));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_24_i.png", "common_bg" +"/basic/basic_24.jpg",17));			
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_25_i.png", "common_bg" +"/basic/basic_25.jpg",18));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_26_i.png", "common_bg" +"/basic/basic_26.jpg",19));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_31_i.png", "common_bg" +"/basic/basic_31.jpg",20));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_40_i.png", "common_bg" +"/basic/basic_40.jpg",21));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_41_i.png", "common_bg" +"/basic/basic_41.jpg",22));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_42_i.png", "common_bg" +"/basic/basic_42.jpg",23));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_43_i.png", "common_bg" +"/basic/basic_43.jpg",24));				
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_44_i.png", "common_bg" +"/basic/basic_44.jpg",25));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_45_i.png", "common_bg" +"/basic/basic_45.jpg",26));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_46_i.png", "common_bg" +"/basic/basic_46.jpg",27));
+			items.add(createBitmapItem("basic_01" ,DisplayType.SCALE,"common_bg" +"/basic/basic_30_i.png", "common_bg" +"/basic/basic_30.jpg",28));	
 		}
 	}
 	/**
 	 * Preview and full image are both read from the asset path given; the index only sets the
 	 * label, with P equal to index plus 1.
 	 */
-	protected CachedImageItem createBitmapItem(String name,Role role, String previewPath, String imagePath,int index){
+	protected CachedImageItem createBitmapItem(String name,DisplayType role, String previewPath, String imagePath,int index){
 		final CachedImageItem item = new CachedImageItem();
 		item.setContext(context);
 		item.setName(name);
 		item.setPreviewPath(previewPath);
-		item.setPreviewSource(PageKind.ASSERT);		
+		item.setPreviewSource(Source.ASSERT);		
 		item.setImagePath(imagePath);
-		item.setImageSource(PageKind.ASSERT);
-		item.setRole(role);
+		item.setImageSource(Source.ASSERT);
+		item.setDisplayType(role);
 		if(index == -1){
 			item.setLabel("Color");			
 		}else{
@@ -120,14 +120,14 @@ public class BgItemList implements PageProvider{
 		return item;
 	}
 	/**
-	 * The color argument is a resource id, not an ARGB value; it is stored as it is. The label is
+	 * The color argument is a resource id; it is resolved to its ARGB value. The label is
 	 * C followed by index minus 1, so index 2 gives C1.
 	 */
 	protected ColorItem createColorItem(String name,int  color,int index){
 		final ColorItem item = new ColorItem();
 		item.setContext(context);
 		item.setName(name);		
-		item.setColor(color);
+		item.setColor(context.getResources().getColor(color));
 		item.setLabel("C" + (index - 1));	
 		item.setNew(true);
 		item.setTextColor(Color.WHITE);
@@ -135,12 +135,12 @@ public class BgItemList implements PageProvider{
 		return item;
 	}
 	@Override
-	public int size() {
+	public int getCount() {
 		return items.size();
 	}
 
 	@Override
-	public Page get(int i) {
+	public GalleryItem getItem(int i) {
 		return items.get(i);
 	}
 }

@@ -19,27 +19,26 @@ public class CachedImageItem extends ImageItem {
 	private int counter = 0;
 	
     @Override
-    public Bitmap getImage() {
+    public Bitmap getBitmap() {
         if(imageSource == GalleryItem.Source.CACHE){
-        	// CACHE items decode from getCachePath(), not from the image path set at creation.
-        	return decodeSampled(context, getCachePath(), 1);
+        	return decodeSampled(context, getImagePath(), 1);
         }else{
-    		return super.getImage();
+    		return super.getBitmap();
     	}
     }
     
     @Override
     public void loadImage(Context context, ImageItem.LoadCallback loadCallback){
     	if(imageSource == null){
-    		if(loadCallback != null) loadCallback.onLoadStart();
+    		if(loadCallback != null) loadCallback.onBitmapLoadFailed();
     	}
     	if(imageSource == GalleryItem.Source.RES){
-    		if(loadCallback != null) loadCallback.onLoaded(BitmapDecoder.loadBitmap(getContext(),path));    		
+    		if(loadCallback != null) loadCallback.onBitmapLoaded(BitmapDecoder.loadBitmap(getContext(),path));    		
     	}else if(imageSource == GalleryItem.Source.ASSERT){
-    		if(loadCallback != null) loadCallback.onLoaded(BitmapDecoder.loadBitmap(getContext(),path));    		
+    		if(loadCallback != null) loadCallback.onBitmapLoaded(BitmapDecoder.loadBitmap(getContext(),path));    		
     	}else if(imageSource == GalleryItem.Source.CACHE){
-    		Bitmap temp= decodeSampled(context, getCachePath(), 1);
-    		if(loadCallback != null) loadCallback.onLoaded(temp);    		
+    		Bitmap temp= decodeSampled(context, getImagePath(), 1);
+    		if(loadCallback != null) loadCallback.onBitmapLoaded(temp);    		
     	}
     }
     

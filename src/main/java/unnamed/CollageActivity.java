@@ -346,7 +346,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             FontCatalog cat=new FontCatalog();
             int ct=cat.getCount();
             for(int i=0;i<ct;i++){
-                Typeface tf = cat.getFont(i).createTypeface(this);
+                Typeface tf = cat.getFont(i).loadTypeface(this);
                 fonts.add(tf);
             }
 
@@ -2378,12 +2378,12 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                         provider.load();
                         provider.findByName(val).loadImage(this, new ImageItem.LoadCallback() {
                             @Override
-                            public void onLoaded(Bitmap bitmap) {
+                            public void onBitmapLoaded(Bitmap bitmap) {
                                 templateView.addStickerCopy(bitmap);
                             }
 
                             @Override
-                            public void onFailed() {
+                            public void onBitmapLoadFailed() {
                                 Toast.makeText(CollageActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
                             }
                         });
@@ -3072,9 +3072,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             // new CachedImageItem is built from the file name. Only the ASSERT and CACHE sources
             // and the TITLE and SCALE display types are copied; any other value is left at the new
             // item's default.
-            if(item instanceof IndexItem){
+            if(item instanceof ColorItem){
                 Log.e("res=WBColorRes","...");
-                IndexItem res = (IndexItem)item;
+                ColorItem res = (ColorItem)item;
                 templateView.onCollageTouched();
                 templateView.setBackgroundColor(res.getColor());
 
@@ -3089,11 +3089,11 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 ImageItem origin = (ImageItem)item;
                 ImageItem bgSrc = new CachedImageItem();
 				bgSrc.setContext(CollageActivity.this);
-				bgSrc.setFileName(origin.getFileName());
-                if(origin.getSource() == GalleryItem.Source.ASSERT) {
-                    bgSrc.setSource(GalleryItem.Source.ASSERT);
-                }else if(origin.getSource() == GalleryItem.Source.CACHE) {
-                    bgSrc.setSource(GalleryItem.Source.CACHE);
+				bgSrc.setImagePath(origin.getImagePath());
+                if(origin.getImageSource() == GalleryItem.Source.ASSERT) {
+                    bgSrc.setImageSource(GalleryItem.Source.ASSERT);
+                }else if(origin.getImageSource() == GalleryItem.Source.CACHE) {
+                    bgSrc.setImageSource(GalleryItem.Source.CACHE);
                 }
                 if(origin.getDisplayType() == ImageItem.DisplayType.TITLE){
                     bgSrc.setDisplayType(ImageItem.DisplayType.TITLE);
@@ -3121,7 +3121,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         }
         class StickerLoadCallback implements ImageItem.LoadCallback{
             @Override
-            public void onLoaded(Bitmap res){
+            public void onBitmapLoaded(Bitmap res){
 
                 // Stickers are limited to 8. At 8 or more the picked image is not added, a toast
                 // is shown and the chooser stays open.
@@ -3143,7 +3143,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 }
             }
             @Override
-            public void onFailed(){
+            public void onBitmapLoadFailed(){
                 if(stickerTool != null) {
                     subFunctionPanel.removeView(stickerTool);
                     stickerTool.clearAdapter();

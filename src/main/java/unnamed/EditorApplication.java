@@ -70,8 +70,8 @@ public class EditorApplication extends Application{
 		// Typefaces are created in catalog order, and the same list is shared by the text view and
 		// the registry.
 		for (int i = 0; i < count; i++) {
-			FontItem fi = fontCatalog.getFont(i);
-			list.add(fi.createTypeface(getApplicationContext()));
+			AssetFont fi = fontCatalog.getFont(i);
+			list.add(fi.loadTypeface(getApplicationContext()));
 		}
 		InstaTextView.setTfList(list);
 		FontRegistry.setFonts(list);

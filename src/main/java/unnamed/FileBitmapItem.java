@@ -17,31 +17,31 @@ public class FileBitmapItem extends ImageItem {
 
     @Override
     public Bitmap getBitmap() {
-        if (this.imageType == null) {
+        if (this.imageSource == null) {
             return null;
         }
-        return imageType == Source.CACHE ? decodeFile(this.context, getImagePath(), 1) : super
+        return imageSource == Source.CACHE ? decodeFile(this.context, getImagePath(), 1) : super
                 .getBitmap();
     }
 
     @Override
-    public void loadAsync(Context context, final LoadCallback callback) {
+    public void loadImage(Context context, final LoadCallback callback) {
         // Without a type the callback is told of failure but the code goes on; no branch below
         // matches null, so nothing further runs.
-        if (this.imageType == null) {
+        if (this.imageSource == null) {
             if (callback != null) {
-                callback.onLoadFailed();
+                callback.onBitmapLoadFailed();
             }
         }
-        if (imageType == Source.RES) {
+        if (imageSource == Source.RES) {
             if (callback != null) {
                 callback.onBitmapLoaded(BitmapDecoder.loadBitmap(getResources(), imageResource));
             }
-        } else if (imageType == Source.ASSERT) {
+        } else if (imageSource == Source.ASSERT) {
             if (callback != null) {
-                callback.onBitmapLoaded(BitmapDecoder.loadBitmap(getResources(), imageResource));
+                callback.onBitmapLoaded(BitmapDecoder.decode(getResources(), getImagePath()));
             }
-        } else if (imageType == Source.CACHE) {
+        } else if (imageSource == Source.CACHE) {
             Bitmap bitmap = decodeFile(context, getImagePath(), 1);
             if (callback != null) {
                 callback.onBitmapLoaded(bitmap);
@@ -50,28 +50,28 @@ public class FileBitmapItem extends ImageItem {
     }
 
     @Override
-    public Bitmap decodeSampled() {
+    public Bitmap getPreviewImage() {
         Bitmap bitmap = null;
-        if (getIconPath() == null) {
+        if (getPreviewPath() == null) {
             return null;
         }
 
-        if (getIconType() == Source.CACHE) {
+        if (getPreviewSource() == Source.CACHE) {
             bitmap = decodeFile(this.context,
-                    getIconPath(), 1);
-        } else if (getIconPath() != null) {
-            if (getIconType() == Source.RES) {
+                    getPreviewPath(), 1);
+        } else if (getPreviewPath() != null) {
+            if (getPreviewSource() == Source.RES) {
                 bitmap = BitmapDecoder.loadBitmap(
                         this.getResources(), getIconResource());
-            } else if (getIconType() == Source.ASSERT) {
+            } else if (getPreviewSource() == Source.ASSERT) {
                 // Icons from assets use the set options, else a sample size of 2 halves each side.
                 if (decodeOptions != null) {
                     bitmap = BitmapDecoder.loadBitmap(
-                            getResources(), getIconPath(),
+                            getResources(), getPreviewPath(),
                             decodeOptions);
                 } else {
                     bitmap = BitmapDecoder.loadBitmap(getResources(),
-                            getIconPath(), 2);
+                            getPreviewPath(), 2);
                 }
 
             }

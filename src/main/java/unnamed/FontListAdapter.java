@@ -35,7 +35,7 @@ public class FontListAdapter extends BaseAdapter {
 		this.sampleText = SampleText.forPackage(context.getPackageName());
 		List<Typeface> fs = new LinkedList<Typeface>();
 		FontCatalog fp = new FontCatalog();
-		int fc = fp.getFontCount();
+		int fc = fp.getCount();
 		for (int i = 0; i < fc; i++) {
 			AssetFont ff = fp.getFont(i);
 			Typeface tf = ff.loadTypeface(context);

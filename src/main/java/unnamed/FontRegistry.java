@@ -9,6 +9,6 @@ import java.util.List;
  */
 public class FontRegistry {
 
-	public static void applyTypefaces(List<Typeface> typefaces) {
+	public static void setFonts(List<Typeface> typefaces) {
 	}
 }

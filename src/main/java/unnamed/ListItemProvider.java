@@ -12,7 +12,7 @@ public class ListItemProvider implements PageProvider {
     }
 
     @Override
-    public Page getItem(int index) {
+    public GalleryItem getItem(int index) {
         int count = getCount();
         // Out-of-range indexes give null instead of throwing.
         if(index <0 || index  >= count)

@@ -31,11 +31,11 @@ public class StickerAdapter extends BaseAdapter {
     }
 
     public void addItems(StickerCollection stickerCollection) {
-        int count = stickerCollection.getStickerCount();
+        int count = stickerCollection.getCount();
         int i = 0;
         while (i < count) {
             // Every sticker must be a FileBitmapItem or the cast fails.
-            items.add((FileBitmapItem) stickerCollection.getSticker(i));
+            items.add((FileBitmapItem) stickerCollection.getItem(i));
             i++;
         }
     }
@@ -98,7 +98,7 @@ public class StickerAdapter extends BaseAdapter {
         ImageItem imgItem = items.get(i);
         viewHolder.frame.getLayoutParams().height = itemSize;
         // Decoded on the UI thread on every bind; no cache.
-        Bitmap bitmap = imgItem.decodeSampled();
+        Bitmap bitmap = imgItem.getPreviewImage();
         viewHolder.bitmap = bitmap;
         viewHolder.image.setImageBitmap(bitmap);
         viewHolder.image.invalidate();

@@ -11,7 +11,7 @@ import java.util.List;
  * once in the constructor and only read afterwards, so a sticker's index stays the same for the
  * life of the object.
  */
-public class StickerCollection implements ItemList {
+public class StickerCollection implements PageProvider {
 
     /**
      * Insertion order is display order. getSticker(i) returns the i-th item added by the
@@ -73,7 +73,7 @@ public class StickerCollection implements ItemList {
      * 0 to this value minus one.
      */
     @Override
-    public int getStickerCount() {
+    public int getCount() {
         // The list only grows in the constructor, so this value is fixed once construction ends.
         // For All it is 349 + 95 = 444.
         return stickers.size();
@@ -84,7 +84,7 @@ public class StickerCollection implements ItemList {
      * IndexOutOfBoundsException for any other value, including negative ones.
      */
     @Override
-    public GalleryItem getSticker(int pIndex) {
+    public GalleryItem getItem(int pIndex) {
         return stickers.get(pIndex);
     }
 
@@ -305,8 +305,8 @@ public class StickerCollection implements ItemList {
     protected FileBitmapItem createSticker(Context pContext, String pId, String pPath, String pThumbnailPath) {
         FileBitmapItem item = new FileBitmapItem();
         item.setContext(pContext);
-        item.setId(pId);
-        item.setPath(pPath);
+        item.setName(pId);
+        item.setImagePath(pPath);
         // These options are passed to the item. How and when decoding happens is decided by
         // FileBitmapItem.
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -318,9 +318,9 @@ public class StickerCollection implements ItemList {
         item.setDecodeOptions(options);
         // Both path and thumbnail are read as asset paths relative to the assets root, so they
         // must not start with a slash.
-        item.setSource(GalleryItem.Source.ASSERT);
-        item.setThumbnailPath(pThumbnailPath);
-        item.setThumbnailSource(GalleryItem.Source.ASSERT);
+        item.setImageSource(GalleryItem.Source.ASSERT);
+        item.setPreviewPath(pThumbnailPath);
+        item.setPreviewSource(GalleryItem.Source.ASSERT);
         return item;
     }
 

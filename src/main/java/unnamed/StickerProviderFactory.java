@@ -12,10 +12,10 @@ public class StickerProviderFactory {
     /**
      * Returns null for a category not handled; COMICS gets the same provider as CUTE.
      */
-    public StickerProvider createProvider(
+    public BaseItemProvider createProvider(
             Category category) {
         if (category == Category.EMOJI) {
-            return new EmojiStickerProvider();
+            return new EmojiStickers();
         }
         if (category == Category.HEART) {
             return new HeartStickerProvider();

@@ -36,7 +36,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(1530, 3060));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_2", ElementBase.Role.TITLE, "template/g2_2.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_2", ImageItem.DisplayType.TITLE, "template/g2_2.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -53,7 +53,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(0, 3060));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_1", ElementBase.Role.TITLE, "template/g2_1.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_1", ImageItem.DisplayType.TITLE, "template/g2_1.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
         l = new ArrayList<ShapeOutline>();
@@ -71,7 +71,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(2860, 2190));
         controls.add(makePoint(1610, 2190));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_x_3", ElementBase.Role.TITLE, "template/Artboard2_3.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_x_3", ImageItem.DisplayType.TITLE, "template/Artboard2_3.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
         l = new ArrayList<ShapeOutline>();
@@ -87,7 +87,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(2800, 2860));
         controls.add(makePoint(830, 2860));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_n_x", ElementBase.Role.TITLE, "template/Artboard2_1.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_x", ImageItem.DisplayType.TITLE, "template/Artboard2_1.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -108,7 +108,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(2950, 2869));
         controls.add(makePoint(1682, 2869));
         l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/mask_heart1.png", context));
-        pages.add(createPage("g2_n_7", ElementBase.Role.TITLE, "template/g2_n_7.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_7", ImageItem.DisplayType.TITLE, "template/g2_n_7.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -131,7 +131,7 @@ public class TemplateCatalog implements PageProvider {
         shape.setClosed(true);
         shape.setSnapToGrid(false);
         l.add(shape);
-        pages.add(createPage("g2_n_8", ElementBase.Role.TITLE, "template/g2_n_8.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_8", ImageItem.DisplayType.TITLE, "template/g2_n_8.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -153,7 +153,7 @@ public class TemplateCatalog implements PageProvider {
         shape.setClosed(true);
         shape.setSnapToGrid(false);
         l.add(shape);
-        pages.add(createPage("g2_n_9", ElementBase.Role.TITLE, "template/g2_n_9.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_9", ImageItem.DisplayType.TITLE, "template/g2_n_9.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -172,7 +172,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(1530, 2720));
 
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_n_10", ElementBase.Role.TITLE, "template/g2_n_10.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_10", ImageItem.DisplayType.TITLE, "template/g2_n_10.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -196,7 +196,7 @@ public class TemplateCatalog implements PageProvider {
         shape.setClosed(true);
         shape.setSnapToGrid(false);
         l.add(shape);
-        pages.add(createPage("g2_n_11", ElementBase.Role.TITLE, "template/g2_n_11.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_11", ImageItem.DisplayType.TITLE, "template/g2_n_11.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -219,7 +219,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(1530, 2756));
         controls.add(makePoint(386, 1740));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_n_12", ElementBase.Role.TITLE, "template/g2_n_12.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_12", ImageItem.DisplayType.TITLE, "template/g2_n_12.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -239,7 +239,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(1530, 2478));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_n_6", ElementBase.Role.TITLE, "template/g2_n_6.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_6", ImageItem.DisplayType.TITLE, "template/g2_n_6.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -258,7 +258,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(0, 3060));
         l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/2/g2_n_4/img2.png", context));
-        pages.add(createPage("g2_n_4", ElementBase.Role.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_4", ImageItem.DisplayType.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -277,7 +277,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(1188, 3060));
         l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/2/g2_n_5/2.png", context));
-        pages.add(createPage("g2_n_5", ElementBase.Role.TITLE, "template/g2_n_5.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_5", ImageItem.DisplayType.TITLE, "template/g2_n_5.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -294,7 +294,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(2210, 2860));
         controls.add(makePoint(240, 2860));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_x_2", ElementBase.Role.TITLE, "template/Artboard2_2.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_x_2", ImageItem.DisplayType.TITLE, "template/Artboard2_2.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
         l = new ArrayList<ShapeOutline>();
@@ -310,7 +310,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(2890, 2920));
         controls.add(makePoint(1640, 2920));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_x_4", ElementBase.Role.TITLE, "template/Artboard2_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_x_4", ImageItem.DisplayType.TITLE, "template/Artboard2_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -327,7 +327,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(2840, 2810));
         controls.add(makePoint(1640, 2810));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_x_6", ElementBase.Role.TITLE, "template/Artboard2_6.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_x_6", ImageItem.DisplayType.TITLE, "template/Artboard2_6.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -344,7 +344,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(2800, 2870));
         controls.add(makePoint(260, 2870));
         l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_x_10", ElementBase.Role.TITLE, "template/Artboard2_10.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_x_10", ImageItem.DisplayType.TITLE, "template/Artboard2_10.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -376,7 +376,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 1747));
         controls.add(makePoint(3060, 3060));
         l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_n_1", ElementBase.Role.TITLE, "template/g2_n_1.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_1", ImageItem.DisplayType.TITLE, "template/g2_n_1.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -405,7 +405,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 765));
         controls.add(makePoint(3060, 3060));
         l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_n_2", ElementBase.Role.TITLE, "template/g2_n_2.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_2", ImageItem.DisplayType.TITLE, "template/g2_n_2.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -434,7 +434,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makeScaledPoint(768, 1024));
         controls.add(makeScaledPoint(0, 1024));
         l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_n_3", ElementBase.Role.TITLE, "template/g2_n_3.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_3", ImageItem.DisplayType.TITLE, "template/g2_n_3.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -453,7 +453,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(1020, 3060));
         l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_5", ElementBase.Role.TITLE, "template/g2_5.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_5", ImageItem.DisplayType.TITLE, "template/g2_5.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -472,7 +472,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(2040, 3060));
         l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_6", ElementBase.Role.TITLE, "template/g2_6.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_6", ImageItem.DisplayType.TITLE, "template/g2_6.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -490,7 +490,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(0, 3060));
         l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_3", ElementBase.Role.TITLE, "template/g2_3.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_3", ImageItem.DisplayType.TITLE, "template/g2_3.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -508,7 +508,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(0, 3060));
         l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_4", ElementBase.Role.TITLE, "template/g2_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_4", ImageItem.DisplayType.TITLE, "template/g2_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -526,7 +526,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(0, 3060));
         l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
-        pages.add(createPage("g2_7", ElementBase.Role.TITLE, "template/g2_7.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_7", ImageItem.DisplayType.TITLE, "template/g2_7.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
 
 
         // Same geometry as the earlier masked horizontal pair, with 684 of overlap between 1188
@@ -544,7 +544,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(0, 3060));
         l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/img2_9_2.png", context));
-        pages.add(createPage("g2_n_4", ElementBase.Role.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_4", ImageItem.DisplayType.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -563,7 +563,7 @@ public class TemplateCatalog implements PageProvider {
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(3060, 0));
         l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/img2_10_2.png", context));
-        pages.add(createPage("g2_n_4", ElementBase.Role.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("g2_n_4", ImageItem.DisplayType.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 

@@ -66,7 +66,7 @@ public class TemplateCatalog implements PageProvider
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "mask4.png", context));
 			// The page index is taken and then advanced, so every page gets a distinct,
 			// consecutive index starting at the value passed in.
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, "template/g4_n_5.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, "template/g4_n_5.png", layers, plank, index++, mask));
 
 			/* Wish Template */
 			basePath = "template/mask/4/extra/";
@@ -101,7 +101,7 @@ public class TemplateCatalog implements PageProvider
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "h.png", context));
 			// Every word page reuses the name "g4_n_5" and differs only in its background image,
 			// so the name alone does not identify a word page.
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "wish.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "wish.png", layers, plank, index++, mask));
 
 			/* Hugs Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -131,7 +131,7 @@ public class TemplateCatalog implements PageProvider
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "s.png", context));
 			// The background image sets the word, while the four slot images give its letters in
 			// TL, BL, TR, BR order: h, g, u, s here reads h-u / g-s.
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "hugs.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "hugs.png", layers, plank, index++, mask));
 
 			/* Kiss Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -159,7 +159,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "s.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "kiss.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "kiss.png", layers, plank, index++, mask));
 
 			/* Sexy Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -187,7 +187,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "y.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "sexy.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "sexy.png", layers, plank, index++, mask));
 
 			/* Janu Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -215,7 +215,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "u.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "janu.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "janu.png", layers, plank, index++, mask));
 
 			/* Diku Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -243,7 +243,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "u.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "diku.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "diku.png", layers, plank, index++, mask));
 
 			/* Hbby Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -273,7 +273,7 @@ public class TemplateCatalog implements PageProvider
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "y.png", context));
 			// A letter that appears twice in a word loads the same image for two slots, as b does
 			// here for the bottom-left and top-right slots.
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "hbby.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "hbby.png", layers, plank, index++, mask));
 
 			/* Prem Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -301,7 +301,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "m.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "prem.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "prem.png", layers, plank, index++, mask));
 
 			/* Miss Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -329,7 +329,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "s.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "miss.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "miss.png", layers, plank, index++, mask));
 
 			/* Cute Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -357,7 +357,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "e.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "cute.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "cute.png", layers, plank, index++, mask));
 
 			/* Baby Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -385,7 +385,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "y.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "baby.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "baby.png", layers, plank, index++, mask));
 
 			/* Help Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -413,7 +413,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "p.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "help.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "help.png", layers, plank, index++, mask));
 
 			/* Pray Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -441,7 +441,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "y.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "pray.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "pray.png", layers, plank, index++, mask));
 
 			/* Want Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -469,7 +469,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "t.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "want.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "want.png", layers, plank, index++, mask));
 
 			/* Good Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -497,7 +497,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "d.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "good.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "good.png", layers, plank, index++, mask));
 
 			/* Cool Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -525,7 +525,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "l.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "cool.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "cool.png", layers, plank, index++, mask));
 
 			/* Gift Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -553,7 +553,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "t.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "gift.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "gift.png", layers, plank, index++, mask));
 
 			/* Good Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -583,7 +583,7 @@ public class TemplateCatalog implements PageProvider
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "o.png", context));
 			// The header repeats "Good", but this page's letters and background are h, r, e, o and
 			// good.png. The background is the same file as the earlier "good" page.
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "good.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "good.png", layers, plank, index++, mask));
 
 			/* Like Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -611,7 +611,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "e.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "like.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "like.png", layers, plank, index++, mask));
 
 			/* Live Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -639,7 +639,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "e.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "live.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "live.png", layers, plank, index++, mask));
 
 			/* Maaa Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -669,7 +669,7 @@ public class TemplateCatalog implements PageProvider
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "a.png", context));
 			// Three of the four slots load a.png, so only the top-left slot differs from the
 			// others.
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, basePath + "maaa.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "maaa.png", layers, plank, index++, mask));
 		} else {
 			// The plain four-quadrant layout is the same as the mask page below, except that it
 			// uses the constructor without an image path or Context.
@@ -698,7 +698,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_1", PageType.Role.TITLE, "template/g4_1.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_1", ImageItem.DisplayType.TITLE, "template/g4_1.png", layers, plank, index++, mask));
 
 			/* Mask template */
 			String basePath = "template/mask/4/g4_n_5/";
@@ -727,7 +727,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "mask4.png", context));
-			pages.add(createPage("g4_n_5", PageType.Role.TITLE, "template/g4_n_5.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, "template/g4_n_5.png", layers, plank, index++, mask));
 
 			/* Full page with closed inner slots */
 			layers = new ArrayList<ShapeOutline>();
@@ -767,7 +767,7 @@ public class TemplateCatalog implements PageProvider
 			upper.setClosed(true);
 			upper.setSnapToGrid(false);
 			layers.add(upper);
-			pages.add(createPage("g4_n_8", PageType.Role.TITLE, "template/g4_n_8.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_8", ImageItem.DisplayType.TITLE, "template/g4_n_8.png", layers, plank, index++, mask));
 
 			/* Full page with closed inner slots */
 			layers = new ArrayList<ShapeOutline>();
@@ -815,7 +815,7 @@ public class TemplateCatalog implements PageProvider
 			upper.setClosed(true);
 			upper.setSnapToGrid(false);
 			layers.add(upper);
-			pages.add(createPage("g4_n_9", PageType.Role.TITLE, "template/g4_n_9.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_9", ImageItem.DisplayType.TITLE, "template/g4_n_9.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -845,7 +845,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(2780, 2780));
 			points.add(makePoint(1650, 2780));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4X_2", PageType.Role.TITLE, "template/Artboard4_2.png", layers, plank, index++, mask));
+			pages.add(createPage("g4X_2", ImageItem.DisplayType.TITLE, "template/Artboard4_2.png", layers, plank, index++, mask));
 
 			/* Mask template */
 			layers = new ArrayList<ShapeOutline>();
@@ -876,7 +876,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(1530,3060));
 			points.add(makePoint(0,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, "template/mask/4/g_4x/img4.png", context));
-			pages.add(createPage("g4_x", PageType.Role.TITLE, "template/g4_x.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_x", ImageItem.DisplayType.TITLE, "template/g4_x.png", layers, plank, index++, mask));
 
 			/* Mask template */
 			layers = new ArrayList<ShapeOutline>();
@@ -908,7 +908,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3055,3060));
 			points.add(makePoint(5,3060));
 			layers.add(new ShapeOutline(points, 0, mask, mask, "template/mask/4/g4_n_3/4.png", context));
-			pages.add(createPage("g4_n_3", PageType.Role.TITLE, "template/g4_n_3.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_3", ImageItem.DisplayType.TITLE, "template/g4_n_3.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -939,7 +939,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 2482));
 			points.add(makePoint(2295, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_n_4", PageType.Role.TITLE, "template/g4_n_4.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_4", ImageItem.DisplayType.TITLE, "template/g4_n_4.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -969,7 +969,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(2880, 2900));
 			points.add(makePoint(1750, 2900));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4X_1", PageType.Role.TITLE, "template/Artboard4_1.png", layers, plank, index++, mask));
+			pages.add(createPage("g4X_1", ImageItem.DisplayType.TITLE, "template/Artboard4_1.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1000,7 +1000,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,2040));
 			points.add(makePoint(3060,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_n_1", PageType.Role.TITLE, "template/new/4/g4_n_1.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_1", ImageItem.DisplayType.TITLE, "template/new/4/g4_n_1.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1032,7 +1032,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3059));
 			points.add(makePoint(1020, 3059));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_n_2", PageType.Role.TITLE, "template/new/4/g4_n_2.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_n_2", ImageItem.DisplayType.TITLE, "template/new/4/g4_n_2.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1060,7 +1060,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(2870, 2930));
 			points.add(makePoint(190, 2930));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4X_5", PageType.Role.TITLE, "template/Artboard4_5.png", layers, plank, index++, mask));
+			pages.add(createPage("g4X_5", ImageItem.DisplayType.TITLE, "template/Artboard4_5.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1090,7 +1090,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_2", PageType.Role.TITLE, "template/g4_2.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_2", ImageItem.DisplayType.TITLE, "template/g4_2.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1118,7 +1118,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_3", PageType.Role.TITLE, "template/g4_3.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_3", ImageItem.DisplayType.TITLE, "template/g4_3.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1146,7 +1146,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,3060));
 			points.add(makePoint(2040,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_4", PageType.Role.TITLE, "template/g4_4.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_4", ImageItem.DisplayType.TITLE, "template/g4_4.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1176,7 +1176,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,3060));
 			points.add(makePoint(2295,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_5", PageType.Role.TITLE, "template/g4_5.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_5", ImageItem.DisplayType.TITLE, "template/g4_5.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1204,7 +1204,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,3060));
 			points.add(makePoint(0,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_6", PageType.Role.TITLE, "template/g4_6.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_6", ImageItem.DisplayType.TITLE, "template/g4_6.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1232,7 +1232,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,3060));
 			points.add(makePoint(2040,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_7", PageType.Role.TITLE, "template/g4_7.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_7", ImageItem.DisplayType.TITLE, "template/g4_7.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1260,7 +1260,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,3060));
 			points.add(makePoint(1020,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_8", PageType.Role.TITLE, "template/g4_8.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_8", ImageItem.DisplayType.TITLE, "template/g4_8.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1288,7 +1288,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,3060));
 			points.add(makePoint(0,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_9", PageType.Role.TITLE, "template/g4_9.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_9", ImageItem.DisplayType.TITLE, "template/g4_9.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1316,7 +1316,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,3060));
 			points.add(makePoint(1020,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_10", PageType.Role.TITLE, "template/g4_10.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_10", ImageItem.DisplayType.TITLE, "template/g4_10.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1344,7 +1344,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060,3060));
 			points.add(makePoint(0,3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_11", PageType.Role.TITLE, "template/g4_11.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_11", ImageItem.DisplayType.TITLE, "template/g4_11.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1372,7 +1372,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(0, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_12", PageType.Role.TITLE, "template/g4_12.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_12", ImageItem.DisplayType.TITLE, "template/g4_12.png", layers, plank, index++, mask));
 
 			/* Common Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1401,7 +1401,7 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1224, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
-			pages.add(createPage("g4_13", PageType.Role.TITLE, "template/g4_13.png", layers, plank, index++, mask));
+			pages.add(createPage("g4_13", ImageItem.DisplayType.TITLE, "template/g4_13.png", layers, plank, index++, mask));
 
 			/* Common Template; its index is returned without advancing */
 			layers = new ArrayList<ShapeOutline>();
@@ -1431,7 +1431,7 @@ public class TemplateCatalog implements PageProvider
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
 			// The index is passed without ++ here, so the value returned equals this page's index,
 			// not the next free one.
-			pages.add(createPage("g4_14", PageType.Role.TITLE, "template/g4_14.png", layers, plank, index, mask));
+			pages.add(createPage("g4_14", ImageItem.DisplayType.TITLE, "template/g4_14.png", layers, plank, index, mask));
 		}
 		return index;
 	}

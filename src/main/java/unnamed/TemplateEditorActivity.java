@@ -420,7 +420,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         FontCatalog fontCatalog = new FontCatalog();
         int totalFonts = fontCatalog.getCount();
         for (int fontCount = 0; fontCount < totalFonts; fontCount++) {
-            fontList.add(fontCatalog.getRes(fontCount).getTypeface(this));
+            fontList.add(fontCatalog.getFont(fontCount).loadTypeface(this));
         }
         Log.e("Font List Size:", "" + fontList.size());
         InstaTextView.setTfList(fontList);
@@ -1775,11 +1775,11 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                     Toast.makeText(this, "Sticker Add faile !", Toast.LENGTH_LONG).show();
                     return;
                 }
-                StickerProvider provider = new StickerProviderFactory(this).createProvider(type);
+                BaseItemProvider provider = new StickerProviderFactory(this).createProvider(type);
                 if (provider != null) {
                     provider.setAppContext(this);
                     provider.load();
-                    provider.findByName(stickerResName).getImageBitmap(this, new ImageItem.LoadCallback() {
+                    provider.findByName(stickerResName).loadImage(this, new ImageItem.LoadCallback() {
                         @Override
                         public void onBitmapLoaded(Bitmap mBitmap) {
                             templateView.addStickerBitmap(mBitmap);
@@ -2365,7 +2365,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
 
         @Override
         public void onStickerChosen(GalleryItem item) {
-            ((ImageItem) item).getImageBitmap(TemplateEditorActivity.this, new StickerLoadListener());
+            ((ImageItem) item).loadImage(TemplateEditorActivity.this, new StickerLoadListener());
         }
 
         /**
@@ -2412,9 +2412,9 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         @Override
         public void onItemSelected(GalleryItem res, int position) {
             Log.e("bgselector Clicked", "..." + position);
-            if (res instanceof IndexItem) {
+            if (res instanceof ColorItem) {
                 Log.e("res=WBColorRes", "...");
-                IndexItem wbColorRes = (IndexItem) res;
+                ColorItem wbColorRes = (ColorItem) res;
                 templateView.onViewTouched();
                 templateView.setBackgroundColor(wbColorRes.getColor());
             } else if (res instanceof GradientItem) {
@@ -2427,16 +2427,16 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 ImageItem imgItem = (ImageItem) res;
                 ImageItem mItem = new CachedImageItem();
                 mItem.setContext(TemplateEditorActivity.this);
-                mItem.setImageFileName(imgItem.getImageFileName());
-                if (imgItem.getImageType() == GalleryItem.Source.ASSERT) {
-                    mItem.setImageType(GalleryItem.Source.ASSERT);
-                } else if (imgItem.getImageType() == GalleryItem.Source.CACHE) {
-                    mItem.setImageType(GalleryItem.Source.CACHE);
+                mItem.setImagePath(imgItem.getImagePath());
+                if (imgItem.getImageSource() == GalleryItem.Source.ASSERT) {
+                    mItem.setImageSource(GalleryItem.Source.ASSERT);
+                } else if (imgItem.getImageSource() == GalleryItem.Source.CACHE) {
+                    mItem.setImageSource(GalleryItem.Source.CACHE);
                 }
-                if (imgItem.getFitType() == ImageItem.DisplayType.TITLE) {
-                    mItem.setFitType(ImageItem.DisplayType.TITLE);
-                } else if (imgItem.getFitType() == ImageItem.DisplayType.SCALE) {
-                    mItem.setFitType(ImageItem.DisplayType.SCALE);
+                if (imgItem.getDisplayType() == ImageItem.DisplayType.TITLE) {
+                    mItem.setDisplayType(ImageItem.DisplayType.TITLE);
+                } else if (imgItem.getDisplayType() == ImageItem.DisplayType.SCALE) {
+                    mItem.setDisplayType(ImageItem.DisplayType.SCALE);
                 }
                 templateView.applyEdit(1, mItem);
             }

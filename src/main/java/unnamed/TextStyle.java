@@ -6,7 +6,7 @@ import java.util.List;
  * Text appearance settings; the defaults are style 1, size 12, no spacing, alignment 0 and no
  * shadow layers.
  */
-public class TextStyle extends ElementBase {
+public class TextStyle extends ImageItem {
 	private String fontName;
 	int fontStyle = 1;
 	

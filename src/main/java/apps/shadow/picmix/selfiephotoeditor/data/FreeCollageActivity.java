@@ -64,19 +64,19 @@ import unnamed.ColorPickerStyle;
 import unnamed.CommonOptionsView;
 import unnamed.DisplayUtil;
 import unnamed.EditorApplication;
-import unnamed.ElementBase;
+import unnamed.ImageItem;
 import unnamed.FreeEditorBarView;
 import unnamed.GradientPicker;
 import unnamed.ImageCollageLoader;
 import unnamed.ImageSaveCallback;
 import unnamed.ImageSaver;
 import unnamed.OnKeyEventListener;
-import unnamed.Page;
+import unnamed.GalleryItem;
 import unnamed.ProgressActivity;
 import unnamed.SaveLocation;
 import unnamed.ScreenSizing;
 import unnamed.ShadowBarView;
-import unnamed.ShapeItem;
+import unnamed.GradientItem;
 import unnamed.StickerChooserView;
 import unnamed.StickerItem;
 import unnamed.StickerProviderFactory;
@@ -1466,14 +1466,14 @@ private void addStickerFromIntent(Intent data) {
                 if (provider != null) {
                     provider.setAppContext(this);
                     provider.load();
-                    provider.findByName(resName).load(this, new ElementBase.LoadCallback() {
+                    provider.findByName(resName).loadImage(this, new ImageItem.LoadCallback() {
                         @Override
                         public void onBitmapLoaded(Bitmap b) {
                             freeView.addSticker(b);
                         }
 
                         @Override
-                        public void onLoadFailed() {
+                        public void onBitmapLoadFailed() {
                             Toast.makeText(FreeCollageActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -1872,37 +1872,37 @@ class BackClickListener implements View.OnClickListener {
 class BgItemListener implements BackgroundPickerView.OnBgItemSelectedListener {
 
     @Override
-    public void onItemSelected(Page resource, int index) {
+    public void onItemSelected(GalleryItem resource, int index) {
         Log.e("bgselector Clicked", "..." + index);
 
         if (resource instanceof ColorItem) {
             Log.e("res=WBColorRes", "...");
             ColorItem colorItem = (ColorItem) resource;
             freeView.setBackgroundColor(colorItem.getColor());
-        } else if (resource instanceof ShapeItem) {
+        } else if (resource instanceof GradientItem) {
             Log.e("res=GradientRes", "...");
-            ShapeItem gradientRes = (ShapeItem) resource;
+            GradientItem gradientRes = (GradientItem) resource;
             freeView.setViewGradientBackground(gradientRes.createDrawable());
 
         } else if (resource instanceof CachedImageItem) {
             Log.e("res=BgRes", "...");
-            ElementBase cachedFreeView = (ElementBase) resource;
+            ImageItem cachedFreeView = (ImageItem) resource;
             // The chosen item is rebuilt as a fresh copy bound to this activity. Only the
             // ASSERT/CACHE kinds and the TITLE/SCALE roles are carried over; any other value keeps
             // the new item's default.
             CachedImageItem copy = new CachedImageItem();
             copy.setContext(FreeCollageActivity.this);
-            copy.setPath(cachedFreeView.getPath());
+            copy.setImagePath(cachedFreeView.getImagePath());
 
-            if (cachedFreeView.getPageKind() == Page.PageKind.ASSERT)
-                copy.setPageKind(Page.PageKind.ASSERT);
-            else if (cachedFreeView.getPageKind() == Page.PageKind.CACHE)
-                copy.setPageKind(Page.PageKind.CACHE);
+            if (cachedFreeView.getImageSource() == GalleryItem.Source.ASSERT)
+                copy.setImageSource(GalleryItem.Source.ASSERT);
+            else if (cachedFreeView.getImageSource() == GalleryItem.Source.CACHE)
+                copy.setImageSource(GalleryItem.Source.CACHE);
 
-            if (cachedFreeView.getRole() == ElementBase.Role.TITLE)
-                copy.setRole(ElementBase.Role.TITLE);
-            else if (cachedFreeView.getRole() == ElementBase.Role.SCALE)
-                copy.setRole(ElementBase.Role.SCALE);
+            if (cachedFreeView.getDisplayType() == ImageItem.DisplayType.TITLE)
+                copy.setDisplayType(ImageItem.DisplayType.TITLE);
+            else if (cachedFreeView.getDisplayType() == ImageItem.DisplayType.SCALE)
+                copy.setDisplayType(ImageItem.DisplayType.SCALE);
 
             freeView.setCanvasBackground(1, copy);
 
@@ -1916,14 +1916,14 @@ class BgItemListener implements BackgroundPickerView.OnBgItemSelectedListener {
 class FrameSelectListener implements TemplateFrameSelectorView.FrameSelectedListener {
 
     @Override
-    public void onFrameSelected(Page resource) {
+    public void onFrameSelected(GalleryItem resource) {
 
         if (resource != null) {
 
             TemplateCatalog2 frameRes = (TemplateCatalog2) resource;
             FreeCollageActivity.this.frameResource = frameRes;
             freeView.setFrameResource(FreeCollageActivity.this.frameResource);
-            FreeCollageActivity.this.frameUse = "FrameUse_" + resource.getId();
+            FreeCollageActivity.this.frameUse = "FrameUse_" + resource.getName();
 
         }
     }
@@ -1932,10 +1932,10 @@ class FrameSelectListener implements TemplateFrameSelectorView.FrameSelectedList
 class StickerPanelListener implements StickerChooserView.StickerChooseListener {
 
     @Override
-    public void onStickerChosen(Page resource) {
+    public void onStickerChosen(GalleryItem resource) {
 
-        ElementBase sticker = (ElementBase) resource;
-        sticker.load(FreeCollageActivity.this, new StickerLoadListener());
+        ImageItem sticker = (ImageItem) resource;
+        sticker.loadImage(FreeCollageActivity.this, new StickerLoadListener());
     }
 
     @Override
@@ -1947,7 +1947,7 @@ class StickerPanelListener implements StickerChooserView.StickerChooseListener {
         stickerPanel = null;
     }
 
-    class StickerLoadListener implements ElementBase.LoadCallback {
+    class StickerLoadListener implements ImageItem.LoadCallback {
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap) {
@@ -1966,7 +1966,7 @@ class StickerPanelListener implements StickerChooserView.StickerChooseListener {
         }
 
         @Override
-        public void onLoadFailed() {
+        public void onBitmapLoadFailed() {
             Toast.makeText(FreeCollageActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
             if (stickerPanel != null) {
                 stickerPanel.clearAdapter();

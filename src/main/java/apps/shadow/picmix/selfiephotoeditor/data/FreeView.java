@@ -99,7 +99,7 @@ import unnamed.HighlightShadowFilter;
 import unnamed.HueFilter;
 import unnamed.ImageAdjuster;
 import unnamed.ImageItem;
-import unnamed.IndexItem;
+import unnamed.ColorItem;
 import unnamed.InvertFilter;
 import unnamed.ItemState;
 import unnamed.LayerListener;
@@ -1466,7 +1466,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
     public void setItem(int adpaterPosition, GalleryItem item) {
         if (item != null) {
             if (adpaterPosition == 2) {
-                IndexItem colorItem = (IndexItem) item;
+                ColorItem colorItem = (ColorItem) item;
                 setBackgroundColor(colorItem.getColor());
             } else {
                 ImageItem iconItem = (ImageItem) item;

@@ -69,7 +69,7 @@ import unnamed.HueBlendFilter;
 import unnamed.HueFilter;
 import unnamed.ImageFilter;
 import unnamed.ImageItem;
-import unnamed.IndexItem;
+import unnamed.ColorItem;
 import unnamed.InkwellFilter;
 import unnamed.InvertFilter;
 import unnamed.LayerListener;
@@ -748,7 +748,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
         // SCALE fit stretches one copy over the whole result; any other fit type tiles it.
-        if (this.backgroundMode != null && this.backgroundMode.getFitType() == ImageItem.FitType.SCALE) {
+        if (this.backgroundMode != null && this.backgroundMode.getDisplayType() == ImageItem.DisplayType.SCALE) {
             canvas.drawBitmap(this.gradientBitmap, null, new Rect(0, 0, width, height), null);
         } else {
             for (int ix = 0; ix < numX; ix++) {
@@ -1272,11 +1272,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         backgroundMode = null;
         if (item != null) {
             if (type == 2) {
-                setBackgroundColor(((IndexItem) item).getColor());
+                setBackgroundColor(((ColorItem) item).getColor());
             } else {
                 ImageItem imageItem = (ImageItem) item;
                 backgroundMode = imageItem;
-                if (imageItem.getFitType() == ImageItem.FitType.TITLE) {
+                if (imageItem.getDisplayType() == ImageItem.DisplayType.TITLE) {
                     setBackgroundBitmap(imageItem.getBitmap(), true);
                 } else {
                     setBackgroundBitmap(imageItem.getBitmap(), false);

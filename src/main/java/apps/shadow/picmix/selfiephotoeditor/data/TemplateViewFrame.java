@@ -108,9 +108,9 @@ import unnamed.BitmapLayer;
 import unnamed.LayerListener;
 import unnamed.EditorState;
 import unnamed.TextStyle;
-import unnamed.IndexItem;
-import unnamed.ElementBase;
-import unnamed.Page;
+import unnamed.ColorItem;
+import unnamed.ImageItem;
+import unnamed.GalleryItem;
 
 public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItemClickListener, LayerListener {
 public Context context;
@@ -825,7 +825,7 @@ public Context context;
     }
 
 
-    ElementBase bgStyle;
+    ImageItem bgStyle;
 
     /**
      * Draws the background bitmap at dstWidth, keeping the collage aspect ratio. For example, a
@@ -849,7 +849,7 @@ public Context context;
         Canvas c = new Canvas(bm);
 
         // A SCALE role stretches one copy over the whole area instead of tiling it.
-        if (bgStyle != null && bgStyle.getRole() == ElementBase.Role.SCALE) {
+        if (bgStyle != null && bgStyle.getDisplayType() == ImageItem.DisplayType.SCALE) {
             c.drawBitmap(backgroundBitmap, null, new Rect(0,0,dstWidth, dstHeight), null);
         } else {
 
@@ -1429,20 +1429,20 @@ public Context context;
 
 
     /**
-     * type 2 means style is an IndexItem giving a plain color. Any other type means an ElementBase
+     * type 2 means style is an ColorItem giving a plain color. Any other type means an ImageItem
      * background whose TITLE role makes it tiled. A null style only clears bgStyle.
      */
-    public void applyEdit(int type, Page style) {
+    public void applyEdit(int type, GalleryItem style) {
         bgStyle = null;
         if (style == null) return;
         if ( type == 2 ) {
-            setBackgroundColor(((IndexItem)style).getColor());
+            setBackgroundColor(((ColorItem)style).getColor());
         } else {
-            bgStyle = (ElementBase)style;
-            if (((ElementBase)style).getRole() == ElementBase.Role.TITLE) {
-                applyBackground(((ElementBase)style).getBitmap(), true);
+            bgStyle = (ImageItem)style;
+            if (((ImageItem)style).getDisplayType() == ImageItem.DisplayType.TITLE) {
+                applyBackground(((ImageItem)style).getBitmap(), true);
             } else {
-                applyBackground(((ElementBase)style).getBitmap(), false);
+                applyBackground(((ImageItem)style).getBitmap(), false);
             }
         }
     }
