@@ -38,7 +38,7 @@ import java.util.Map;
 import unnamed.AddBlendFilter;
 import unnamed.AlphaBlendFilter;
 import unnamed.AmaroFilter;
-import unnamed.BitmapBlendFilter;
+import unnamed.TextureFilter;
 import unnamed.BitmapDecoder;
 import unnamed.BrannanFilter;
 import unnamed.ChromaKeyBlendFilter;
@@ -56,8 +56,8 @@ import unnamed.ExclusionBlendFilter;
 import unnamed.ExposureFilter;
 import unnamed.Filter1977;
 import unnamed.FilterGroup;
-import unnamed.FilterRenderer;
-import unnamed.FilterSelectorView;
+import unnamed.FilterProcessor;
+import unnamed.CollageFilterFrameBar;
 import unnamed.AppState;
 import unnamed.FrameImageView;
 import unnamed.FrameResource;
@@ -71,9 +71,9 @@ import unnamed.HueBlendFilter;
 import unnamed.HueFilter;
 import unnamed.ImageFilter;
 import unnamed.InkwellFilter;
-import unnamed.IntermediateFilter;
+import unnamed.BrightnessFilter;
 import unnamed.InvertFilter;
-import unnamed.LevelsAdjuster;
+import unnamed.BitmapBlurrer;
 import unnamed.LightenBlendFilter;
 import unnamed.LinearBurnBlendFilter;
 import unnamed.LomoFilter;
@@ -106,7 +106,7 @@ import unnamed.XproFilter;
 import unnamed.ShapeOutline;
 import unnamed.BitmapLayer;
 import unnamed.LayerListener;
-import unnamed.EditorState;
+import unnamed.TemplateEditorActivity;
 import unnamed.TextStyle;
 import unnamed.ColorItem;
 import unnamed.ImageItem;
@@ -136,7 +136,7 @@ public Context context;
     public ItemEditCallback editCallback;
     public ItemSelectedCallback selectCallback;
 
-    public static FilterSelectorView filterSelector;
+    public static CollageFilterFrameBar filterSelector;
 
     /*Callback for click events on items within the view */
     public ItemClickCallback itemClickCallback;
@@ -279,25 +279,25 @@ public Context context;
      */
     public void selectFrame(int flag){
         AppState.selectedIndex = flag;
-        if(EditorState.optionsPanel.isShown())
+        if(TemplateEditorActivity.blurSeekbarLayout.isShown())
         {
-          EditorState.optionsClose.performClick();
+          TemplateEditorActivity.blurOkButton.performClick();
         }
-        if(EditorState.toolsPanel.isShown())
+        if(TemplateEditorActivity.contrastSeekbarLayout.isShown())
         {
-         EditorState.toolsClose.performClick();
+         TemplateEditorActivity.contrastOkButton.performClick();
         }
-        if(EditorState.effectsPanel.isShown())
+        if(TemplateEditorActivity.sharpenSeekBarLayout.isShown())
         {
-            EditorState.effectsClose.performClick();
+            TemplateEditorActivity.sharpenOkButton.performClick();
         }
-        if(EditorState.settingsPanel.isShown()){
-            EditorState.settingsClose.performClick();
+        if(TemplateEditorActivity.blendLayout.isShown()){
+            TemplateEditorActivity.blendOkButton.performClick();
         }
 
 
         if(filterSelector!=null){
-        LibCollageViewSelectorFilterFrame.closeButton.performClick();
+        LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
         }
 
         selectedView = frameViews[flag];
@@ -317,20 +317,20 @@ public Context context;
             selectedView.setDrowRectangle(true);
         }
 
-        EditorState.exchangeBar.setVisibility(View.GONE);
-        EditorState.mainMenu.setVisibility(View.VISIBLE);
+        TemplateEditorActivity.templateBottomBar.setVisibility(View.GONE);
+        TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
         selectedView.setlongclickEnable(true);
-        EditorState.frameMenu.setVisibility(View.VISIBLE);
-        EditorState.toolsPanel.setVisibility(View.GONE);
-        EditorState.optionsPanel.setVisibility(View.GONE);
-        EditorState.effectsPanel.setVisibility(View.GONE);
-        EditorState.settingsPanel.setVisibility(View.GONE);
+        TemplateEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+        TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
 
         resetViews();
 
-        if(EditorState.activeTool!=null){
-            EditorState.activeTool.dismiss();
-            EditorState.activeTool = null;
+        if(TemplateEditorActivity.templateSelector!=null){
+            TemplateEditorActivity.templateSelector.release();
+            TemplateEditorActivity.templateSelector = null;
         }
 
         // Has to run after selectedView is updated, because getSelBitmap reads the bitmap for the
@@ -350,16 +350,16 @@ public Context context;
     public void handleLongPress(int flag){
 
         Log.e("Long Clicked..........", flag + "");
-        EditorState.exchangeBar.setVisibility(View.VISIBLE);
-        EditorState.mainMenu.setVisibility(View.GONE);
+        TemplateEditorActivity.templateBottomBar.setVisibility(View.VISIBLE);
+        TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.GONE);
         // Uses the previously selected view, so selectedView has to be non-null before the first
         // long press.
         selectedView.setlongclickEnable(false);
-        EditorState.frameMenu.setVisibility(View.GONE);
-        EditorState.toolsPanel.setVisibility(View.GONE);
-        EditorState.optionsPanel.setVisibility(View.GONE);
-        EditorState.effectsPanel.setVisibility(View.GONE);
-        EditorState.settingsPanel.setVisibility(View.GONE);
+        TemplateEditorActivity.swipeLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+        TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
         if(editCallback != null){
             selectedView = frameViews[flag];
             selectedView.setDrowRectangle(true);
@@ -368,7 +368,7 @@ public Context context;
             markExchangeStart();
             editCallback.onEditRequested(frameViews[flag], 2, labels[flag]);
             Log.e("Long Clicked..........", flag + "");
-            // The source index for swapping EditorState.imageList in setExchangeViewBitmap.
+            // The source index for swapping the editor's originalBitmaps in setExchangeViewBitmap.
             swapFromIndex = flag;
         }
     }
@@ -455,7 +455,7 @@ public Context context;
 
     /**
      * Hook for subclasses; the base implementation does nothing. resetViews calls it through
-     * EditorState.templateFrame.
+     * TemplateEditorActivity.templateView.
      */
     public void onViewTouched() {};
 
@@ -1395,9 +1395,9 @@ public Context context;
     }
 
     /**
-     * Writes originalBitmap into v's slot and swaps EditorState.imageList between swapFromIndex
-     * and the target. 555 marks that no target index is chosen yet; the first match becomes the
-     * target.
+     * Writes originalBitmap into v's slot and swaps the editor's originalBitmaps between
+     * swapFromIndex and the target, so reset stays with its picture. 555 marks that no target
+     * index is chosen yet; the first match becomes the target.
      */
     private void setExchangeViewBitmap(View v) {
         for (int i=0; i<frameCount; i++){
@@ -1408,14 +1408,14 @@ public Context context;
 
                 Log.e("Exchanged Position:", swapToIndex + "");
                 bitmapList.set(i, originalBitmap);
-                Collections.swap(EditorState.imageList, swapFromIndex, swapToIndex);
+                Collections.swap(TemplateEditorActivity.originalBitmaps, swapFromIndex, swapToIndex);
 
                 swapToIndex = 555;
             }
         }
         // Any exception from the swap here is caught and ignored.
         try{
-            Collections.swap(EditorState.imageList, swapFromIndex, swapToIndex);
+            Collections.swap(TemplateEditorActivity.originalBitmaps, swapFromIndex, swapToIndex);
 
         }
         catch (Exception e){
@@ -1701,46 +1701,46 @@ public Context context;
 
             // Same panel clean-up as selecting a frame. It then toggles the filter selector: the
             // first click opens it for selectedBitmap, and the next click releases and closes it.
-            if(EditorState.optionsPanel.isShown())
+            if(TemplateEditorActivity.blurSeekbarLayout.isShown())
             {
-                EditorState.optionsClose.performClick();
+                TemplateEditorActivity.blurOkButton.performClick();
             }
-            if(EditorState.toolsPanel.isShown())
+            if(TemplateEditorActivity.contrastSeekbarLayout.isShown())
             {
-                EditorState.toolsClose.performClick();
+                TemplateEditorActivity.contrastOkButton.performClick();
             }
-            if(EditorState.effectsPanel.isShown())
+            if(TemplateEditorActivity.sharpenSeekBarLayout.isShown())
             {
-                EditorState.effectsClose.performClick();
+                TemplateEditorActivity.sharpenOkButton.performClick();
             }
-            if(EditorState.settingsPanel.isShown()){
-                EditorState.settingsClose.performClick();
+            if(TemplateEditorActivity.blendLayout.isShown()){
+                TemplateEditorActivity.blendOkButton.performClick();
             }
 
-            if(EditorState.templateFrame.filterSelector!=null){
-                LibCollageViewSelectorFilterFrame.closeButton.performClick();
+            if(TemplateEditorActivity.templateView.filterSelector!=null){
+                LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             }
 
 
-            EditorState.exchangeBar.setVisibility(View.GONE);
-            EditorState.mainMenu.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.templateBottomBar.setVisibility(View.GONE);
+            TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
             selectedView.setlongclickEnable(true);
-            EditorState.frameMenu.setVisibility(View.VISIBLE);
-            EditorState.toolsPanel.setVisibility(View.GONE);
-            EditorState.optionsPanel.setVisibility(View.GONE);
-            EditorState.effectsPanel.setVisibility(View.GONE);
-            EditorState.settingsPanel.setVisibility(View.GONE);
+            TemplateEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
 
             resetViews();
 
-            if(EditorState.activeTool!=null){
-                EditorState.activeTool.dismiss();
-                EditorState.activeTool = null;
+            if(TemplateEditorActivity.templateSelector!=null){
+                TemplateEditorActivity.templateSelector.release();
+                TemplateEditorActivity.templateSelector = null;
             }
 
             if( filterPanelCallback != null){
                if (filterSelector == null) {
-                   filterSelector = new FilterSelectorView(context, selectedBitmap);
+                   filterSelector = new CollageFilterFrameBar(context, selectedBitmap);
                     filterPanelCallback.onFilterOpened(filterSelector);
                 } else {
                    filterSelector.release();
@@ -1760,14 +1760,14 @@ public Context context;
         @Override
         public void onFrameLongClick(int flag) {
             Log.e("Long Clicked..........", flag + "");
-            EditorState.exchangeBar.setVisibility(View.VISIBLE);
-            EditorState.mainMenu.setVisibility(View.GONE);
+            TemplateEditorActivity.templateBottomBar.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.GONE);
             selectedView.setlongclickEnable(false);
-            EditorState.frameMenu.setVisibility(View.GONE);
-            EditorState.toolsPanel.setVisibility(View.GONE);
-            EditorState.optionsPanel.setVisibility(View.GONE);
-            EditorState.effectsPanel.setVisibility(View.GONE);
-            EditorState.settingsPanel.setVisibility(View.GONE);
+            TemplateEditorActivity.swipeLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
             if(editCallback != null){
                 selectedView = frameViews[flag];
                 selectedView.setDrowRectangle(true);
@@ -1786,24 +1786,24 @@ public Context context;
         @Override
         public void onFrameSelected(int flag) {
             AppState.selectedIndex = flag;
-            if(EditorState.optionsPanel.isShown())
+            if(TemplateEditorActivity.blurSeekbarLayout.isShown())
             {
-                EditorState.optionsClose.performClick();
+                TemplateEditorActivity.blurOkButton.performClick();
             }
-            if(EditorState.toolsPanel.isShown())
+            if(TemplateEditorActivity.contrastSeekbarLayout.isShown())
             {
-                EditorState.toolsClose.performClick();
+                TemplateEditorActivity.contrastOkButton.performClick();
             }
-            if(EditorState.effectsPanel.isShown())
+            if(TemplateEditorActivity.sharpenSeekBarLayout.isShown())
             {
-                EditorState.effectsClose.performClick();
+                TemplateEditorActivity.sharpenOkButton.performClick();
             }
-            if(EditorState.settingsPanel.isShown()){
-                EditorState.settingsClose.performClick();
+            if(TemplateEditorActivity.blendLayout.isShown()){
+                TemplateEditorActivity.blendOkButton.performClick();
             }
 
             if(filterSelector!=null){
-                LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             }
 
             selectedView = frameViews[flag];
@@ -1816,20 +1816,20 @@ public Context context;
                 selectedView.setDrowRectangle(true);
             }
 
-            EditorState.exchangeBar.setVisibility(View.GONE);
-            EditorState.mainMenu.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.templateBottomBar.setVisibility(View.GONE);
+            TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
             selectedView.setlongclickEnable(true);
-            EditorState.frameMenu.setVisibility(View.VISIBLE);
-            EditorState.toolsPanel.setVisibility(View.GONE);
-            EditorState.optionsPanel.setVisibility(View.GONE);
-            EditorState.effectsPanel.setVisibility(View.GONE);
-            EditorState.settingsPanel.setVisibility(View.GONE);
+            TemplateEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+            TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+            TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
 
             resetViews();
 
-            if(EditorState.activeTool!=null){
-                EditorState.activeTool.dismiss();
-                EditorState.activeTool = null;
+            if(TemplateEditorActivity.templateSelector!=null){
+                TemplateEditorActivity.templateSelector.release();
+                TemplateEditorActivity.templateSelector = null;
             }
 
             selectedBitmap = getSelBitmap();
@@ -1849,37 +1849,37 @@ public Context context;
                 }
                 selectedView.setDrowRectangle(true);
                 showPopView();
-                if(EditorState.optionsPanel.isShown())
+                if(TemplateEditorActivity.blurSeekbarLayout.isShown())
                 {
-                    EditorState.optionsClose.performClick();
+                    TemplateEditorActivity.blurOkButton.performClick();
                 }
-                if(EditorState.toolsPanel.isShown())
+                if(TemplateEditorActivity.contrastSeekbarLayout.isShown())
                 {
-                    EditorState.toolsClose.performClick();
+                    TemplateEditorActivity.contrastOkButton.performClick();
                 }
-                if(EditorState.effectsPanel.isShown())
+                if(TemplateEditorActivity.sharpenSeekBarLayout.isShown())
                 {
-                    EditorState.effectsClose.performClick();
+                    TemplateEditorActivity.sharpenOkButton.performClick();
                 }
-                if(EditorState.settingsPanel.isShown()){
-                    EditorState.settingsClose.performClick();
+                if(TemplateEditorActivity.blendLayout.isShown()){
+                    TemplateEditorActivity.blendOkButton.performClick();
                 }
                 if(filterSelector!=null){
-                    LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                    LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
                 }
                 // When keepPanels is set, the current panels stay as they are.
-                if (!EditorState.keepPanels) {
-                    EditorState.exchangeBar.setVisibility(View.GONE);
-                    EditorState.mainMenu.setVisibility(View.VISIBLE);
+                if (!TemplateEditorActivity.isCollageEditing) {
+                    TemplateEditorActivity.templateBottomBar.setVisibility(View.GONE);
+                    TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
                     selectedView.setlongclickEnable(true);
-                    EditorState.frameMenu.setVisibility(View.VISIBLE);
-                    EditorState.toolsPanel.setVisibility(View.GONE);
-                    EditorState.optionsPanel.setVisibility(View.GONE);
-                    EditorState.effectsPanel.setVisibility(View.GONE);
-                    EditorState.settingsPanel.setVisibility(View.GONE);
-                    if(EditorState.activeTool!=null){
-                        EditorState.activeTool.dismiss();
-                        EditorState.activeTool = null;
+                    TemplateEditorActivity.swipeLayout.setVisibility(View.VISIBLE);
+                    TemplateEditorActivity.contrastSeekbarLayout.setVisibility(View.GONE);
+                    TemplateEditorActivity.blurSeekbarLayout.setVisibility(View.GONE);
+                    TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
+                    TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
+                    if(TemplateEditorActivity.templateSelector!=null){
+                        TemplateEditorActivity.templateSelector.release();
+                        TemplateEditorActivity.templateSelector = null;
                     }
                 }
                 if (popView != null) {
@@ -1948,7 +1948,7 @@ public Context context;
             case FILTER_GROUP:
                 List<ImageFilter> filters = new LinkedList<ImageFilter>();
                 filters.add(new ContrastFilter());
-                filters.add(new IntermediateFilter());
+                filters.add(new BrightnessFilter());
                 filters.add(new GrayscaleFilter());
                 resultFilter = new FilterGroup(filters);
                 break;
@@ -1973,7 +1973,7 @@ public Context context;
             case TONE_CURVE:
                 ToneCurveFilter toneCurveFilter = new ToneCurveFilter();
                 resultFilter = toneCurveFilter;
-                toneCurveFilter.setCurve(context.getResources()
+                toneCurveFilter.loadCurve(context.getResources()
                         .openRawResource(apps.shadow.picmix.selfiephotoeditor.R.raw.tone_cuver_sample));
                 break;
             case BLEND_DIFFERENCE:
@@ -2045,7 +2045,7 @@ public Context context;
             case LOOKUP_AMATORKA:
                 LookupFilter lookupFilter = new LookupFilter();
                 resultFilter = lookupFilter;
-                lookupFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(),
+                lookupFilter.setLookupBitmap(BitmapFactory.decodeResource(context.getResources(),
                         apps.shadow.picmix.selfiephotoeditor.R.drawable.lookup_amatorka));
                 break;
             case I_1977:
@@ -2111,11 +2111,11 @@ public Context context;
      * The blend input is always the bgselector drawable. On failure the stack trace is printed and
      * null is returned.
      */
-    private static ImageFilter createFilterFromClass(Context context, Class<? extends BitmapBlendFilter> filterClass) {
+    private static ImageFilter createFilterFromClass(Context context, Class<? extends TextureFilter> filterClass) {
         ImageFilter f = null;
         try {
-            BitmapBlendFilter tmpFilter = filterClass.newInstance();
-            tmpFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(),
+            TextureFilter tmpFilter = filterClass.newInstance();
+            tmpFilter.setTexture(BitmapFactory.decodeResource(context.getResources(),
                     apps.shadow.picmix.selfiephotoeditor.R.drawable.bgselector));
             f = tmpFilter;
         } catch (Exception e) {
@@ -2125,26 +2125,26 @@ public Context context;
     }
 
     /**
-     * Clears tool containers and releases every active editor tool in EditorState, so only one
-     * tool works on a frame at a time. Needs EditorState.templateFrame and exchangeBar to be set.
+     * Clears tool containers and releases every active editor tool of TemplateEditorActivity, so
+     * only one tool works on a frame at a time. Needs its templateView and templateBottomBar set.
      */
     public void resetViews() {
 
-        EditorState.templateFrame.onViewTouched();
+        TemplateEditorActivity.templateView.onViewTouched();
 
-        EditorState.filterContainer.removeAllViews();
+        TemplateEditorActivity.subFunctionLayout.removeAllViews();
 
-        EditorState.toolContainer.removeAllViews();
-        EditorState.activeToolView = null;
+        TemplateEditorActivity.sliderContainer.removeAllViews();
+        TemplateEditorActivity.shadowBarView = null;
 
-        if (EditorState.pendingView != null){
-               EditorState.pendingView = null;
+        if (TemplateEditorActivity.adjustView != null){
+               TemplateEditorActivity.adjustView = null;
             }
-        if (EditorState.activeTool != null) {
+        if (TemplateEditorActivity.templateSelector != null) {
             try {
-                EditorState.activeTool.dismiss();
+                TemplateEditorActivity.templateSelector.release();
 
-                EditorState.activeTool = null;
+                TemplateEditorActivity.templateSelector = null;
             } catch (Exception e) {
                 Log.e("Erorrr..", e.toString());
 
@@ -2153,51 +2153,51 @@ public Context context;
                 Log.e("Erorrrrr:fitforPad()", e.toString() + "");
             }
         }
-        if (EditorState.textTool != null) {
-            EditorState.textTool.release();
-            EditorState.textTool = null;
+        if (TemplateEditorActivity.frameView != null) {
+            TemplateEditorActivity.frameView.release();
+            TemplateEditorActivity.frameView = null;
         }
-        if (EditorState.brushTool != null) {
-            EditorState.brushTool.release();
-            EditorState.brushTool = null;
+        if (TemplateEditorActivity.frameSelector != null) {
+            TemplateEditorActivity.frameSelector.release();
+            TemplateEditorActivity.frameSelector = null;
         }
-        if (EditorState.cropTool != null) {
-            EditorState.cropTool.release();
-            EditorState.cropTool = null;
+        if (TemplateEditorActivity.stickerView != null) {
+            TemplateEditorActivity.stickerView.clearAdapter();
+            TemplateEditorActivity.stickerView = null;
         }
-        if (EditorState.adjustTool != null) {
-            EditorState.adjustTool.release();
-            EditorState.adjustTool = null;
+        if (TemplateEditorActivity.backgroundSelector != null) {
+            TemplateEditorActivity.backgroundSelector.releaseAdapters();
+            TemplateEditorActivity.backgroundSelector = null;
         }
 
-        if (EditorState.previewView != null) {
-            EditorState.previewView = null;
+        if (TemplateEditorActivity.commonToolbar != null) {
+            TemplateEditorActivity.commonToolbar = null;
         }
-        if (EditorState.drawTool != null) {
-            EditorState.drawTool.release();
-            EditorState.drawTool = null;
+        if (TemplateEditorActivity.filterBar != null) {
+            TemplateEditorActivity.filterBar.release();
+            TemplateEditorActivity.filterBar = null;
         }
-        if (EditorState.overlayView != null) {
-            EditorState.overlayView = null;
+        if (TemplateEditorActivity.gradientSelector != null) {
+            TemplateEditorActivity.gradientSelector = null;
         }
-        EditorState.overlayBitmap = null;
+        TemplateEditorActivity.savedBitmap = null;
 
 
-        EditorState.exchangeBar.reset();
-        EditorState.toolActive =false;
-        EditorState.toolState = null;
+        TemplateEditorActivity.templateBottomBar.clearSelection();
+        TemplateEditorActivity.toolOpen =false;
+        TemplateEditorActivity.stickerHandler = null;
     }
 
     /**
      * The level passed on is levelV / 10 in integer division, so 0 to 9 give 0 and 25 gives 2.
      */
     public void applyLevel(Bitmap b, int levelV){
-        LevelsAdjuster levelsFilter = new LevelsAdjuster(b);
+        BitmapBlurrer levelsFilter = new BitmapBlurrer(b);
 
-        levelsFilter.setLevel(levelV / 10);
+        levelsFilter.setRadius(levelV / 10);
         filterResultBitmap = null;
 
-        Bitmap bm = levelsFilter.apply();
+        Bitmap bm = levelsFilter.getResult();
         filterResultBitmap = bm;
 
         selectedView.setImageBitmapWithStatKeep(null);
@@ -2260,11 +2260,11 @@ public Context context;
      */
     private Bitmap renderResourceEffect(int resV)
     {
-        BitmapBlendFilter filterImg = new SoftLightBlendFilter();
-        filterImg.setBitmap(BitmapFactory.decodeResource(TemplateViewFrame.this.getContext().getResources(), resV));
-        FilterRenderer localRender = new FilterRenderer(TemplateViewFrame.this.getContext());
+        TextureFilter filterImg = new SoftLightBlendFilter();
+        filterImg.setTexture(BitmapFactory.decodeResource(TemplateViewFrame.this.getContext().getResources(), resV));
+        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
         localRender.setFilter(filterImg);
-        Bitmap bitmap = localRender.render(selectedBitmap);
+        Bitmap bitmap = localRender.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2275,9 +2275,9 @@ public Context context;
         SharpenFilter levelsFilter = new SharpenFilter();
         // Integer division: values 0 to 9 give a sharpness of 0.
         levelsFilter.setSharpness(ammount / 10);
-        FilterRenderer localRender = new FilterRenderer(TemplateViewFrame.this.getContext());
+        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
         localRender.setFilter(levelsFilter);
-        Bitmap bitmap = localRender.render(selectedBitmap);
+        Bitmap bitmap = localRender.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2286,9 +2286,9 @@ public Context context;
     private Bitmap renderAmount(int counter)
     {
         ContrastFilter levelsFilter = new ContrastFilter(counter);
-        FilterRenderer localRender = new FilterRenderer(TemplateViewFrame.this.getContext());
+        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
         localRender.setFilter(levelsFilter);
-        Bitmap bitmap = localRender.render(selectedBitmap);
+        Bitmap bitmap = localRender.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2395,11 +2395,11 @@ public Context context;
 
                 filter = createFilter(getContext(), filterRegistry.filterTypes.get(position));
 
-                FilterRenderer render1 = new FilterRenderer(getContext());
+                FilterProcessor render1 = new FilterProcessor(getContext());
                 render1.setFilter(filter);
                 filterResultBitmap  = null;
 
-                Bitmap result = render1.render(selectedBitmap);
+                Bitmap result = render1.apply(selectedBitmap);
                 filterResultBitmap = result;
 
                 processedBitmaps.put(selectedBitmap, filterResultBitmap);
