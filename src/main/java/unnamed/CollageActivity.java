@@ -2871,14 +2871,14 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      * 0x0000FF00 as #FF00.
      */
     private void pickTextColor() {
-        nz.a(CollageActivity.this).a("Choose color").a(AppState.textColor).a(nv.a.FLOWER).b(12).a(new nw() {
+        ColorPickerBuilder.with(CollageActivity.this).setTitle("Choose color").initialColor(AppState.textColor).wheelType(ColorWheel.Type.FLOWER).density(12).setOnColorSelectedListener(new ColorSelectListener() {
             @Override
-            public void a(int i) {
+            public void onColorSelected(int i) {
 
             }
-        }).a("ok", new ny() {
+        }).setPositiveButton("ok", new ColorConfirmListener() {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
                 AppState.textColor=selectedColor;
                 textPreview.setTextColor(selectedColor);
@@ -2898,13 +2898,13 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                         Toast.makeText(getApplicationContext(), sb.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
-        }).a("cancel", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        }).a(true)
-                .c(getResources().getColor(android.R.color.holo_blue_bright))
-                .a().show();
+        }).setShowEdit(true)
+                .setEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
+                .build().show();
     }
 
     /**

@@ -101,7 +101,7 @@ public class BasicColorView extends FrameLayout {
             int i = 0;
             // The first callback, likely from the gallery's initial positioning, is ignored. A
             // color not in ColorPalette leaves the text unchanged.
-            while (started && i < ColorPalette.count) {
+            while (started && i < ColorPalette.colorCount) {
                 if (color == ColorPalette.getColor(i)) {
                     targetTextView.setTextColor(color);
                     // Stores the palette index as well, so the grid adapter can mark the matching

@@ -56,11 +56,11 @@ import unnamed.BackgroundPickerView;
 import unnamed.BaseItemProvider;
 import unnamed.BitmapBlurrer;
 import unnamed.CachedImageItem;
-import unnamed.ColorChangeListener;
 import unnamed.ColorItem;
-import unnamed.ColorOkListener;
+import unnamed.ColorConfirmListener;
 import unnamed.ColorPickerBuilder;
-import unnamed.ColorPickerStyle;
+import unnamed.ColorSelectListener;
+import unnamed.ColorWheel;
 import unnamed.CommonOptionsView;
 import unnamed.DisplayUtil;
 import unnamed.EditorApplication;
@@ -2350,18 +2350,18 @@ public class BackgroundAdapter extends BaseAdapter {
 private void showColorPicker() {
 
     ColorPickerBuilder.with(this)
-            .title("Choose color")
+            .setTitle("Choose color")
             .initialColor(AppState.textColor)
-            .style(ColorPickerStyle.Style.FLOWER)
-            .columns(12)
-            .colorChangeListener(new ColorChangeListener() {
+            .wheelType(ColorWheel.Type.FLOWER)
+            .density(12)
+            .setOnColorSelectedListener(new ColorSelectListener() {
                 @Override
-                public void onColorChanged(int selectedColor) {
+                public void onColorSelected(int selectedColor) {
                 }
             })
-            .okButton("ok", new ColorOkListener() {
+            .setPositiveButton("ok", new ColorConfirmListener() {
                 @Override
-                public void onOk(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
 
                     // The colour is kept in shared state so the next text dialog starts with it.
@@ -2388,13 +2388,13 @@ private void showColorPicker() {
                     }
                 }
             })
-            .cancelButton("cancel", new DialogInterface.OnClickListener() {
+            .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             })
-            .showPresets(true)
-            .buttonColor(getResources().getColor(android.R.color.holo_blue_bright))
+            .setShowEdit(true)
+            .setEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
             .build()
             .show();
 
