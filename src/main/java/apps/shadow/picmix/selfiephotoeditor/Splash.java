@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +26,9 @@ import unnamed.ContextPermissionHelper;
  */
 public class Splash extends AppBaseActivity {
     private static final String TAG = Splash.class.getSimpleName();
+    // The pickers read the gallery; from SDK 33 on that takes the read-images permission.
+    private static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= 33
+            ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
     private AdView adView;
     InterstitialAd interstitialAd;
     boolean adShowing = false;
@@ -60,10 +64,10 @@ public class Splash extends AppBaseActivity {
         }
 
         //runtime permission
-        int permissionCheck = ContextPermissionHelper.checkSelfPermission(Splash.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        // A result of 0 means the permission is granted; in that case nothing else happens here.
-        if (permissionCheck == 0) {
-
+        int permissionCheck = ContextPermissionHelper.checkSelfPermission(Splash.this, STORAGE_PERMISSION);
+        // A result of 0 means the permission is granted; otherwise it is asked for.
+        if (permissionCheck != 0) {
+            ActivityPermissionHelper.requestPermissions(Splash.this, new String[]{STORAGE_PERMISSION}, 112);
         }
     }
 
@@ -103,10 +107,10 @@ public class Splash extends AppBaseActivity {
             // Request code 112 repeats the storage request until it is granted, so a denial brings
             // the request straight back.
             case 112:
-                boolean permissionCheck = (ContextPermissionHelper.checkSelfPermission(Splash.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+                boolean permissionCheck = (ContextPermissionHelper.checkSelfPermission(Splash.this, STORAGE_PERMISSION) == 0);
 
                 if (!permissionCheck) {
-                    ActivityPermissionHelper.requestPermissions(Splash.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+                    ActivityPermissionHelper.requestPermissions(Splash.this, new String[]{STORAGE_PERMISSION}, 112);
                 }
                 break;
 

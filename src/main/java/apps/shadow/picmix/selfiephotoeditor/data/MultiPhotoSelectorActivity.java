@@ -190,7 +190,7 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 			} else if (!photoListFragment.isHidden()) {
 				titleText.setText(getResources().getString(R.string.lib_album));
 				FragmentTransaction transaction = getHostFragmentManager().beginTransaction();
-				photoListFragment.clear();
+				photoListFragment.clearImages();
 				photoListFragment.setContext(MultiPhotoSelectorActivity.this);
 				transaction.hide(photoListFragment);
 				transaction.commit();
@@ -218,19 +218,19 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 				photoListFragment.setContext(MultiPhotoSelectorActivity.this);
 				photoListFragment
-						.setImageClickListener(MultiPhotoSelectorActivity.this);
+						.setClickListener(MultiPhotoSelectorActivity.this);
 
-				photoListFragment.setImageList(imageList, false);
+				photoListFragment.showImages(imageList, false);
 
 				getHostFragmentManager().beginTransaction()
 						.add(R.id.container,photoListFragment)
 						.commit();
 
 			} else {
-				photoListFragment.clear();
+				photoListFragment.clearImages();
 				photoListFragment.setContext(MultiPhotoSelectorActivity.this);
 
-				photoListFragment.setImageList(imageList, true);
+				photoListFragment.showImages(imageList, true);
 
 				FragmentTransaction transaction = getHostFragmentManager().beginTransaction();
 				transaction.show(photoListFragment);
@@ -255,7 +255,7 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 				photoAdapter
 						.setListView(this.listView);
 			}
-			photoAdapter.setAlbumData(albums);
+			photoAdapter.setLoader(albums);
 			listView.setAdapter(photoAdapter);
 		} else {
 			Toast.makeText(this, "No picture!", Toast.LENGTH_LONG).show();
@@ -291,12 +291,12 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 		// so the counts follow every lifecycle call.
 		ActivityStateManager.activityStopped();
 		if (photoAdapter != null) {
-			photoAdapter.clear();
+			photoAdapter.clearBitmaps();
 		}
 		// References are dropped after clearing so the destroyed activity no longer holds them.
 		photoAdapter = null;
 		if (photoListFragment != null) {
-			photoListFragment.clear();
+			photoListFragment.clearImages();
 		}
 		photoListFragment = null;
 		if (chooseBar != null) {

@@ -1,10 +1,13 @@
 package apps.shadow.picmix.selfiephotoeditor.data;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -82,9 +85,7 @@ public class ShareActivity extends AppBaseActivity {
                 // no activity could resolve.
                 if (isAppInstalled("com.whatsapp")) {
 
-                    // Uri.parse keeps AppState.filePath as given, so the receiving app gets
-                    // whatever scheme that string already carries.
-                    Uri uri = Uri.parse(AppState.filePath);
+                    Uri uri = savedUri();
 
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
@@ -174,9 +175,7 @@ public class ShareActivity extends AppBaseActivity {
             sendIntent.setType("text");
             // Concatenating with an empty string turns the app name into a plain String extra.
             sendIntent.putExtra(Intent.EXTRA_TITLE, "" + getString(R.string.app_name));
-            // Uri.fromFile yields a file-scheme URI built from AppState.filePath, which must be a
-            // plain file path here.
-            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppState.filePath)));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, savedUri());
 
             // This second setType replaces the earlier "text" type, so the intent goes out as
             // image/jpeg.
@@ -201,7 +200,7 @@ public class ShareActivity extends AppBaseActivity {
 
             sendIntent.setType("text");
             sendIntent.putExtra(Intent.EXTRA_TITLE, "" + getString(R.string.app_name));
-            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppState.filePath)));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, savedUri());
 
             sendIntent.setType("image/jpeg");
 
@@ -220,7 +219,7 @@ public class ShareActivity extends AppBaseActivity {
 
             sendIntent.setType("text");
             sendIntent.putExtra(Intent.EXTRA_TITLE, "" + getString(R.string.app_name));
-            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppState.filePath)));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, savedUri());
 
             sendIntent.setType("image/jpeg");
 
@@ -239,7 +238,7 @@ public class ShareActivity extends AppBaseActivity {
 
             sendIntent.setType("text");
             sendIntent.putExtra(Intent.EXTRA_TITLE, "" + getString(R.string.app_name));
-            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppState.filePath)));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, savedUri());
 
             sendIntent.setType("image/jpeg");
 
@@ -253,12 +252,30 @@ public class ShareActivity extends AppBaseActivity {
     }
     private void shareWithChooser(){
         Intent intent = new Intent(Intent.ACTION_SEND);
-        Uri uri = Uri.parse(AppState.filePath);
+        Uri uri = savedUri();
 
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
 
         startActivity(Intent.createChooser(intent, "Share image using"));
+    }
+    /**
+     * The gallery's content uri of the saved picture, which the receiving app can open; the
+     * file's own uri where the gallery does not list it.
+     */
+    private Uri savedUri() {
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=?", new String[]{AppState.filePath}, null);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return Uri.fromFile(new File(AppState.filePath));
     }
     @Override
     public void onBackPressed() {

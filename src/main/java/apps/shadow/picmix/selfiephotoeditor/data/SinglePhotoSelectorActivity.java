@@ -117,14 +117,14 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 			LegacyAlbumLoader ll = new LegacyAlbumLoader(getContext(),
 					new LoaderConfig());
 			ll.setOnSelectListener(new PlainLoadListener());
-			ll.load();
+			ll.loadAlbums();
 		}
 		else {
 			AlbumLoader.init(this, new LoaderConfig());
 			AlbumLoader loader = AlbumLoader.getInstance();
 
 			loader.setOnSelectListener(new ReleasingLoadListener());
-			loader.startLoading();
+			loader.loadAlbums();
 		}
 		titleText = (TextView) findViewById(R.id.tx_title);
 		backButton = (RelativeLayout) findViewById(R.id.btBack);
@@ -296,7 +296,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 			listFragment.clearImages();
 		listFragment = null;
 		if (chooseBar != null)
-			chooseBar.release();
+			chooseBar.dispose();
 		chooseBar = null;
 		super.onDestroy();
 	}
@@ -334,7 +334,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 	}
 
 	@Override
-	public void onPhotoChosen(PhotoItem p, View view) {
+	public void onImageClick(PhotoItem p, View view) {
 		// The counter is read back from the choose bar after the add, so it reflects whatever the
 		// bar accepted.
 		chooseBar.addItem(p);
@@ -344,19 +344,19 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 	}
 
 	@Override
-	public void onSelectionChanged(List<Uri> paths, List<PhotoItem> selection) {
+	public void onChooseImages(List<Uri> paths, List<PhotoItem> selection) {
 
 	}
 
 	@Override
-	public void refreshCount() {
+	public void updateCountText() {
 		middleText.setText(String.format(
 				selectedFormat, chooseBar.getItemCount(),
 				maxCount));
 	}
 
 	@Override
-	public void onPhotosPicked(List<Uri> paths) {
+	public void onChooseUris(List<Uri> paths) {
 
 	}
 

@@ -1,0 +1,80 @@
+package apps.shadow.picmix.selfiephotoeditor.data;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import apps.shadow.picmix.selfiephotoeditor.R;
+import unnamed.TestMedia;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
+public class PickerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestMedia.install(5, 2);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the album at position and clicks the photo at each of the given grid positions. */
+    static void pick(android.app.Activity a, int album, int... photos) {
+        ListView albums = a.findViewById(R.id.listView1);
+        albums.performItemClick(null, album, 0);
+        shadowOf(getMainLooper()).idle();
+        GridView grid = a.findViewById(R.id.gridView);
+        for (int p : photos) {
+            grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p);
+        }
+    }
+
+    @Test
+    public void albumsWithCountsThenPhotosGoToTheBarAndOutAgain() {
+        MultiPhotoSelectorActivity a = Robolectric.buildActivity(MultiPhotoSelectorActivity.class).setup().get();
+        ListView albums = a.findViewById(R.id.listView1);
+        assertEquals(2, albums.getAdapter().getCount());
+        View row = albums.getAdapter().getView(0, null, albums);
+        assertEquals("Album1", text(row, R.id.title));
+        assertEquals("(3)", text(row, R.id.info));
+        assertEquals("0/9", text(a.getWindow().getDecorView(), R.id.tx_middle));
+
+        pick(a, 0, 0, 2);
+        assertEquals("Album1", text(a.getWindow().getDecorView(), R.id.tx_title));
+        assertEquals(3, ((GridView) a.findViewById(R.id.gridView)).getAdapter().getCount());
+        assertEquals("2/9", text(a.getWindow().getDecorView(), R.id.tx_middle));
+
+        ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(R.id.photoChooseBarView1)).getChildAt(0);
+        assertEquals(2, strip.getChildCount());
+        strip.getChildAt(0).performClick();
+        assertEquals(1, strip.getChildCount());
+        assertEquals("1/9", text(a.getWindow().getDecorView(), R.id.tx_middle));
+    }
+
+    @Test
+    public void okWithNothingChosenStartsNothing() {
+        MultiPhotoSelectorActivity a = Robolectric.buildActivity(MultiPhotoSelectorActivity.class).setup().get();
+        a.findViewById(R.id.btOK).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
