@@ -122,4 +122,14 @@ public class FilterTest {
         assertColor(0xFF000000, out.getPixel(2, 0));
         assertColor(0xFF000000, in.getPixel(19, 0));
     }
+
+    @Test
+    public void instagramStyleTintsThroughItsCurveAndDarkensTheCorners() {
+        Bitmap in = Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888);
+        in.eraseColor(0xFF808080);
+        Bitmap out = run(new LomoFilter(context), in);
+        int centre = out.getPixel(4, 4);
+        assertTrue(Color.blue(centre) < Color.red(centre) - 4);
+        assertTrue(Color.red(out.getPixel(0, 0)) < Color.red(centre) - 30);
+    }
 }
