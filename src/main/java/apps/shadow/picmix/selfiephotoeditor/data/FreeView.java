@@ -99,7 +99,7 @@ import unnamed.HighlightShadowFilter;
 import unnamed.HueFilter;
 import unnamed.BitmapBlurrer;
 import unnamed.ImageItem;
-import unnamed.IndexItem;
+import unnamed.ColorItem;
 import unnamed.InvertFilter;
 import unnamed.ItemState;
 import unnamed.LayerListener;
@@ -221,8 +221,8 @@ public class FreeView extends RelativeLayout implements LayerListener {
         fgImageView = (ImageView) findViewById(R.id.img_fg);
         framesView = (FramesViewProcess) findViewById(R.id.frame_fv);
         stickerView = (StickerCanvasView) findViewById(R.id.img_facial);
-        stickerView.setup();
-        stickerView.setupListeners();
+        stickerView.initialize();
+        stickerView.prepare();
         stickerView.setStickerCallBack(this);
         layerListeners = new ArrayList<>();
 
@@ -1373,7 +1373,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
         }
 
         if (stickerView != null)
-            stickerView.recycle();
+            stickerView.release();
         framesView.recycle();
         resetBackground();
     }
@@ -1466,7 +1466,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
     public void setItem(int adpaterPosition, GalleryItem item) {
         if (item != null) {
             if (adpaterPosition == 2) {
-                IndexItem colorItem = (IndexItem) item;
+                ColorItem colorItem = (ColorItem) item;
                 setBackgroundColor(colorItem.getColor());
             } else {
                 ImageItem iconItem = (ImageItem) item;
@@ -1497,7 +1497,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
     @Override
     public void onStart() {
         if (selectedLayer != null) {
-            stickerView.deleteSelected();
+            stickerView.removeCurrentSticker();
 
             Bitmap bitmap = selectedLayer.getBitmap();
             for (int i = 0; i < stickerBitmaps.size(); i++) {

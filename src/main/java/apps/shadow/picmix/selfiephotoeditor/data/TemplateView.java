@@ -77,7 +77,7 @@ import unnamed.HueBlendFilter;
 import unnamed.HueFilter;
 import unnamed.ImageFilter;
 import unnamed.ImageItem;
-import unnamed.IndexItem;
+import unnamed.ColorItem;
 import unnamed.InkwellFilter;
 import unnamed.InvertFilter;
 import unnamed.LayerListener;
@@ -582,7 +582,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // The sticker canvas reports layer events back to this view, which forwards them to
         // listeners added through addStickerListener.
         sfc.initialize();
-        sfc.resetState();
+        sfc.prepare();
         sfc.setStickerCallBack(this);
         StickerCallBackListeners = new ArrayList<>();
     }
@@ -756,7 +756,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
         // SCALE fit stretches one copy over the whole result; any other fit type tiles it.
-        if (this.backgroundMode != null && this.backgroundMode.getFitType() == ImageItem.FitType.SCALE) {
+        if (this.backgroundMode != null && this.backgroundMode.getDisplayType() == ImageItem.DisplayType.SCALE) {
             canvas.drawBitmap(this.gradientBitmap, null, new Rect(0, 0, width, height), null);
         } else {
             for (int ix = 0; ix < numX; ix++) {
@@ -1280,11 +1280,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         backgroundMode = null;
         if (item != null) {
             if (type == 2) {
-                setBackgroundColor(((IndexItem) item).getColor());
+                setBackgroundColor(((ColorItem) item).getColor());
             } else {
                 ImageItem imageItem = (ImageItem) item;
                 backgroundMode = imageItem;
-                if (imageItem.getFitType() == ImageItem.FitType.TITLE) {
+                if (imageItem.getDisplayType() == ImageItem.DisplayType.TITLE) {
                     setBackgroundBitmap(imageItem.getBitmap(), true);
                 } else {
                     setBackgroundBitmap(imageItem.getBitmap(), false);
@@ -1581,7 +1581,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
         sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refresh();
+        sfc.refreshStickers();
         sfc.invalidate();
     }
 
@@ -1596,7 +1596,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
         sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refresh();
+        sfc.refreshStickers();
         sfc.invalidate();
     }
 
