@@ -437,7 +437,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
 
         // The target size comes from the number of images. The template is built when
         // BitmapLoadListener.onLoadSuccess receives the bitmaps.
-        ImageCollageLoader.loadBitmaps(this, this.imageUris, this.computeTemplateSize(this.maxSize, this.imageUris.size()), new BitmapLoadListener());
+        ImageCollageLoader.load(this, this.imageUris, this.computeTemplateSize(this.maxSize, this.imageUris.size()), new BitmapLoadListener());
         instaTextView = (InstaTextView) findViewById(R.id.instaTextView);
         // Text items are drawn on the same sticker canvas as the collage. instaTextView also
         // listens for layer changes of templateView.
@@ -463,7 +463,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         try {
             if (hasTopAd() && getAdPosition() == AdState.TopAD) {
                 ((RelativeLayout.LayoutParams) templateTopBar.getLayoutParams()).height = DisplayUtil.dip2px(TemplateEditorActivity.this, 80.0f);
-                templateTopBar.resizeForPad();
+                templateTopBar.reset();
 
                 ((RelativeLayout.LayoutParams) templateBottomBar.getLayoutParams()).height = DisplayUtil.dip2px(TemplateEditorActivity.this, 80.0f);
                 templateBottomBar.resizeBottomContainer();
@@ -730,7 +730,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 templateView.selectedBitmap = templateView.getSelBitmap();
 
                 templateView.selectedView.setImageBitmapWithStatKeep(null);
-                templateView.selectedView.setBitmap(templateView.selectedBitmap, false);
+                templateView.selectedView.setPictureBitmap(templateView.selectedBitmap, false);
                 templateView.selectedView.invalidate();
             }
         });
@@ -1738,7 +1738,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 templateView.selectedBitmap = templateView.getSelBitmap();
 
                 templateView.selectedView.setImageBitmapWithStatKeep(null);
-                templateView.selectedView.setBitmap(selectedImage, false);
+                templateView.selectedView.setPictureBitmap(selectedImage, false);
                 templateView.selectedView.invalidate();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -2489,8 +2489,8 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
 
     class TopBarListener implements TemplateTopBar.OnTopBarListener {
         @Override
-        public void onTopBarItemClicked(TemplateTopBar.TopBarItem button) {
-            if (button == TemplateTopBar.TopBarItem.TOP_SHARE) {
+        public void onTopBarAction(TemplateTopBar.TopBarAction button) {
+            if (button == TemplateTopBar.TopBarAction.TOP_SHARE) {
                 saveAndShare();
             }
         }
@@ -2558,7 +2558,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         }
 
         @Override
-        public void onLoadFail() {
+        public void onLoadFailed() {
             TemplateEditorActivity.this.hideProgressDialog();
         }
     }

@@ -59,7 +59,7 @@ import unnamed.FilterGroup;
 import unnamed.FilterProcessor;
 import unnamed.CollageFilterFrameBar;
 import unnamed.AppState;
-import unnamed.FrameImageView;
+import unnamed.CollageCellView;
 import unnamed.FrameResource;
 import unnamed.GammaFilter;
 import unnamed.GrayscaleFilter;
@@ -124,10 +124,10 @@ public Context context;
     private ImageView filterButton;
     private ImageView flipButton;
     public List<Bitmap> bitmapList;
-    FrameImageView previousView;
+    CollageCellView previousView;
     public Bitmap originalBitmap;
 
-    public static FrameImageView selectedView;
+    public static CollageCellView selectedView;
 
     public static Bitmap selectedBitmap;
     public static HashMap<Bitmap, Bitmap> processedBitmaps;
@@ -275,7 +275,7 @@ public Context context;
     /**
      * Makes the frame at index flag the selected one: closes whichever panels are open, finishes a
      * pending exchange if one was started by a long press, and reports the selection. Does the
-     * same work as CollageSelectListener.onFrameSelected.
+     * same work as CollageSelectListener.onCellSelected.
      */
     public void selectFrame(int flag){
         AppState.selectedIndex = flag;
@@ -440,7 +440,7 @@ public Context context;
     }
 
     /**
-     * Inflates a new popup view on every call and replaces the previous one; onFrameReselected
+     * Inflates a new popup view on every call and replaces the previous one; onCellReselected
      * wires its buttons afterwards.
      */
     public void showPopView() {
@@ -469,8 +469,8 @@ public Context context;
         }
     }
 
-    FrameImageView[] frameViews;
-    List<FrameImageView> frameViewList = new ArrayList<FrameImageView>();
+    CollageCellView[] frameViews;
+    List<CollageCellView> frameViewList = new ArrayList<CollageCellView>();
 
     private FrameResource currentRes;
     private IgnoreRecycleImageView backgroundView;
@@ -623,19 +623,19 @@ public Context context;
 
         // create frame layer
         frameViewList.clear();
-        frameViews = new FrameImageView[frameCount];
+        frameViews = new CollageCellView[frameCount];
 
         // Each frame starts invisible (see createFrameView) until a template layer or setBitmaps
         // makes it visible; its tag and index both hold its slot number.
         for (int i=0; i<frameCount; i++){
-            FrameImageView view = createFrameView();
+            CollageCellView view = createFrameView();
             view.setTag(i);
 
             view.setOnClickListener(new ItemClickListener(i));
             frameViews[i] = view;
             frameViews[i].setIndex(i);
 
-            view.selectListener = new CollageSelectListener();
+            view.cellTouchListener = new CollageSelectListener();
             view.setCustomeLongClickListener(new CollageLongClickListener());
             // Added at index i so the child order matches the frameViews order.
             framesLayout.addView(view, i);
@@ -914,7 +914,7 @@ public Context context;
             frameViews[i].setTag(i);
             frameViews[i].setIndex(i);
             if (frameViews[i].getVisibility() == VISIBLE) {
-                frameViews[i].setPictureBitmap(bitmaps.get(i), shadowOff, null, 4.0f);
+                frameViews[i].loadPictureBitmap(bitmaps.get(i), shadowOff, null, 4.0f);
             } else {
                 labels[i] = null;
             }
@@ -936,7 +936,7 @@ public Context context;
 
     public void setCornerRadius(int radius) {
         for (int i=0; i<frameCount; i++){
-            frameViews[i].setCorner(radius);
+            frameViews[i].applyRadius(radius);
         }
 
         cornerRadius = radius;
@@ -1145,7 +1145,7 @@ public Context context;
                             frameViews[i].setIsShowFrame(layer.isClosed());
                             frameViews[i].setLayoutParams(pats);
                             frameViews[i].setPath(p);
-                            frameViews[i].refresh();
+                            frameViews[i].updateShape();
                             frameViews[i].setRadius((int) cornerRadius);
                             frameViews[i].setFitToScreen(true);
                             frameViews[i].setVisibility(VISIBLE);
@@ -1357,8 +1357,8 @@ public Context context;
         }
 
 
-        FrameImageView imgVw1 = (FrameImageView)v;
-        FrameImageView imgVw2 = previousView;
+        CollageCellView imgVw1 = (CollageCellView)v;
+        CollageCellView imgVw2 = previousView;
 
         getResources();
         // Reads both bitmaps before anything is set, so each frame gets the other's original
@@ -1370,7 +1370,7 @@ public Context context;
         Bitmap bm = getBitmapForView(v);
 
         if (originalBitmap!= null) {
-                    imgVw1.setPictureBitmap(originalBitmap, true, null, maxScale);
+                    imgVw1.loadPictureBitmap(originalBitmap, true, null, maxScale);
 
         }
 
@@ -1381,7 +1381,7 @@ public Context context;
         imgVw1.setlongclickEnable(false);
 
         if (bm != null) {
-            imgVw2.setPictureBitmap(bm, true, null, maxScale);
+            imgVw2.loadPictureBitmap(bm, true, null, maxScale);
 
         }
 
@@ -1448,8 +1448,8 @@ public Context context;
     }
 
 
-    private FrameImageView createFrameView() {
-        FrameImageView frameView = new FrameImageView(context);
+    private CollageCellView createFrameView() {
+        CollageCellView frameView = new CollageCellView(context);
 
         frameView.setFitToScreen(true);
         frameView.setVisibility(INVISIBLE);
@@ -1756,9 +1756,9 @@ public Context context;
     /**
      * Same steps as handleLongPress, called when a frame reports a long click.
      */
-    class CollageLongClickListener implements FrameImageView.FrameLongClickListener {
+    class CollageLongClickListener implements CollageCellView.OnCellLongClickListener {
         @Override
-        public void onFrameLongClick(int flag) {
+        public void onCellLongClick(int flag) {
             Log.e("Long Clicked..........", flag + "");
             TemplateEditorActivity.templateBottomBar.setVisibility(View.VISIBLE);
             TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.GONE);
@@ -1782,9 +1782,9 @@ public Context context;
     /**
      * Same steps as selectFrame, called when a frame reports that it was selected.
      */
-    class CollageSelectListener implements FrameImageView.FrameSelectListener {
+    class CollageSelectListener implements CollageCellView.OnCellTouchListener {
         @Override
-        public void onFrameSelected(int flag) {
+        public void onCellSelected(int flag) {
             AppState.selectedIndex = flag;
             if(TemplateEditorActivity.blurSeekbarLayout.isShown())
             {
@@ -1840,7 +1840,7 @@ public Context context;
         }
 
         @Override
-        public void onFrameReselected(int flag) {
+        public void onCellReselected(int flag) {
             if (selectedView.getDrowRectangle() && !exchangeEnabled) {
                 if (filterSelector != null) {
                     filterSelector.release();
