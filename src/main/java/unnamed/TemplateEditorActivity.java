@@ -1655,7 +1655,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (instaTextView != null && instaTextView.handleBackPressed()) {
+            if (instaTextView != null && instaTextView.isEditing()) {
                 return false;
             }
             if (stickerHandler == null || !stickerHandler.onKey(keyCode, event)) {

@@ -37,8 +37,8 @@ public class TextBitmapLayer extends BitmapLayer {
 	 * 生成图层的位图图像
 	 */
 	public void buildBitmap() {
-		int layerWidth = target.getBounds().width();
-		int layerHeight = target.getBounds().height();
+		int layerWidth = target.computeClipRect().width();
+		int layerHeight = target.computeClipRect().height();
 		int centerOffsetX = 0;
 		int centerOffsetY = 0;
 		
@@ -95,7 +95,7 @@ public class TextBitmapLayer extends BitmapLayer {
 
 		if (bitmap3 != null) {
 			// This is the layer's own matrix, so postScale changes it on every draw.
-			Matrix matrix = this.matrix;
+			Matrix matrix = this.transformMatrix;
 			if (bitmap != null) {
 				// Integer division: a 500-wide base over a 300-wide text gives 1, and a smaller
 				// base gives 0.

@@ -51,16 +51,16 @@ public class TextBitmapOverlay extends BitmapLayer
 			ModificaterValue = 1.5f;
 		element.setTextSize(element.getTextSize() * ModificaterValue);
 		
-		int textWidth = element.getBounds().width();
-		int textHeight = element.getBounds().height();
-		int value1 = element.getTextRect().right;
+		int textWidth = element.computeClipRect().width();
+		int textHeight = element.computeClipRect().height();
+		int value1 = element.getTextBounds().right;
 		// Padding is added on both sides: bounds 200x40 with padding 20 give a 240x80 bitmap.
 		textWidth += padding * 2;
 		textHeight += padding * 2;
 		
 		// Offsets center the text rect inside the padded bitmap.
 		int lft =  (textWidth - value1) / 2;
-		int tp =  (textHeight - element.getTextRect().bottom) / 2;
+		int tp =  (textHeight - element.getTextBounds().bottom) / 2;
 		
 		// When either size is zero or less no bitmap is built, and any earlier bitmap stays.
 		if (textWidth > 0 && textHeight > 0)
@@ -118,7 +118,7 @@ public class TextBitmapOverlay extends BitmapLayer
 
 			
 			// The text is drawn only once here; draw() just blits the cached bitmap.
-			element.drawText(canvas, lft, tp);
+			element.draw(canvas, lft, tp);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class TextBitmapOverlay extends BitmapLayer
 
 		if (bitmap2 != null)
 		{
-			Matrix localMatrix = matrix;
+			Matrix localMatrix = transformMatrix;
 			if (bitmap2 != null)
 			{
 				// Both ratios divide a size by itself, so the scale is 1 for any bitmap with width
@@ -159,7 +159,7 @@ public class TextBitmapOverlay extends BitmapLayer
 			localPaint.setAntiAlias(true);
 			if (bitmap2 != null)
 				paramCanvas
-						.drawBitmap(bitmap2, matrix, localPaint);
+						.drawBitmap(bitmap2, transformMatrix, localPaint);
 		}
 	}
 

@@ -57,6 +57,8 @@ public class TextFormat {
     private String[] lines;
     private int sideTracesWidth;
     private int lineLimit;
+    private int typefaceIndex;
+    private int textColorIndex = -1;
 
     /**
      * A default of 2 is non-negative, so this constructor allows multi-line text.
@@ -132,8 +134,22 @@ public class TextFormat {
         return this.drawRects;
     }
 
+    /**
+     * One rect per character, placed on its line from the left edge, a line being the font spacing
+     * plus the line spacing high.
+     */
     private Rect[] computeDrawRects() {
-        return null;
+        List<Rect> rects = new ArrayList<Rect>();
+        float lineHeight = this.paint.getFontSpacing() + this.lineSpacing;
+        for (int i = 0; i < this.lines.length; i++) {
+            float x = 0;
+            for (char ch : this.lines[i].toCharArray()) {
+                float w = this.paint.measureText("" + ch);
+                rects.add(new Rect((int) x, (int) (i * lineHeight), (int) (x + w), (int) ((i + 1) * lineHeight)));
+                x += w + this.letterSpacing;
+            }
+        }
+        return rects.toArray(new Rect[rects.size()]);
     }
 
     public Rect getTextBounds() {
@@ -481,6 +497,44 @@ public class TextFormat {
      */
     public void setSingleLine(boolean z) {
         this.singleLine = z;
+    }
+
+    public int getShadowRadius() {
+        return this.shadowRadius;
+    }
+
+    public int getShadowDx() {
+        return this.shadowDx;
+    }
+
+    public int getShadowDy() {
+        return this.shadowDy;
+    }
+
+    public int getShadowColor() {
+        return this.shadowColor;
+    }
+
+    /** The width the laid-out text takes, outline included. */
+    public int getLayoutWidth() {
+        return this.layoutHelper.getBounds().width();
+    }
+
+    public void setTypefaceIndex(int i) {
+        this.typefaceIndex = i;
+    }
+
+    public void setTextColorIndex(int i) {
+        this.textColorIndex = i;
+    }
+
+    public int getTextColorIndex() {
+        return this.textColorIndex;
+    }
+
+    /** Frees the texture. */
+    public void release() {
+        setTexture(null);
     }
 
     public enum TextAlign {

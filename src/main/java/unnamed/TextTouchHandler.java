@@ -168,7 +168,7 @@ public class TextTouchHandler {
             for (int i = 0; i < textLines.length; i++) {
                 if (textLines[i].length() == 0) {
                     Rect r = new Rect();
-                    int y = (int) (view.getTextPaint().getFontSpacing() + view.getLineSpaceOffset()) * i;
+                    int y = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().getLineSpacing()) * i;
                     r.set(0, y, view.getWidth() + 0, (int) view.getTextPaint().getFontSpacing()
                             + view.getTextDrawer().getLineSpacing() + y);
                     rects.add(r);
