@@ -1809,7 +1809,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             // This is the inverse of the offset in AdjustListener. A current rotation of -5
             // degrees shows on the slider as 10, and 0 degrees shows as 15.
             adjustTool.setRotationValue(templateView.getRotaitonDegree()+15);
-            adjustTool.listener = new AdjustListener();
+            adjustTool.adjustListener = new AdjustListener();
 
             adjustTool.startAnimation(anim);
         }catch (Exception ex){
@@ -3169,10 +3169,10 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         }
     }
 
-    class AdjustListener implements AdjustView.AdjustChangeListener {
+    class AdjustListener implements AdjustView.OnAdjustChangedListener {
 
         @Override
-        public void onAdjusted(int type, int value) {
+        public void onAdjustChanged(int type, int value) {
             templateView.onCollageTouched();
 
             // Types 1 and 2 pass value*2 in different argument slots, with -1 in the other slot,

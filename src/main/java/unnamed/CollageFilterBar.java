@@ -43,13 +43,13 @@ public class CollageFilterBar extends RelativeLayout
 		inflater.inflate(R.layout.collage_lib_collage_view_filter, this, true);
 		// Any previous selector is disposed before the newly inflated one is looked up.
 		if (filterView != null)
-			filterView.dispose();
+			filterView.releaseListView();
 		filterView = null;
 		filterView = (LibCollageViewSelectorFilter) this
 				.findViewById(R.id.viewSelectorFilter);
 		filterView.setSrcBitmap(sourceBitmap);
-		// init() runs after setSrcBitmap so the selector has its source.
-		filterView.init();
+		// registerFilters() runs after setSrcBitmap so the selector has its source.
+		filterView.registerFilters();
 
 		background = findViewById(R.id.bg);
 		background.setOnClickListener(new BackgroundClickListener());
@@ -61,7 +61,7 @@ public class CollageFilterBar extends RelativeLayout
 	public void release()
 	{
 		if (filterView != null)
-			filterView.dispose();
+			filterView.releaseListView();
 		filterView = null;
 	}
 

@@ -42,12 +42,12 @@ public class CollageFilterFrameBar extends RelativeLayout
 		inflater.inflate(R.layout.collage_lib_collage_view_filter_frame, this, true);
 		// Any previous selector is disposed before the newly inflated one is looked up.
 		if (filterView != null)
-			filterView.dispose();
+			filterView.releaseFilterList();
 		filterView = null;
 		filterView = (LibCollageViewSelectorFilterFrame) this.findViewById(R.id.viewSelectorFilter);
 		filterView.setSrcBitmap(sourceBitmap);
-		// init() runs after setSrcBitmap so the selector has its source.
-		filterView.init();
+		// registerFilters() runs after setSrcBitmap so the selector has its source.
+		filterView.registerFilters();
 
 		background = findViewById(R.id.bg);
 		background.setOnClickListener(new BackgroundClickListener());
@@ -59,7 +59,7 @@ public class CollageFilterFrameBar extends RelativeLayout
 	public void release()
 	{
 		if (filterView != null)
-			filterView.dispose();
+			filterView.releaseFilterList();
 		filterView = null;
 	}
 

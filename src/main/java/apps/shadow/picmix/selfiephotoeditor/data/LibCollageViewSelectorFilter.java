@@ -198,7 +198,7 @@ public class LibCollageViewSelectorFilter extends FrameLayout
 					CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
 					if(TemplateView.filterPanel!=null)
 					{
-						TemplateView.filterPanel.close();
+						TemplateView.filterPanel.release();
 						CollageActivity.templateView.panelListener.onPanelHidden(TemplateView.filterPanel);
 						TemplateView.filterPanel=null;
 					}

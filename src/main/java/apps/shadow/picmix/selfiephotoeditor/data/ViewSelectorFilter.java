@@ -90,10 +90,10 @@ public class ViewSelectorFilter extends SelectorView {
             filters[i] = (FilterItem) mdata.getItem(i);
             filters[i].setSrcBitmap(sourceBitmap);
         }
-        // On a second call the old adapter is disposed and the pool bitmaps for the first count
+        // On a second call the old adapter is released and the pool bitmaps for the first count
         // positions are recycled before the new adapter is built.
         if (null != adapter) {
-            adapter.dispose();
+            adapter.release();
             FilterItem item = null;
             for (int i = 0; i < count; i++) {
                 item = (FilterItem) filterPool.getItem(i);
@@ -114,7 +114,7 @@ public class ViewSelectorFilter extends SelectorView {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        adapter.setSelectPosition(position);
+        adapter.setSelectedPosition(position);
         // The label is always empty; the listener gets the chosen item together with the item
         // count and the position.
         listener.onResourceChanged(adapter.getItem(position), "", adapter.getCount(), position);
