@@ -111,7 +111,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     public static StickerChooserView stickerTool;
     public static CollageFilterBar tempTool;
     public static SquareCommonToolbarView commonTool;
-    public static TemplateCatalog2 frameTemplate;  //Frame
+    public static FrameResource frameTemplate;  //Frame
     public static ShadowBarView shadowBarView;
     boolean hasEdited;
     public static SeekBar contrastSeekBar,blurSeekBar,sharpnessSeekBar;
@@ -1571,7 +1571,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         if(templateAdapter == null){
             templateAdapter = new TemplateCatalog(CollageActivity.this, bitmaps.size());
         }
-        Template pt = templateAdapter.getPageAt(pageIndex);
+        TextStyle pt = templateAdapter.getPageAt(pageIndex);
 
         HashMap<String, String> map = new HashMap<String, String>();
         if(pt == null){
@@ -1593,7 +1593,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     @Override
     public void onTemplateSelected(Bitmap res, GalleryItem item) {
         templateView.onCollageTouched();
-        Template page = (Template) item;
+        TextStyle page = (TextStyle) item;
         this.templateUseTag = "template_"+item.getName();
         Log.e("this.useTemplateString:", this.templateUseTag);
         templateView.setCollageLayout(page, this.collageHeight, this.collageWidth);
@@ -2023,7 +2023,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.onCollageTouched();
                 // A null item keeps the current frame.
                 if (item != null) {
-                    frameTemplate = (TemplateCatalog2) item;
+                    frameTemplate = (FrameResource) item;
                     templateView.setFrameRes(frameTemplate);
                     CollageActivity.this.frameUseTag = "FrameUse_" + item.getName();
                 }
@@ -2460,7 +2460,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 collageWidth =  scparam.width;
                 collageHeight = scparam.height;
             }
-            templateView.setCollageLayout((Template) null, collageHeight,collageWidth);
+            templateView.setCollageLayout((TextStyle) null, collageHeight,collageWidth);
             templateView.setRotationDegree(templateView.getRotaitonDegree());
 
             // The frame is refitted to the new size 10 ms later on the main handler, and rotation

@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Point;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /*
  * Catalogue of the collage page templates.
+ * Provides page templates built from point lists and mask image paths held under the template
+ * asset folder.
  */
 public class TemplateCatalog implements PageProvider
 {
@@ -14,8 +17,84 @@ public class TemplateCatalog implements PageProvider
 	static private final int SLOT_STROKE = 10;
 
 	private int currentIndex = 0;
-	private List<PageSize> pages = new ArrayList<PageSize>();
+	private int count = 0;
+	private List<TextStyle> pages = new ArrayList<TextStyle>();
 	private Context context;
+
+	/**
+	 * The pages for count photos: the 2-, 4- and 5-photo layouts, else one plain grid with count
+	 * cells.
+	 */
+	public TemplateCatalog(Context context, int count) {
+		this.context = context;
+		this.count = count;
+		if (count == 2) {
+			currentIndex = addTemplates3(SLOT_STROKE, SLOT_STROKE, 0, currentIndex);
+		} else if (count == 4) {
+			currentIndex = addTemplates(SLOT_STROKE, SLOT_STROKE, 0, currentIndex);
+		} else if (count == 5) {
+			currentIndex = addFivePieceTemplates(SLOT_STROKE, SLOT_STROKE, 0, currentIndex);
+		} else {
+			addGridTemplate(SLOT_STROKE, SLOT_STROKE, 0);
+		}
+	}
+
+	/** The photo size does not change the pages. */
+	public TemplateCatalog(Context context, int count, int imageWidth, int imageHeight) {
+		this(context, count);
+	}
+
+	@Override
+	public int getCount() {
+		return pages.size();
+	}
+
+	@Override
+	public GalleryItem getItem(int index) {
+		return pages.get(index);
+	}
+
+	public TextStyle getPageAt(int index) {
+		return pages.get(index);
+	}
+
+	protected TextStyle createPage(String name, ImageItem.DisplayType role, String iconPath, List<ShapeOutline> layers,
+			int radius, int index, int frameWidth) {
+		TextStyle page = new TextStyle();
+		page.setContext(context);
+		page.setName(name);
+		page.setDisplayType(role);
+		page.setPreviewPath(iconPath);
+		page.setPreviewSource(GalleryItem.Source.ASSERT);
+		page.setLayers(layers);
+		page.setSpacing(radius);
+		page.setFontSize(frameWidth);
+		return page;
+	}
+
+	/**
+	 * Rows of equal cells on the 3060 square, as many columns as the square root of count rounded
+	 * up; the last row shares the full width among the cells left, e.g. 3 photos give two on top
+	 * and one below.
+	 */
+	private void addGridTemplate(int photoSize, int mask, int plank) {
+		int cols = (int) Math.ceil(Math.sqrt(count));
+		int rows = (count + cols - 1) / cols;
+		List<ShapeOutline> layers = new ArrayList<ShapeOutline>();
+		for (int i = 0; i < count; i++) {
+			int row = i / cols;
+			int inRow = row == rows - 1 ? count - row * cols : cols;
+			int left = 3060 * (i % cols) / inRow;
+			int right = 3060 * (i % cols + 1) / inRow;
+			List<ControlPoint> points = new ArrayList<ControlPoint>();
+			points.add(makePoint(left, 3060 * row / rows));
+			points.add(makePoint(right, 3060 * row / rows));
+			points.add(makePoint(right, 3060 * (row + 1) / rows));
+			points.add(makePoint(left, 3060 * (row + 1) / rows));
+			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize));
+		}
+		pages.add(createPage("g" + count + "_1", ImageItem.DisplayType.TITLE, "template/g" + count + "_1.png", layers, plank, currentIndex++, mask));
+	}
 
 	/**
 	 * Appends one page per template to pages, each tagged with the running index, and returns the
@@ -1435,4 +1514,1384 @@ public class TemplateCatalog implements PageProvider
 		}
 		return index;
 	}
+
+	/**
+	 * Adds the five-piece layouts, numbering them from idx, and returns the index of the last one added.
+	 */
+	private int addFivePieceTemplates(int fullWidth, int fullHeight, int cornerRadius, int idx) {
+		// The three locals are reused for every layout. A new list is assigned before each page,
+		// so no page shares a shapes list or a point list with another.
+		List<ShapeOutline> shapes = null;
+		List<ControlPoint> template;
+		ShapeOutline _line;
+		
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		// Corners are listed clockwise from the top left: (x0, y0), (x1, y0), (x1, y1), (x0, y1).
+		// The other rectangles in this method keep that same order.
+		template.add(makePoint(0, 0));
+		template.add(makePoint(1530, 0));
+		template.add(makePoint(1530, 1530));
+		template.add(makePoint(0, 1530));
+		// All five-piece layouts place their points on a 3060 by 3060 grid. A half is 1530 and a
+		// third is 1020, so cells meet exactly on shared edges.
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/5/g_5_h/img1.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 1530));
+		template.add(makePoint(1530, 1530));
+		template.add(makePoint(1530, 3060));
+		template.add(makePoint(0, 3060));
+		// The mask files are not added in file-name order. img4 is added second and img2 third, so
+		// the position in the shapes list differs from the number in the file name.
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/5/g_5_h/img4.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1530));
+		template.add(makePoint(1530, 1530));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/5/g_5_h/img2.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 1530));
+		template.add(makePoint(3060, 1530));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(1530, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/5/g_5_h/img3.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(622, 764));
+		template.add(makePoint(2437, 764));
+		template.add(makePoint(2437, 2295));
+		template.add(makePoint(622, 2295));
+		// The centre piece overlaps the four quadrants underneath it, so it is added last. That
+		// puts it at the end of the shapes list, after the cells it covers.
+		_line = new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/5/g_5_h/img5.png", context);
+		// Grid snapping is switched off for the floating piece only. Its edges, at 622 and 2437,
+		// do not lie on the 1530 lines that the quadrant cells share.
+		_line.setSnapToGrid(false);
+		shapes.add(_line);
+		
+		// The first page gets idx and the counter moves to idx + 1. Every later page follows the
+		// same post-increment pattern, so the pages are numbered in the order they are added to
+		// the list.
+		TextStyle page = createPage("g5_n_0", ImageItem.DisplayType.TITLE, "template/g5_n_0.png", shapes, cornerRadius, idx++, 0);
+		pages.add(page);
+		
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(2123, 935));
+		template.add(makePoint(934, 935));
+		// These outlines pass fullHeight in both of the size arguments and use 0 as the radius,
+		// while the other layouts pass fullHeight then fullWidth with a radius of 10. Changing
+		// either argument here changes only this layout.
+		shapes.add(new ShapeOutline(template, 0, fullHeight, fullHeight, "template/mask/5/g5_n_3/1.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(2123, 2124));
+		template.add(makePoint(2122, 934));
+		shapes.add(new ShapeOutline(template, 0, fullHeight, fullHeight, "template/mask/5/g5_n_3/2.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(934, 2123));
+		template.add(makePoint(2125, 2123));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 0, fullHeight, fullHeight, "template/mask/5/g5_n_3/4.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(937, 935));
+		template.add(makePoint(937, 2123));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 0, fullHeight, fullHeight, "template/mask/5/g5_n_3/5.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(689, 689));
+		template.add(makePoint(2372, 689));
+		template.add(makePoint(2372, 2372));
+		template.add(makePoint(689, 2372));
+		_line = new ShapeOutline(template, 0, fullHeight, fullHeight, "template/mask/5/g5_n_3/3.png", context);
+		// The inset square runs from 689 to 2372, which is not on the trapezoid edges at 934–2123.
+		// For that reason snapping stays off for it.
+		_line.setSnapToGrid(false);
+		shapes.add(_line);
+		
+		// From this page on, the last argument is fullHeight. The first page passed 0 in that
+		// position.
+		page = createPage("g5_n_3", ImageItem.DisplayType.TITLE, "template/g5_n_3.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(1530, 0));
+		template.add(makePoint(1530, 1530));
+		template.add(makePoint(0, 1530));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/5/g_5x/img2.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 1530));
+		template.add(makePoint(1530, 1530));
+		template.add(makePoint(1530, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/5/g_5x/img3.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1530));
+		template.add(makePoint(1530, 1530));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/5/g_5x/img4.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 1530));
+		template.add(makePoint(3060, 1530));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(1530, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/5/g_5x/img5.png", context));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(838, 838));
+		template.add(makePoint(2222, 838));
+		template.add(makePoint(2222, 2222));
+		template.add(makePoint(838, 2222));
+		// This centre cell takes its mask from a shared file, not from the g_5x folder that the
+		// four quadrants use.
+		_line = new ShapeOutline(template, 10, fullHeight, fullWidth, "template/mask/mask_circle.png", context);
+		_line.setSnapToGrid(false);
+		shapes.add(_line);
+		
+		page = createPage("g5_n_1", ImageItem.DisplayType.TITLE, "template/g5_n_1.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// This layout alone builds its points with makeScaledPoint and coordinates in the 0–1024
+		// range. The other layouts use makePoint and the 0–3060 range. The two sets of numbers
+		// cannot be swapped between helpers without rescaling; for example, 256 here sits at the
+		// same relative position as 765 on the 3060 range.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makeScaledPoint(0, 0));
+		template.add(makeScaledPoint(1024, 0));
+		template.add(makeScaledPoint(768, 256));
+		template.add(makeScaledPoint(256, 256));
+		// These outlines pass no mask path or context, unlike the first three layouts. They are
+		// built from their corner points alone.
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makeScaledPoint(0, 0));
+		template.add(makeScaledPoint(256, 256));
+		template.add(makeScaledPoint(256, 768));
+		template.add(makeScaledPoint(0, 1024));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makeScaledPoint(1024, 0));
+		template.add(makeScaledPoint(1024, 1024));
+		template.add(makeScaledPoint(768, 768));
+		template.add(makeScaledPoint(768, 256));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makeScaledPoint(256, 768));
+		template.add(makeScaledPoint(768, 768));
+		template.add(makeScaledPoint(1024, 1024));
+		template.add(makeScaledPoint(0, 1024));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makeScaledPoint(256, 256));
+		template.add(makeScaledPoint(768, 256));
+		template.add(makeScaledPoint(768, 768));
+		template.add(makeScaledPoint(256, 768));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		page = createPage("g5_n_2", ImageItem.DisplayType.TITLE, "template/g5_n_2.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// Two halves on top, a full-width band in the middle, and two halves at the bottom, each
+		// band 1020 tall.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(1530, 0));
+		template.add(makePoint(1530, 1020));
+		template.add(makePoint(0, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(1530, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 1020));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(0, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 2040));
+		template.add(makePoint(1530, 2040));
+		template.add(makePoint(1530, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 2040));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(1530, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		page = createPage("g5_14", ImageItem.DisplayType.TITLE, "template/g5_14.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(0, 3060));
+		// The background cell spans the full 0–3060 square and is added first. The four diamonds
+		// added after it sit on top of it in list order.
+		shapes.add(new ShapeOutline(template, cornerRadius, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(882, 849));
+		template.add(makePoint(1530, 201));
+		template.add(makePoint(2178, 849));
+		template.add(makePoint(1530, 1497));
+		// Only the top diamond and the background use cornerRadius. The other three diamonds use
+		// the fixed 10, so changing cornerRadius leaves those three alone.
+		_line = new ShapeOutline(template, cornerRadius, fullHeight, fullWidth);
+		// Each diamond is marked closed and unsnapped. Its four points are edge midpoints, for
+		// example (882, 849) to (1530, 201), which do not fall on any grid line.
+		_line.setClosed(true);
+		_line.setSnapToGrid(false);
+		shapes.add(_line);
+			
+		template = new ArrayList<ControlPoint>();	
+		template.add(makePoint(1563, 1530));
+		template.add(makePoint(2211, 882));
+		template.add(makePoint(2859, 1530));
+		template.add(makePoint(2211, 2178));
+		_line = new ShapeOutline(template, 10, fullHeight, fullWidth);
+		_line.setClosed(true);
+		_line.setSnapToGrid(false);
+		shapes.add(_line);
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(882, 2211));
+		// The top vertex sits at 1536 rather than 1530, so this diamond is not an exact mirror of
+		// the top one, which has its bottom vertex at 1497.
+		template.add(makePoint(1530, 1536));
+		template.add(makePoint(2178, 2211));
+		template.add(makePoint(1530, 2859));
+		_line = new ShapeOutline(template, 10, fullHeight, fullWidth);
+		_line.setClosed(true);
+		_line.setSnapToGrid(false);
+		shapes.add(_line);
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(201, 1530));
+		template.add(makePoint(849, 882));
+		template.add(makePoint(1497, 1530));	
+		template.add(makePoint(849, 2178));
+		_line = new ShapeOutline(template, 10, fullHeight, fullWidth);
+		_line.setClosed(true);
+		_line.setSnapToGrid(false);
+		shapes.add(_line);
+		
+		page = createPage("g5_n_4", ImageItem.DisplayType.TITLE, "template/g5_n_4.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(0, 3060));
+		// The full-size background comes first so that the four eight-point shapes added next
+		// overlap it.
+		shapes.add(new ShapeOutline(template, cornerRadius, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		// Each eight-point outline traces the same shape. The left copies span x 271 to 1400 and
+		// the right copies span 1659 to 2788, with the rows moved down by about 1345.
+		template.add(makePoint(271, 519));
+		template.add(makePoint(538, 294));
+		template.add(makePoint(834, 441));
+		template.add(makePoint(1133, 294));
+		template.add(makePoint(1400, 519));
+		template.add(makePoint(1400, 919));
+		template.add(makePoint(834, 1420));
+		template.add(makePoint(271, 919));
+		// Only the first of the four shapes uses cornerRadius. The remaining three use 10.
+		shapes.add(new ShapeOutline(template, cornerRadius, fullHeight, fullWidth));
+			
+		template = new ArrayList<ControlPoint>();	
+		template.add(makePoint(1659, 519));
+		template.add(makePoint(1926, 294));
+		template.add(makePoint(2225, 441));
+		template.add(makePoint(2521, 294));
+		template.add(makePoint(2788, 519));
+		template.add(makePoint(2788, 919));
+		template.add(makePoint(2222, 1420));
+		template.add(makePoint(1659, 919));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(271, 1864));
+		template.add(makePoint(538, 1640));
+		template.add(makePoint(834, 1788));
+		template.add(makePoint(1133, 1640));
+		template.add(makePoint(1400, 1864));
+		template.add(makePoint(1400, 2265));
+		template.add(makePoint(834, 2766));
+		template.add(makePoint(271, 2265));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1659, 1864));
+		template.add(makePoint(1926, 1640));
+		template.add(makePoint(2225, 1788));	
+		template.add(makePoint(2521, 1640));
+		template.add(makePoint(2788, 1864));
+		template.add(makePoint(2788, 2265));
+		template.add(makePoint(2222, 2766));
+		template.add(makePoint(1659, 2265));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		page = createPage("g5_n_5", ImageItem.DisplayType.TITLE, "template/g5_n_5.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// Top band full width, then two rows split at 1530.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(0, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 1020));
+		template.add(makePoint(1530, 1020));
+		template.add(makePoint(1530, 2040));
+		template.add(makePoint(0, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 1020));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(1530, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 2040));
+		template.add(makePoint(1530, 2040));
+		template.add(makePoint(1530, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 2040));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(1530, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		page = createPage("g5_1", ImageItem.DisplayType.TITLE, "template/g5_1.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// Left column 1224 wide split into two halves, right column split into three bands of
+		// 1020.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(1224, 0));
+		template.add(makePoint(1224, 1530));
+		template.add(makePoint(0, 1530));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 1530));
+		template.add(makePoint(1224, 1530));
+		template.add(makePoint(1224, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1224, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(1224, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1224, 1020));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(1224, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1224, 2040));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(1224, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		page = createPage("g5_2", ImageItem.DisplayType.TITLE, "template/g5_2.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// Three columns of 1020. The first is full height and the other two are split at 1530.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(1020, 0));
+		template.add(makePoint(1020, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1020, 0));
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(2040, 1530));
+		template.add(makePoint(1020, 1530));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+			
+		template = new ArrayList<ControlPoint>();	
+		template.add(makePoint(1020, 1530));
+		template.add(makePoint(2040, 1530));
+		template.add(makePoint(2040, 3060));
+		template.add(makePoint(1020, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1530));
+		template.add(makePoint(2040, 1530));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 1530));
+		template.add(makePoint(3060, 1530));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(2040, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		page = createPage("g5_10", ImageItem.DisplayType.TITLE, "template/g5_10.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// Two rows of halves, then a full-width bottom band.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(1530, 0));
+		template.add(makePoint(1530, 1020));
+		template.add(makePoint(0, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(1530, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 1020));
+		template.add(makePoint(1530, 1020));
+		template.add(makePoint(1530, 2040));
+		template.add(makePoint(0, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1530, 1020));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(1530, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 2040));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		page = createPage("g5_16", ImageItem.DisplayType.TITLE, "template/g5_16.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// A 2040 square at the top left, a 1020-wide strip to its right, and three 1020 cells
+		// along the bottom.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(2040, 2040));
+		template.add(makePoint(0, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(2040, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 2040));
+		template.add(makePoint(1020, 2040));
+		template.add(makePoint(1020, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1020, 2040));
+		template.add(makePoint(2040, 2040));
+		template.add(makePoint(2040, 3060));
+		template.add(makePoint(1020, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 2040));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(2040, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		page = createPage("g5_5", ImageItem.DisplayType.TITLE, "template/g5_5.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// Left block 2040 wide and full height. The right strip is split into four bands of 765,
+		// which is a quarter of 3060.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(2040, 3060));
+		template.add(makePoint(0, 3060));
+		
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 765));
+		
+		template.add(makePoint(2040, 765));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		template = new ArrayList<ControlPoint>();
+		
+		template.add(makePoint(2040, 765));
+		template.add(makePoint(3060, 765));
+		template.add(makePoint(3060, 1530));
+		template.add(makePoint(2040, 1530));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 1530));
+		template.add(makePoint(3060, 1530));
+		template.add(makePoint(3060, 2295));
+		template.add(makePoint(2040, 2295));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		template = new ArrayList<ControlPoint>();
+		
+		template.add(makePoint(2040, 2295));
+		template.add(makePoint(3060, 2295));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(2040, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		page = createPage("g5_6", ImageItem.DisplayType.TITLE, "template/g5_6.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// A 1020 square and a 2040 strip on top, a full-width middle band, and a 2040/1020 split
+		// at the bottom.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(1020, 0));
+		template.add(makePoint(1020, 1020));
+		template.add(makePoint(0, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1020, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(1020, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+			
+		template = new ArrayList<ControlPoint>();	
+		template.add(makePoint(0, 1020));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(0, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 2040));
+		template.add(makePoint(2040, 2040));
+		template.add(makePoint(2040, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 2040));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(2040, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		page = createPage("g5_3", ImageItem.DisplayType.TITLE, "template/g5_3.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// A 2040 square at the top left with two 1020 cells stacked beside it, and a 1020/2040
+		// split along the bottom.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(2040, 2040));
+		template.add(makePoint(0, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(2040, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+			
+		template = new ArrayList<ControlPoint>();	
+		template.add(makePoint(2040, 1020));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(2040, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 2040));
+		template.add(makePoint(1020, 2040));
+		template.add(makePoint(1020, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1020, 2040));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(1020, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		page = createPage("g5_7", ImageItem.DisplayType.TITLE, "template/g5_7.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// A full-width top band, a 1020/2040 middle split, and a 2040/1020 bottom split.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(0, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 1020));
+		template.add(makePoint(1020, 1020));
+		template.add(makePoint(1020, 2040));
+		template.add(makePoint(0, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+			
+		template = new ArrayList<ControlPoint>();	
+		template.add(makePoint(1020, 1020));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(1020, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 2040));
+		template.add(makePoint(2040, 2040));
+		template.add(makePoint(2040, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 2040));
+		template.add(makePoint(3060, 2040));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(2040, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		page = createPage("g5_8", ImageItem.DisplayType.TITLE, "template/g5_8.png", shapes, cornerRadius, idx++, fullHeight);
+		pages.add(page);
+		
+		// A left column split 2040/1020, two 1020 cells on top, and a 2040 square at the bottom
+		// right.
+		shapes = new ArrayList<ShapeOutline>();
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 0));
+		template.add(makePoint(1020, 0));
+		template.add(makePoint(1020, 2040));
+		template.add(makePoint(0, 2040));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(0, 2040));
+		template.add(makePoint(1020, 2040));
+		template.add(makePoint(1020, 3060));
+		template.add(makePoint(0, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+			
+		template = new ArrayList<ControlPoint>();	
+		template.add(makePoint(1020, 0));
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(2040, 1020));
+		template.add(makePoint(1020, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(2040, 0));
+		template.add(makePoint(3060, 0));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(2040, 1020));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		
+		template = new ArrayList<ControlPoint>();
+		template.add(makePoint(1020, 1020));
+		template.add(makePoint(3060, 1020));
+		template.add(makePoint(3060, 3060));
+		template.add(makePoint(1020, 3060));
+		shapes.add(new ShapeOutline(template, 10, fullHeight, fullWidth));
+		// The last page uses idx without a post-increment, so the value returned is the index
+		// given to this final page, not the next free one. A caller that adds more layouts after
+		// this method must start from the returned value plus one. For example, with idx = 20 on
+		// entry, the sixteen pages receive 20 through 35 and 35 is returned.
+		page = createPage("g5_15", ImageItem.DisplayType.TITLE, "template/g5_15.png", shapes, cornerRadius, idx, fullHeight);		
+		pages.add(page);		
+		
+		return idx;
+	}
+
+	
+	
+    /**
+     * Appends one template page per block to pages, in the order shown, and returns the page
+     * number after the last one that was incremented. Each page gets the running pageNumber, so
+     * moving a block changes the numbers of every page after it. All coordinates are on a 0..3060
+     * square canvas: 1530 is half, 1020 and 2040 are thirds, 765 and 2295 are quarters.
+     */
+    private int addTemplates3(int defaultMargin, int dragThreshold, int pageHorizontalMargin, int pageNumber) {
+        List<ShapeOutline> l;
+        List<ControlPoint> controls;
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        // The two halves share the x = 1530 edge exactly, so the page is split with no gap or
+        // overlap. Any change to one half's edge must be matched in the other.
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(1530, 0));
+        controls.add(makePoint(1530, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1530, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(1530, 3060));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_2", ImageItem.DisplayType.TITLE, "template/g2_2.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 1530));
+        controls.add(makePoint(0, 1530));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 1530));
+        controls.add(makePoint(3060, 1530));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_1", ImageItem.DisplayType.TITLE, "template/g2_1.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        // The two boxes are offset vertically: the left box runs y 880..2860 and the right box y
+        // 210..2190. Each is 1250 wide and 1980 tall, so both slots keep the same size.
+        controls.add(makePoint(170, 880));
+        controls.add(makePoint(1420, 880));
+        controls.add(makePoint(1420, 2860));
+        controls.add(makePoint(170, 2860));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1610, 210));
+        controls.add(makePoint(2860, 210));
+        controls.add(makePoint(2860, 2190));
+        controls.add(makePoint(1610, 2190));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_x_3", ImageItem.DisplayType.TITLE, "template/Artboard2_3.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(240, 200));
+        controls.add(makePoint(2210, 200));
+        controls.add(makePoint(2210, 1430));
+        controls.add(makePoint(240, 1430));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(830, 1630));
+        controls.add(makePoint(2800, 1630));
+        controls.add(makePoint(2800, 2860));
+        controls.add(makePoint(830, 2860));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_n_x", ImageItem.DisplayType.TITLE, "template/Artboard2_1.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(111, 208));
+        controls.add(makePoint(2316, 208));
+        controls.add(makePoint(2316, 2127));
+        controls.add(makePoint(111, 2127));
+        // Mask-backed slots use the constructor that takes an asset path and the context field,
+        // with 0 in the position where other slots pass pageHorizontalMargin. The context field is
+        // read here, so it has to be set before this method runs. Both slots on this page use the
+        // same mask asset.
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/mask_heart1.png", context));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1682, 1723));
+        controls.add(makePoint(2950, 1723));
+        controls.add(makePoint(2950, 2869));
+        controls.add(makePoint(1682, 2869));
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/mask_heart1.png", context));
+        pages.add(createPage("g2_n_7", ImageItem.DisplayType.TITLE, "template/g2_n_7.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        // Inset square from 1744 to 2591 (847 on a side) drawn over a full-canvas slot. It is
+        // marked closed, and grid snapping is turned off, so its off-grid edges stay where they
+        // are placed.
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1744, 1744));
+        controls.add(makePoint(2591, 1744));
+        controls.add(makePoint(2591, 2591));
+        controls.add(makePoint(1744, 2591));
+        ShapeOutline shape = new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin);
+        shape.setClosed(true);
+        shape.setSnapToGrid(false);
+        l.add(shape);
+        pages.add(createPage("g2_n_8", ImageItem.DisplayType.TITLE, "template/g2_n_8.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        // Diamond with vertices at the midpoints of a square inset by 340 on every side. Snapping
+        // is disabled, as the slanted edges cannot sit on a grid.
+        controls.add(makePoint(1530, 340));
+        controls.add(makePoint(2720, 1530));
+        controls.add(makePoint(1530, 2720));
+        controls.add(makePoint(340, 1530));
+        shape = new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin);
+        shape.setClosed(true);
+        shape.setSnapToGrid(false);
+        l.add(shape);
+        pages.add(createPage("g2_n_9", ImageItem.DisplayType.TITLE, "template/g2_n_9.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        // Only three vertices, giving a triangle. Unlike the diamond and hexagon, it is not marked
+        // closed and keeps the default snapping.
+        controls.add(makePoint(398, 760));
+        controls.add(makePoint(2662, 760));
+        controls.add(makePoint(1530, 2720));
+
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_n_10", ImageItem.DisplayType.TITLE, "template/g2_n_10.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        // Six vertices centred on x = 1530, giving a hexagon. The sides span 450..2610, 1080 to
+        // each side of the centre, and the apexes are at 284 and 2777.
+        controls.add(makePoint(450, 906));
+        controls.add(makePoint(1530, 284));
+        controls.add(makePoint(2610, 906));
+        controls.add(makePoint(2610, 2154));
+        controls.add(makePoint(1530, 2777));
+        controls.add(makePoint(450, 2154));
+        shape = new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin);
+        shape.setClosed(true);
+        shape.setSnapToGrid(false);
+        l.add(shape);
+        pages.add(createPage("g2_n_11", ImageItem.DisplayType.TITLE, "template/g2_n_11.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        // Eight-vertex outline, symmetric about x = 1530, with a dip at (1530, 776) between two
+        // top lobes and a point at (1530, 2756). Its edge handling is left at the defaults.
+        controls.add(makePoint(386, 932));
+        controls.add(makePoint(926, 475));
+        controls.add(makePoint(1530, 776));
+        controls.add(makePoint(2133, 475));
+        controls.add(makePoint(2674, 932));
+        controls.add(makePoint(2674, 1740));
+        controls.add(makePoint(1530, 2756));
+        controls.add(makePoint(386, 1740));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_n_12", ImageItem.DisplayType.TITLE, "template/g2_n_12.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        // The shared edge is the slanted pair (1530, 0)-(1530, 2478). The left piece's outer
+        // corner drops to y = 682 and the right piece mirrors it, so the two pieces tile the
+        // canvas without overlap.
+        controls.add(makePoint(0, 682));
+        controls.add(makePoint(1530, 0));
+        controls.add(makePoint(1530, 2478));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1530, 0));
+        controls.add(makePoint(3060, 682));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(1530, 2478));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_n_6", ImageItem.DisplayType.TITLE, "template/g2_n_6.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 1872));
+        controls.add(makePoint(0, 1872));
+        // The slots overlap in the band 1188..1872, which is 684 tall. Each slot carries its own
+        // mask image, so the band is shared between the two masks.
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/2/g2_n_4/img1.png", context));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 1188));
+        controls.add(makePoint(3060, 1188));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/2/g2_n_4/img2.png", context));
+        pages.add(createPage("g2_n_4", ImageItem.DisplayType.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(1872, 0));
+        controls.add(makePoint(1872, 3060));
+        controls.add(makePoint(0, 3060));
+        // Vertical version of the previous page: x 0..1872 and x 1188..3060 overlap by 684, and
+        // each slot again has its own mask.
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/2/g2_n_5/1.png", context));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1188, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(1188, 3060));
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/2/g2_n_5/2.png", context));
+        pages.add(createPage("g2_n_5", ImageItem.DisplayType.TITLE, "template/g2_n_5.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(830, 200));
+        controls.add(makePoint(2800, 200));
+        controls.add(makePoint(2800, 1430));
+        controls.add(makePoint(830, 1430));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(240, 1630));
+        controls.add(makePoint(2210, 1630));
+        controls.add(makePoint(2210, 2860));
+        controls.add(makePoint(240, 2860));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_x_2", ImageItem.DisplayType.TITLE, "template/Artboard2_2.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(180, 210));
+        controls.add(makePoint(1430, 210));
+        controls.add(makePoint(1430, 2190));
+        controls.add(makePoint(180, 2190));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1640, 940));
+        controls.add(makePoint(2890, 940));
+        controls.add(makePoint(2890, 2920));
+        controls.add(makePoint(1640, 2920));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_x_4", ImageItem.DisplayType.TITLE, "template/Artboard2_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(220, 290));
+        controls.add(makePoint(1440, 290));
+        controls.add(makePoint(1440, 2810));
+        controls.add(makePoint(220, 2810));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1640, 290));
+        controls.add(makePoint(2840, 290));
+        controls.add(makePoint(2840, 2810));
+        controls.add(makePoint(1640, 2810));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_x_6", ImageItem.DisplayType.TITLE, "template/Artboard2_6.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(260, 180));
+        controls.add(makePoint(2800, 180));
+        controls.add(makePoint(2800, 1430));
+        controls.add(makePoint(260, 1430));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(260, 1620));
+        controls.add(makePoint(2800, 1620));
+        controls.add(makePoint(2800, 2870));
+        controls.add(makePoint(260, 2870));
+        l.add(new ShapeOutline(controls, pageHorizontalMargin, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_x_10", ImageItem.DisplayType.TITLE, "template/Artboard2_10.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        // Zig-zag boundary between y = 1310 and y = 1747, stepping 437 along x. The lower piece
+        // repeats the same x positions so the two outlines meet along the zig-zag. The 10 passed
+        // here, in place of pageHorizontalMargin, applies to both pieces.
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(0, 1310));
+        controls.add(makeCorner(437, 1747, true));
+        controls.add(makeCorner(874, 1310, true));
+        controls.add(makePoint(1310, 1747));
+        controls.add(makePoint(1747, 1310));
+        controls.add(makePoint(2184, 1747));
+        controls.add(makeCorner(2620, 1310, true));
+        controls.add(makeCorner(3060, 1747, true));
+        controls.add(makePoint(3060, 0));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 3060));
+        controls.add(makeCorner(0, 1310, true));
+        controls.add(makeCorner(437, 1747, true));
+        controls.add(makePoint(874, 1310));
+        controls.add(makePoint(1310, 1747));
+        controls.add(makePoint(1747, 1310));
+        controls.add(makeCorner(2184, 1747, true));
+        controls.add(makeCorner(2620, 1310, true));
+        controls.add(makePoint(3060, 1747));
+        controls.add(makePoint(3060, 3060));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_n_1", ImageItem.DisplayType.TITLE, "template/g2_n_1.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        // Staircase split using quarter steps of 765. The second outline retraces the same steps
+        // from (765, 3060) up to (3060, 765), so the two pieces share one stepped edge.
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(0, 3060));
+        controls.add(makeCorner(765, 3060, true));
+        controls.add(makeCorner(765, 2295, true));
+        controls.add(makePoint(1530, 2295));
+        controls.add(makePoint(1530, 1530));
+        controls.add(makePoint(2295, 1530));
+        controls.add(makeCorner(2295, 765, true));
+        controls.add(makeCorner(3060, 765, true));
+        controls.add(makePoint(3060, 0));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(765, 3060));
+        controls.add(makeCorner(765, 2295, true));
+        controls.add(makeCorner(1530, 2295, true));
+        controls.add(makePoint(1530, 1530));
+        controls.add(makeCorner(2295, 1530, true));
+        controls.add(makeCorner(2295, 765, true));
+        controls.add(makePoint(3060, 765));
+        controls.add(makePoint(3060, 3060));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_n_2", ImageItem.DisplayType.TITLE, "template/g2_n_2.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        // Same kind of staircase written on a 1024 grid and scaled up. 256, 512 and 768 round to
+        // 765, 1530 and 2295, which match the unscaled stairs on the previous page.
+        controls.add(makeScaledPoint(0, 0));
+        controls.add(makeScaledPoint(1024, 0));
+        controls.add(makeScaledPoint(1024, 1024));
+        controls.add(makeScaledCorner(768, 1024, true));
+        controls.add(makeScaledCorner(768, 768, true));
+        controls.add(makeScaledPoint(512, 768));
+        controls.add(makeScaledPoint(512, 512));
+        controls.add(makeScaledPoint(256, 512));
+        controls.add(makeScaledCorner(256, 256, true));
+        controls.add(makeScaledCorner(0, 256, true));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makeScaledPoint(0, 256));
+        controls.add(makeScaledCorner(256, 256, true));
+        controls.add(makeScaledCorner(256, 512, true));
+        controls.add(makeScaledPoint(512, 512));
+        controls.add(makeScaledCorner(512, 768, true));
+        controls.add(makeScaledCorner(768, 768, true));
+        controls.add(makeScaledPoint(768, 1024));
+        controls.add(makeScaledPoint(0, 1024));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_n_3", ImageItem.DisplayType.TITLE, "template/g2_n_3.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        // Vertical split at one third (1020). The 10 margin replaces pageHorizontalMargin for both
+        // slots.
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(1020, 0));
+        controls.add(makePoint(1020, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1020, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(1020, 3060));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_5", ImageItem.DisplayType.TITLE, "template/g2_5.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        // Vertical split at two thirds (2040). It has the same structure as the one-third page, so
+        // the two differ only in the split position.
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(2040, 0));
+        controls.add(makePoint(2040, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(2040, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(2040, 3060));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_6", ImageItem.DisplayType.TITLE, "template/g2_6.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        // Horizontal split at one third (y = 1020).
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 1020));
+        controls.add(makePoint(0, 1020));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 1020));
+        controls.add(makePoint(3060, 1020));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_3", ImageItem.DisplayType.TITLE, "template/g2_3.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        // Horizontal split at two thirds (y = 2040).
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 2040));
+        controls.add(makePoint(0, 2040));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 2040));
+        controls.add(makePoint(3060, 2040));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_4", ImageItem.DisplayType.TITLE, "template/g2_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        // Horizontal split at three quarters (y = 2295), leaving a 765 strip at the bottom.
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 2295));
+        controls.add(makePoint(0, 2295));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 2295));
+        controls.add(makePoint(3060, 2295));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
+        pages.add(createPage("g2_7", ImageItem.DisplayType.TITLE, "template/g2_7.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+
+
+        // Same geometry as the earlier masked horizontal pair, with 684 of overlap between 1188
+        // and 1872, but with different mask assets.
+        l = new ArrayList<ShapeOutline>();
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(3060, 0));
+        controls.add(makePoint(3060, 1872));
+        controls.add(makePoint(0, 1872));
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/img2_9_1.png", context));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 1188));
+        controls.add(makePoint(3060, 1188));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(0, 3060));
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/img2_9_2.png", context));
+        pages.add(createPage("g2_n_4", ImageItem.DisplayType.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        l = new ArrayList<ShapeOutline>();
+        // Vertices are listed down and across, which is the reverse winding of the other vertical
+        // masked pair. The overlap between x = 1188 and x = 1872 is still 684.
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(0, 0));
+        controls.add(makePoint(0, 3060));
+        controls.add(makePoint(1872, 3060));
+        controls.add(makePoint(1872, 0));
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/img2_10_1.png", context));
+        controls = new ArrayList<ControlPoint>();
+        controls.add(makePoint(1188, 0));
+        controls.add(makePoint(1188, 3060));
+        controls.add(makePoint(3060, 3060));
+        controls.add(makePoint(3060, 0));
+        l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/img2_10_2.png", context));
+        pages.add(createPage("g2_n_4", ImageItem.DisplayType.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
+
+
+        // The caller can pass this value as the starting number for the next batch of pages.
+        return pageNumber;
+    }
+
+    // Scales a point given on a 1024 grid up to the 3060 template canvas.
+    protected ControlPoint makeScaledPoint(int x, int y) {
+        ControlPoint c = new ControlPoint();
+        c.setPoint(new Point((int)(x * 2.9882812F + 0.5f), (int)(y * 2.9882812F + 0.5f)));
+        return c;
+    }
+
+    /**
+     * The factor of 1 leaves canvas coordinates unchanged. The + 0.5 and int cast then return the
+     * same integer for any non-negative input, so this matches makeScaledPoint apart from the
+     * scale.
+     */
+    protected ControlPoint makePoint(int x, int y) {
+        ControlPoint c = new ControlPoint();
+        c.setPoint(new Point((int)(x * 1.f  + 0.5f), (int)(y * 1.f  + 0.5f)));
+        return c;
+    }
+
+    /**
+     * Same scaling as makeScaledPoint. It also stores the flag through setSelected, and the page
+     * blocks pass true for the vertices they mark as corners.
+     */
+    protected ControlPoint makeScaledCorner(int x, int y, boolean b) {
+        ControlPoint c = new ControlPoint();
+
+
+        Point p = new Point((int)(x * 2.9882812F + 0.5f), (int)(y * 2.9882812F + 0.5f));
+
+        c.setSelected(b);
+        c.setPoint(p);
+        return c;
+    }
+
+    /**
+     * Unscaled counterpart of makeScaledCorner: the point keeps canvas coordinates, and the flag
+     * goes to setSelected.
+     */
+    protected ControlPoint makeCorner(int x, int y, boolean b) {
+        ControlPoint c = new ControlPoint();
+
+
+        Point p = new Point((int)(x * 1.f  + 0.5f), (int)(y * 1.f + 0.5f));
+
+        c.setSelected(b);
+        c.setPoint(p);
+        return c;
+    }
+
 }

@@ -113,7 +113,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     public static HorizontalListView blendListView;
     public static RelativeLayout blurSeekbarLayout;
     public static SeekBar blurSeekBar;
-    public static TemplateCatalog2 currentFrame;
+    public static FrameResource currentFrame;
     public static LinearLayout bottomSubFunctionLayout;
     public static View collageImageContainer;
     public static SquareCommonToolbarView commonToolbar;
@@ -1190,7 +1190,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         if (this.templateCatalog == null) {
             this.templateCatalog = new TemplateCatalog(this, collageBitmaps.size());
         }
-        Template template = this.templateCatalog.getPageAt(0);
+        TextStyle template = this.templateCatalog.getPageAt(0);
         if (template == null) {
             new HashMap<String, String>().put("TemplateResIsNull", "TemplateResIsNull_" + collageBitmaps.size());
         }
@@ -1208,7 +1208,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     @Override
     public void onTemplateChanged(Bitmap bitmap, GalleryItem item) {
         templateView.onViewTouched();
-        Template template = (Template) item;
+        TextStyle template = (TextStyle) item;
         useTemplateString = "template_" + item.getName();
         Log.e("this.useTemplateString:", useTemplateString);
         templateView.setCollageTemplate(template, templateHeight, templateWidth);
@@ -1561,7 +1561,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                     if (item == null) {
                         return;
                     }
-                    currentFrame = (TemplateCatalog2) item;
+                    currentFrame = (FrameResource) item;
                     templateView.applyRes(currentFrame);
                     frameUseTag = "FrameUse_" + item.getName();
                 }
@@ -1844,7 +1844,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 templateWidth = collageContainerParams.width;
                 templateHeight = collageContainerParams.height;
             }
-            templateView.setCollageTemplate((Template) null, templateHeight, templateWidth);
+            templateView.setCollageTemplate((TextStyle) null, templateHeight, templateWidth);
             templateView.setRotationDegree(templateView.getRotaitonDegree());
             // The frame is reapplied 10 ms later, after the resized layout params have been
             // posted, and is sized to the new templateWidth and templateHeight.

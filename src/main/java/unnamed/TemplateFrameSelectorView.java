@@ -49,7 +49,7 @@ public class TemplateFrameSelectorView extends FrameLayout implements
 	private void populateFrames() {
 		if (templateProvider == null) {
 			templateProvider = new TemplateProvider(getContext(),
-					TemplateCatalog2.TemplateKind.IMAGE);
+					FrameResource.TemplateKind.IMAGE);
 		}
 		int count = templateProvider.getCount();
 		GalleryItem[] items = new GalleryItem[count];

@@ -81,7 +81,7 @@ import unnamed.StickerChooserView;
 import unnamed.StickerItem;
 import unnamed.StickerProviderFactory;
 import unnamed.TemplateBgSelectorView;
-import unnamed.TemplateCatalog2;
+import unnamed.FrameResource;
 import unnamed.TemplateFrameSelectorView;
 
 public class FreeCollageActivity extends ProgressActivity implements FreeView.OnEditorBarClickListener, ImageCollageLoader.CollageLoadListener, CommonOptionsView.OnCommonClickListener {
@@ -272,7 +272,7 @@ public static BackgroundPickerView bgPanel;
 public static List<Bitmap> bitmaps;
 int unusedValue = 0;
 Bitmap currentBitmap = null;
-TemplateCatalog2 frameResource = null;
+FrameResource frameResource = null;
 float aspectRatio = 1;
 int animDuration = 300;
 boolean saving = false;
@@ -1920,7 +1920,7 @@ class FrameSelectListener implements TemplateFrameSelectorView.FrameSelectedList
 
         if (resource != null) {
 
-            TemplateCatalog2 frameRes = (TemplateCatalog2) resource;
+            FrameResource frameRes = (FrameResource) resource;
             FreeCollageActivity.this.frameResource = frameRes;
             freeView.setFrameResource(FreeCollageActivity.this.frameResource);
             FreeCollageActivity.this.frameUse = "FrameUse_" + resource.getName();

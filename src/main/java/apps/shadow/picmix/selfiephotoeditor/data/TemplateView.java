@@ -64,7 +64,7 @@ import unnamed.FilterGroup;
 import unnamed.CollageFilterBar;
 import unnamed.FilterProcessor;
 import unnamed.AppState;
-import unnamed.FrameRes;
+import unnamed.FrameResource;
 import unnamed.GalleryItem;
 import unnamed.GammaFilter;
 import unnamed.GrayscaleFilter;
@@ -104,7 +104,7 @@ import unnamed.SoftLightBlendFilter;
 import unnamed.BitmapBlurrer;
 import unnamed.SubtractBlendFilter;
 import unnamed.SutroFilter;
-import unnamed.Template;
+import unnamed.TextStyle;
 import unnamed.ToasterFilter;
 import unnamed.ToneCurveFilter;
 import unnamed.TextureFilter;
@@ -160,7 +160,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public Boolean changeflag = Boolean.valueOf(false);
     private float frameScale = 2.5f;
     private float frameStrokeRatio = 0.3f;
-    private FrameRes frameres;
+    private FrameResource frameres;
     private FramesViewProcess framesView;
     private Bitmap gradientBitmap;
     FrameLayout imgvwlayout;
@@ -340,7 +340,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 
     List<CollageCellView> cellViewList = new ArrayList<>();
-    public Template style;
+    public TextStyle style;
     public Context context;
     CollageCellView[] cellViews;
 
@@ -704,7 +704,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * A null frame or one named "ori" removes the frame; otherwise the frame is sized to the
      * current view.
      */
-    public void setFrameRes(FrameRes frame) {
+    public void setFrameRes(FrameResource frame) {
         if (frame == null || frame.getName().compareTo("ori") == 0) {
             this.framesView.frameWidth = 0;
             this.framesView.setFrame(null);
@@ -722,7 +722,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * frameWidth and frameHeight are not read; the frame is sized to the current view, as in
      * setFrameRes.
      */
-    public void setFrameResWithSize(FrameRes frame, int frameWidth, int frameHeight) {
+    public void setFrameResWithSize(FrameResource frame, int frameWidth, int frameHeight) {
 
         if (frame == null || frame.getName().compareTo("ori") == 0) {
             this.framesView.frameWidth = 0;
@@ -856,14 +856,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * The layout must already have LayoutParams, since they are read and changed in place. Cells
      * are then positioned for the given size, and the frame overlay is resized to match.
      */
-    public void setCollageLayout(Template collage, int height, int width) {
+    public void setCollageLayout(TextStyle collage, int height, int width) {
         this.collageHeight = height;
         this.collageWidth = width;
         if (collage != null) {
             this.style = collage;
             // Taking the radius from the template overwrites any value set earlier by
             // setRadiusAll.
-            this.radius = this.style.getRadius();
+            this.radius = this.style.getSpacing();
         }
         ViewGroup.LayoutParams lps = getLayoutParams();
         lps.height = height;
@@ -887,7 +887,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         return this.collageHeight;
     }
 
-    public void setCollageStyle(Template style) {
+    public void setCollageStyle(TextStyle style) {
         this.style = style;
         invalidate();
     }
@@ -992,14 +992,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             float wh_ratio = ((float) height) / ((float) width);
             // Inner and outer widths are read from the first shape only, so a template with no
             // shapes throws here.
-            this.innerWidth = ((ShapeOutline) this.style.getShapes().get(0)).getWidth();
-            this.outerWidth = ((ShapeOutline) this.style.getShapes().get(0)).getOffset();
-            List<ShapeOutline> collageShapes = this.style.getShapes();
+            this.innerWidth = ((ShapeOutline) this.style.getLayers().get(0)).getWidth();
+            this.outerWidth = ((ShapeOutline) this.style.getLayers().get(0)).getOffset();
+            List<ShapeOutline> collageShapes = this.style.getLayers();
             int i = 0;
             while (i < collageShapes.size()) {
                 // Always true inside this loop, so the else branch that hides the cell never runs.
                 if (collageShapes.size() >= 1) {
-                    ShapeOutline shape = (ShapeOutline) this.style.getShapes().get(i);
+                    ShapeOutline shape = (ShapeOutline) this.style.getLayers().get(i);
                     Rect ps = shape.getBounds(wh_ratio);
                     // Adding 0.5 before the int cast rounds to the nearest pixel instead of
                     // truncating, for positive values.
@@ -1041,9 +1041,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         float scaleX = ((float) width) / 3060.0f;
         float scaleY = ((float) height) / (3060.0f * (((float) height) / ((float) width)));
         float wh_ratio = ((float) height) / ((float) width);
-        for (int i = 0; i < this.style.getShapes().size(); i++) {
-            if (this.style.getShapes().size() >= 1) {
-                ShapeOutline shapeOutline = (ShapeOutline) this.style.getShapes().get(i);
+        for (int i = 0; i < this.style.getLayers().size(); i++) {
+            if (this.style.getLayers().size() >= 1) {
+                ShapeOutline shapeOutline = (ShapeOutline) this.style.getLayers().get(i);
                 // -1 means "keep the current value"; any other value is written into every shape
                 // and stored as the view-wide inner or outer width.
                 if (inner != -1) {
@@ -1055,8 +1055,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     shapeOutline.setOffset(outer);
                     this.outerWidth = outer;
                 }
-                Rect ps = ((ShapeOutline) this.style.getShapes().get(i)).getBounds(wh_ratio);
-                Path path = ((ShapeOutline) this.style.getShapes().get(i)).buildPath(scaleX, scaleY, (float) ps.left, (float) ps.top, wh_ratio);
+                Rect ps = ((ShapeOutline) this.style.getLayers().get(i)).getBounds(wh_ratio);
+                Path path = ((ShapeOutline) this.style.getLayers().get(i)).buildPath(scaleX, scaleY, (float) ps.left, (float) ps.top, wh_ratio);
                 int left = (int) ((((float) ps.left) * scaleX) * 1.0f + 0.5f);
                 int top = (int) ((((float) ps.top) * scaleY) * 1.0f + 0.5f);
                 // Width and height are taken as scaled right/bottom minus scaled left/top, each
@@ -1273,7 +1273,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     public int getFrameWidth() {
-        return style.getFrameWidth();
+        return style.getFontSize();
     }
 
     public void applyBackgroundItem(int type, GalleryItem item) {
@@ -1716,9 +1716,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      */
     public void setShadow(boolean boolShadow) {
         if (this.style != null) {
-            for (int i = 0; i < this.style.getShapes().size(); i++) {
-                if (this.style.getShapes().size() >= 1) {
-                    if (((ShapeOutline) this.style.getShapes().get(i)).isShadowEnabled()) {
+            for (int i = 0; i < this.style.getLayers().size(); i++) {
+                if (this.style.getLayers().size() >= 1) {
+                    if (((ShapeOutline) this.style.getLayers().get(i)).isShadowEnabled()) {
                         this.cellViews[i].setIsUsingShadow(boolShadow);
                     } else {
                         this.cellViews[i].setIsUsingShadow(false);
@@ -1740,8 +1740,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * count are not touched.
      */
     public void setRotationDegree(int degree) {
-        for (int i = 0; i < this.style.getShapes().size(); i++) {
-            if (this.style.getShapes().size() >= 1) {
+        for (int i = 0; i < this.style.getLayers().size(); i++) {
+            if (this.style.getLayers().size() >= 1) {
                 rotationDegree = degree;
                 this.cellViews[i].setRotationDegree(degree);
                 this.cellViews[i].invalidate();
@@ -1760,8 +1760,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * value becomes the padding of every cell that has a shape, and is stored for getShadowValue.
      */
     public void setShadowValue(int value) {
-        for (int i = 0; i < this.style.getShapes().size(); i++) {
-            if (this.style.getShapes().size() >= 1) {
+        for (int i = 0; i < this.style.getLayers().size(); i++) {
+            if (this.style.getLayers().size() >= 1) {
                 shadowValue = value;
                 this.cellViews[i].setChangePadding(value);
                 this.cellViews[i].invalidate();
