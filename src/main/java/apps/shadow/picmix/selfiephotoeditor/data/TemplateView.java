@@ -582,7 +582,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // The sticker canvas reports layer events back to this view, which forwards them to
         // listeners added through addStickerListener.
         sfc.initialize();
-        sfc.resetState();
+        sfc.prepare();
         sfc.setStickerCallBack(this);
         StickerCallBackListeners = new ArrayList<>();
     }
@@ -1581,7 +1581,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
         sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refresh();
+        sfc.refreshStickers();
         sfc.invalidate();
     }
 
@@ -1596,7 +1596,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
         sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refresh();
+        sfc.refreshStickers();
         sfc.invalidate();
     }
 
