@@ -14,7 +14,7 @@ import java.util.List;
 public class StickerCollection implements PageProvider {
 
     /**
-     * Insertion order is display order. getSticker(i) returns the i-th item added by the
+     * Insertion order is display order. getItem(i) returns the i-th item added by the
      * add*Stickers calls that the constructor ran.
      */
     List<FileBitmapItem> stickers = new ArrayList<FileBitmapItem>();
@@ -69,7 +69,7 @@ public class StickerCollection implements PageProvider {
     }
 
     /**
-     * Returns the number of items built for the chosen set. Valid indices for getSticker run from
+     * Returns the number of items built for the chosen set. Valid indices for getItem run from
      * 0 to this value minus one.
      */
     @Override
@@ -80,7 +80,7 @@ public class StickerCollection implements PageProvider {
     }
 
     /**
-     * pIndex must be in the range from 0 to getStickerCount() - 1. ArrayList.get throws
+     * pIndex must be in the range from 0 to getCount() - 1. ArrayList.get throws
      * IndexOutOfBoundsException for any other value, including negative ones.
      */
     @Override
