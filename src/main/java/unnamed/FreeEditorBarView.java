@@ -36,6 +36,10 @@ public class FreeEditorBarView extends RelativeLayout {
 	 * resetEffects act on.
 	 */
 	public static LibCollageViewSelectorFilterFreeee filterSelector;
+	/**
+	 * The bar built most recently; the OK and cancel buttons of the adjustment panels hide it.
+	 */
+	public static View barLayout;
     private View blurView;
 
 	/**
@@ -99,7 +103,7 @@ public class FreeEditorBarView extends RelativeLayout {
                 BitmapDrawable d2 = null;
                 // Blurs a copy scaled down to 300x300, which keeps the blur pass cheap; the
                 // backdrop is enlarged again when drawn, so fine detail is lost anyway.
-                Bitmap dd = FreeCollageActivity.prepareBitmap(FreeView.currentImage.getBitmap()), dd3 = null;
+                Bitmap dd = FreeCollageActivity.cropToSquare(FreeView.selectedLayer.getBitmap()), dd3 = null;
 
                 dd3 =  FreeCollageActivity.scaleBitmap(dd, 300, 300);
 
@@ -112,15 +116,37 @@ public class FreeEditorBarView extends RelativeLayout {
                     d2 = new BitmapDrawable(getResources(), blurrer.getBitmap());
                     d2.setDither(true);
 
-                    FreeCollageActivity.freeView.setBlurBackground(d2, blurrer.getBitmap());
+                    FreeCollageActivity.freeView.setBackground(d2, blurrer.getBitmap());
                 }
 
 
             }
         });
 
+        bindPanel(R.id.item_adjust_blur, FreeCollageActivity.blurLayout);
+        bindPanel(R.id.item_contrast, FreeCollageActivity.contrastLayout);
+        bindPanel(R.id.item_sharpness, FreeCollageActivity.sharpnessLayout);
+        bindPanel(R.id.item_blend, FreeCollageActivity.blendLayout);
+        barLayout = this;
+
         // Reassigns the static selector each time a bar is built.
         filterSelector = (LibCollageViewSelectorFilterFreeee) findViewById(R.id.viewSelectorFilterfree);
+	}
+
+	/**
+	 * Opens one adjustment panel for the selected photo, whose bitmap becomes the baseline that
+	 * the panel's cancel button restores.
+	 */
+	private void bindPanel(int id, final View panel) {
+		findViewById(id).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				FreeCollageActivity.closeFilterPanels();
+				filterSelector.setVisibility(View.GONE);
+				FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
+				panel.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 
 	/**
@@ -131,15 +157,15 @@ public class FreeEditorBarView extends RelativeLayout {
 
 		@Override
 		public void onClick(View v) {
-			FreeCollageActivity.freeView.hideFilter();
+			filterSelector.setVisibility(View.GONE);
 			FreeCollageActivity.closeFilterPanels();
-            FreeCollageActivity.mainMenuBar.setVisibility(View.VISIBLE);
-			FreeCollageActivity.freeView.imageView.refresh();
-			FreeCollageActivity.freeView.imageView.invalidate();
+            FreeCollageActivity.bottomBar.setVisibility(View.VISIBLE);
+			FreeCollageActivity.freeView.stickerView.refresh();
+			FreeCollageActivity.freeView.stickerView.invalidate();
 
 			// Shown again only when INVISIBLE; a GONE menu falls through to the listener instead.
 			if (menuView.getVisibility() == View.INVISIBLE) {
-				FreeCollageActivity.menuLayout.setVisibility(View.VISIBLE);
+				FreeCollageActivity.mainLayout.setVisibility(View.VISIBLE);
 				menuView.setVisibility(View.VISIBLE);
 				return;
 			} else if (FreeEditorBarView.this.listener != null) {
@@ -199,26 +225,26 @@ public class FreeEditorBarView extends RelativeLayout {
 
         FreeView.filterBitmap = null;
         // A mutable copy, so filters edit filterBitmap without touching sourceBitmap.
-        FreeView.filterBitmap = FreeView.sourceBitmap.copy(FreeView.sourceBitmap.getConfig(),
+        FreeView.filterBitmap = FreeView.selectedLayer.getBitmap().copy(FreeView.selectedLayer.getBitmap().getConfig(),
                 true);
         // Each OK button is pressed only while its panel is on screen; hidden panels are left as
         // they are.
         if (FreeCollageActivity.blurLayout.isShown()) {
-            FreeCollageActivity.ivOkBlur.performClick();
+            FreeCollageActivity.blurOkButton.performClick();
             Log.e("ivOkBlur.clicked", "..............");
         }
         if (FreeCollageActivity.contrastLayout.isShown()) {
-            FreeCollageActivity.ivOkContrast.performClick();
+            FreeCollageActivity.contrastOkButton.performClick();
             Log.e("ivOkContrast.clicked", "..............");
         }
 
-        if (FreeCollageActivity.sharpenLayout.isShown()) {
-            FreeCollageActivity.ivOkSharpen.performClick();
+        if (FreeCollageActivity.sharpnessLayout.isShown()) {
+            FreeCollageActivity.sharpnessOkButton.performClick();
             Log.e("ivOkSharpen.clicked", "..............");
         }
         if (FreeCollageActivity.blendLayout.isShown()) {
 
-            FreeCollageActivity.ivOkBlend.performClick();
+            FreeCollageActivity.blendOkButton.performClick();
 
             Log.e("ivOkBlend.clicked", "..............");
         }
@@ -230,12 +256,12 @@ public class FreeEditorBarView extends RelativeLayout {
         // Hidden here, so the isShown() test below is always false and the else branch always
         // runs, sliding the sheet in.
         filterSelector.setVisibility(View.GONE);
-        FreeCollageActivity.filterSelected = true;
+        FreeCollageActivity.filterChosen = true;
 
         FreeCollageActivity.blendLayout.setVisibility(View.GONE);
         FreeCollageActivity.blurLayout.setVisibility(View.GONE);
         FreeCollageActivity.contrastLayout.setVisibility(View.GONE);
-        FreeCollageActivity.sharpenLayout.setVisibility(View.GONE);
+        FreeCollageActivity.sharpnessLayout.setVisibility(View.GONE);
 
         // Animate filtersheet
         if (filterSelector.isShown()) {

@@ -251,11 +251,11 @@ private BaseAdapter filterAdapter = new BaseAdapter() {
                 // Position 0 is the "no mask" choice: it shows the first icon but applies a blank
                 // drawable.
                 if (position == 0) {
-                    freeView.setBlendMask(R.drawable.blank);
+                    freeView.applyResourceFilter(R.drawable.blank);
                 }
 
                 else {
-                    freeView.setBlendMask(filterIcons[position]);
+                    freeView.applyResourceFilter(filterIcons[position]);
                 }
 
             }
@@ -361,7 +361,7 @@ protected void onResume() {
     if (this.frameResource != null) {
         freeView.setFrameResource(frameResource);
     }
-    freeView.refreshView();
+    freeView.invalidate();
     if (this.resumeFromSticker) {
         clearEditorViews();
         this.showStickerPanel();
@@ -460,7 +460,7 @@ private void initViews() {
     BackgroundItemList resources = new BackgroundItemList(this, 2, null);
     // Picks the item 11 places from the end of the list, so the list must hold at least 11 items
     // or the index goes negative.
-    freeView.setCanvasBackground(1, resources.getItem(resources.getCount() - 11));
+    freeView.setItem(1, resources.getItem(resources.getCount() - 11));
 
     filterSelector = (LibCollageViewSelectorFilterFreeee) findViewById(R.id.viewSelectorFilter);
 
@@ -470,7 +470,7 @@ private void initViews() {
     mainLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            freeView.clearSelection();
+            freeView.onStop();
             FreeCollageActivity.clearEditorViews();
             bottomBar.setVisibility(View.VISIBLE);
             freeView.stickerView.cancelSelection();
@@ -486,7 +486,7 @@ private void initViews() {
     contrastLayout = (RelativeLayout) findViewById(R.id.contrast_seekbar);
     contrastSeekBar = (SeekBar) findViewById(R.id.contrast_seekbar1);
     blurSeekBar = (SeekBar) findViewById(R.id.blur_seekbar1);
-    // Range 0..400. Each change redraws the selected image at once, so FreeView.selectedImage must
+    // Range 0..400. Each change redraws the selected image at once, so FreeView.selectedLayer must
     // be set before this panel is used.
     blurSeekBar.setMax(400);
     sharpnessSeekBar = (SeekBar) findViewById(R.id.Sharpness_seekbar1);
@@ -504,7 +504,7 @@ private void initViews() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            freeView.setContrast(progress);
+            freeView.applyContrastFilter(progress);
 
 
         }
@@ -522,7 +522,7 @@ private void initViews() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            freeView.setBlur(FreeView.selectedImage.getBitmap(), progress) ;
+            freeView.adjustFilter(FreeView.originalBitmap, progress) ;
 
         }
 
@@ -540,7 +540,7 @@ private void initViews() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            freeView.setSharpness(progress);
+            freeView.applyStepFilter(progress);
 
         }
 
@@ -575,13 +575,13 @@ private void initViews() {
                         // the selected image's current bitmap is swapped for the edited one. If no
                         // slot holds that exact object, the list is left unchanged.
                         for (int i = 0; i < bitmaps.size(); i++) {
-                            if (bitmaps.get(i) == FreeView.selectedImage.getBitmap()) {
-                                bitmaps.set(i, FreeView.editedBitmap);
+                            if (bitmaps.get(i) == FreeView.selectedLayer.getBitmap()) {
+                                bitmaps.set(i, FreeView.filterBitmap);
                             }
                         }
                         // Committing moves the baseline: a later cancel reverts to this state, not
                         // to the image as first loaded.
-                        FreeView.originalBitmap = FreeView.selectedImage.getBitmap();
+                        FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
                         blurLayout.setVisibility(View.GONE);
@@ -595,11 +595,11 @@ private void initViews() {
 
                 adShown = false;
                 for (int i = 0; i < bitmaps.size(); i++) {
-                    if (bitmaps.get(i) == FreeView.selectedImage.getBitmap()) {
-                        bitmaps.set(i, FreeView.editedBitmap);
+                    if (bitmaps.get(i) == FreeView.selectedLayer.getBitmap()) {
+                        bitmaps.set(i, FreeView.filterBitmap);
                     }
                 }
-                FreeView.originalBitmap = FreeView.selectedImage.getBitmap();
+                FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
                 blurLayout.setVisibility(View.GONE);
@@ -626,7 +626,7 @@ private void initViews() {
                         adShown = false;
                         // Cancel discards the preview by putting back the baseline bitmap saved at
                         // the last commit. The list of bitmaps is left untouched.
-                        FreeView.selectedImage.setBitmap(FreeView.originalBitmap);
+                        FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
 
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ private void initViews() {
             } else {
 
                 adShown = false;
-                FreeView.selectedImage.setBitmap(FreeView.originalBitmap);
+                FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
 
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
@@ -665,11 +665,11 @@ private void initViews() {
                         adShown = false;
 
                         for (int i = 0; i < bitmaps.size(); i++) {
-                            if (bitmaps.get(i) == FreeView.selectedImage.getBitmap()) {
-                                bitmaps.set(i, FreeView.editedBitmap);
+                            if (bitmaps.get(i) == FreeView.selectedLayer.getBitmap()) {
+                                bitmaps.set(i, FreeView.filterBitmap);
                             }
                         }
-                        FreeView.originalBitmap = FreeView.selectedImage.getBitmap();
+                        FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
                         blurLayout.setVisibility(View.GONE);
@@ -683,11 +683,11 @@ private void initViews() {
 
                 adShown = false;
                 for (int i = 0; i < bitmaps.size(); i++) {
-                    if (bitmaps.get(i) == FreeView.selectedImage.getBitmap()) {
-                        bitmaps.set(i, FreeView.editedBitmap);
+                    if (bitmaps.get(i) == FreeView.selectedLayer.getBitmap()) {
+                        bitmaps.set(i, FreeView.filterBitmap);
                     }
                 }
-                FreeView.originalBitmap = FreeView.selectedImage.getBitmap();
+                FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
                 blurLayout.setVisibility(View.GONE);
@@ -711,7 +711,7 @@ private void initViews() {
 
                         loadInterstitialAdFirst();
                         adShown = false;
-                        FreeView.selectedImage.setBitmap(FreeView.originalBitmap);
+                        FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
 
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
@@ -724,7 +724,7 @@ private void initViews() {
                 interstitialAd.show();
             } else {
                 adShown = false;
-                FreeView.selectedImage.setBitmap(FreeView.originalBitmap);
+                FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
 
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
@@ -749,11 +749,11 @@ private void initViews() {
                         adShown = false;
 
                         for (int i = 0; i < bitmaps.size(); i++) {
-                            if (bitmaps.get(i) == FreeView.selectedImage.getBitmap()) {
-                                bitmaps.set(i, FreeView.editedBitmap);
+                            if (bitmaps.get(i) == FreeView.selectedLayer.getBitmap()) {
+                                bitmaps.set(i, FreeView.filterBitmap);
                             }
                         }
-                        FreeView.originalBitmap = FreeView.selectedImage.getBitmap();
+                        FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
                         blurLayout.setVisibility(View.GONE);
@@ -767,11 +767,11 @@ private void initViews() {
 
                 adShown = false;
                 for (int i = 0; i < bitmaps.size(); i++) {
-                    if (bitmaps.get(i) == FreeView.selectedImage.getBitmap()) {
-                        bitmaps.set(i, FreeView.editedBitmap);
+                    if (bitmaps.get(i) == FreeView.selectedLayer.getBitmap()) {
+                        bitmaps.set(i, FreeView.filterBitmap);
                     }
                 }
-                FreeView.originalBitmap = FreeView.selectedImage.getBitmap();
+                FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
                 blurLayout.setVisibility(View.GONE);
@@ -795,7 +795,7 @@ private void initViews() {
 
                         loadInterstitialAdThird();
                         adShown = false;
-                        FreeView.selectedImage.setBitmap(FreeView.originalBitmap);
+                        FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
 
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
@@ -808,7 +808,7 @@ private void initViews() {
                 interstitialAd.show();
             } else {
                 adShown = false;
-                FreeView.selectedImage.setBitmap(FreeView.originalBitmap);
+                FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
 
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
@@ -833,11 +833,11 @@ private void initViews() {
                         adShown = false;
 
                         for (int i = 0; i < bitmaps.size(); i++) {
-                            if (bitmaps.get(i) == FreeView.selectedImage.getBitmap()) {
-                                bitmaps.set(i, FreeView.editedBitmap);
+                            if (bitmaps.get(i) == FreeView.selectedLayer.getBitmap()) {
+                                bitmaps.set(i, FreeView.filterBitmap);
                             }
                         }
-                        FreeView.originalBitmap = FreeView.selectedImage.getBitmap();
+                        FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
                         blurLayout.setVisibility(View.GONE);
@@ -851,11 +851,11 @@ private void initViews() {
 
                 adShown = false;
                 for (int i = 0; i < bitmaps.size(); i++) {
-                    if (bitmaps.get(i) == FreeView.selectedImage.getBitmap()) {
-                        bitmaps.set(i, FreeView.editedBitmap);
+                    if (bitmaps.get(i) == FreeView.selectedLayer.getBitmap()) {
+                        bitmaps.set(i, FreeView.filterBitmap);
                     }
                 }
-                FreeView.originalBitmap = FreeView.selectedImage.getBitmap();
+                FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
                 blurLayout.setVisibility(View.GONE);
@@ -879,7 +879,7 @@ private void initViews() {
 
                         loadInterstitialAdSecond();
                         adShown = false;
-                        FreeView.selectedImage.setBitmap(FreeView.originalBitmap);
+                        FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
 
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
@@ -892,7 +892,7 @@ private void initViews() {
                 interstitialAd.show();
             } else {
                 adShown = false;
-                FreeView.selectedImage.setBitmap(FreeView.originalBitmap);
+                FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
 
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
@@ -975,7 +975,7 @@ private void refreshFreeView() {
     if (bitmaps.size() > 0) {
         freeView.imageCount = bitmaps.size();
         freeView.setImages(bitmaps, imageUris);
-        freeView.setCanvasSize(canvasWidth, canvasHeight);
+        freeView.arrangeImages(canvasWidth, canvasHeight);
     }
 }
 
@@ -993,7 +993,7 @@ public static void clearEditorViews() {
     dynamicView = null;
 
     if (templateBgPanel != null) {
-        templateBgPanel.releaseResources();
+        templateBgPanel.release();
         templateBgPanel = null;
     }
 
@@ -1033,6 +1033,13 @@ public static void clearEditorViews() {
         params.bottomMargin = 180;
         imageView.setLayoutParams(params);
     }
+}
+
+public static void closeFilterPanels() {
+    blendLayout.setVisibility(View.GONE);
+    contrastLayout.setVisibility(View.GONE);
+    blurLayout.setVisibility(View.GONE);
+    sharpnessLayout.setVisibility(View.GONE);
 }
 
 /**
@@ -1285,9 +1292,7 @@ private void toggleCommonPanel() {
 protected void onDestroy() {
     this.closeEditorBar();
     if (freeView != null) {
-        freeView.releaseStickers();
-        freeView.releaseBackground();
-        freeView.release();
+        freeView.releaseResources();
     }
     if (currentBitmap != null) {
         if (!currentBitmap.isRecycled())
@@ -1336,12 +1341,12 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 
 @Override
-public void onLoadStarted() {
+public void onLoadStart() {
     showProgressDialog();
 }
 
 @Override
-public void onBitmapsLoaded(List<Bitmap> bitmaps) {
+public void onLoadSuccess(List<Bitmap> bitmaps) {
     FreeCollageActivity.bitmaps = bitmaps;
     // Keeps mutable deep copies of every loaded image, so later edits to the working list do not
     // change these copies. This doubles the memory held per image.
@@ -1369,7 +1374,7 @@ public void onBitmapsLoaded(List<Bitmap> bitmaps) {
                 !blurredImage.getResult().isRecycled()) {
             BitmapDrawable drawable = new BitmapDrawable(getResources(), blurredImage.getResult());
             drawable.setDither(true);
-            freeView.setBlurBackground(drawable, blurredImage.getResult());
+            freeView.setBackground(drawable, blurredImage.getResult());
         }
     }
 
@@ -1380,7 +1385,7 @@ public void onBitmapsLoaded(List<Bitmap> bitmaps) {
         showCommonPanel();
         this.hideProgressDialog();
 
-        freeView.clearSelection();
+        freeView.onStop();
         FreeCollageActivity.clearEditorViews();
         bottomBar.setVisibility(View.VISIBLE);
         freeView.stickerView.cancelSelection();
@@ -1390,7 +1395,7 @@ public void onBitmapsLoaded(List<Bitmap> bitmaps) {
 }
 
 @Override
-public void onLoadFinished() {
+public void onLoadFailed() {
     this.hideProgressDialog();
 }
 
@@ -1416,7 +1421,7 @@ private void shareCollage() {
             this.currentBitmap.recycle();
         this.currentBitmap = null;
     }
-    freeView.createOutputBitmap(maxSize, new ShareCallback());
+    freeView.composeBitmap(maxSize, new ShareCallback());
 }
 
 
@@ -1587,8 +1592,8 @@ public void onCommonClick(int buttonID) {
 
     } else if (buttonID == 5) {
         // Reset canvas
-        freeView.resetImages();
-        freeView.setCanvasSize(canvasWidth, canvasHeight);
+        freeView.resetStickers();
+        freeView.arrangeImages(canvasWidth, canvasHeight);
         freeView.invalidate();
     } else if (buttonID == 4) {
         // Shadow
@@ -1643,7 +1648,7 @@ private void applyBlurRadius(int blurRadius) {
                 !blurredImage.getResult().isRecycled()) {
             BitmapDrawable drawable = new BitmapDrawable(getResources(), blurredImage.getResult());
             drawable.setDither(true);
-            freeView.setBlurBackground(drawable, blurredImage.getResult());
+            freeView.setBackground(drawable, blurredImage.getResult());
 
         }
 
@@ -1695,7 +1700,7 @@ public void showPhotoEditorBar(Bitmap freeBitmap, Uri uri) {
         dynamicView = null;
 
         if (templateBgPanel != null) {
-            templateBgPanel.releaseResources();
+            templateBgPanel.release();
             templateBgPanel = null;
         }
 
@@ -1735,12 +1740,12 @@ public void showPhotoEditorBar(Bitmap freeBitmap, Uri uri) {
         photoEditorView.setOnViewFreePhotoEditorBarListener(new FreeEditorBarView.FreeEditorBarListener() {
             @Override
             public void onUpDown() {
-                freeView.flipUpDown(0f);
+                freeView.flipVertical(0f);
             }
 
             @Override
             public void onReversal() {
-                freeView.flipReversal(0f);
+                freeView.flipHorizontal(0f);
             }
 
             @Override
@@ -1904,7 +1909,7 @@ class BgItemListener implements BackgroundPickerView.OnBgItemSelectedListener {
             else if (cachedFreeView.getRole() == ElementBase.Role.SCALE)
                 copy.setRole(ElementBase.Role.SCALE);
 
-            freeView.setCanvasBackground(1, copy);
+            freeView.setItem(1, copy);
 
         }
 

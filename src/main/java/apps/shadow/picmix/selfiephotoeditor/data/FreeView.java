@@ -101,11 +101,11 @@ import unnamed.ImageAdjuster;
 import unnamed.ImageItem;
 import unnamed.IndexItem;
 import unnamed.InvertFilter;
-import unnamed.ItemState;
 import unnamed.LayerListener;
 import unnamed.LookupAmatorkaFilter;
 import unnamed.MonochromeFilter;
 import unnamed.NormalFilter;
+import unnamed.PhotoInfo;
 import unnamed.PixelationFilter;
 import unnamed.Placement;
 import unnamed.PlacementGroup;
@@ -123,6 +123,10 @@ public class FreeView extends RelativeLayout implements LayerListener {
     public static Bitmap previewBitmap;
     Bitmap tempBitmap;
     public static Bitmap filterBitmap;
+    /**
+     * The selected photo's bitmap when an adjustment panel opened; Cancel puts it back.
+     */
+    public static Bitmap originalBitmap;
     public static RelativeLayout collageLayout;
     FrameLayout imageLayout;
     int viewWidth, viewHeight;
@@ -130,16 +134,16 @@ public class FreeView extends RelativeLayout implements LayerListener {
     ImageView cachedView;
     private int cropSize;
 
-    public EditorBarListener editorBarListener;
+    public OnEditorBarClickListener editorBarListener;
 
     public void setCropSize(int cropSize) {
         this.cropSize = cropSize;
     }
 
-    public interface EditorBarListener {
-        void onImageSelected(Bitmap bitmap, Uri imageSourceUri);
+    public interface OnEditorBarClickListener {
+        void showPhotoEditorBar(Bitmap bitmap, Uri imageSourceUri);
 
-        void onUpdate();
+        void closeEditorBar();
     }
 
     public interface ItemClickListener {
@@ -149,12 +153,13 @@ public class FreeView extends RelativeLayout implements LayerListener {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setViewFreePhotoEditorBarOnClickListener(EditorBarListener editorBarListener) {
+    public void setViewFreePhotoEditorBarOnClickListener(OnEditorBarClickListener editorBarListener) {
         this.editorBarListener = editorBarListener;
     }
 
 
     public ItemClickListener itemClickListener;
+    public int imageCount;
     public int labelCount = 9;
     public String[] labels;
     private Drawable backgroundDrawable;
@@ -167,7 +172,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
     int offsetY = 0, layerSize = 720,defaultSize=612;
     public int backgroundColor = Color.WHITE;
     public boolean hasBackgroundImage = false;
-    private Map<Integer, ItemState> itemStates = new HashMap<>();
+    private Map<Integer, PhotoInfo> itemStates = new HashMap<>();
     public List<Bitmap> bitmaps = null;
     private List<LayerListener> layerListeners;
 
@@ -290,7 +295,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
         bgImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FreeCollageActivity.hideOptions();
+                FreeCollageActivity.clearEditorViews();
                 FreeCollageActivity.bottomBar.setVisibility(View.VISIBLE);
                 onStop();
                 stickerView.clearSelection();
@@ -334,7 +339,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
             int selLayerIndex = selectedLayer.getLayerIndex();
             Bitmap bmp = bitmaps.get(selLayerIndex);
             if (bmp != null) {
-                ItemState istate = itemStates.get(selLayerIndex);
+                PhotoInfo istate = itemStates.get(selLayerIndex);
                 if (istate.getRotation() == 0)
                     istate.setRotation(180);
                 else
@@ -362,11 +367,11 @@ public class FreeView extends RelativeLayout implements LayerListener {
             int selLayerIndex = selectedLayer.getLayerIndex();
             Bitmap bmp = bitmaps.get(selLayerIndex);
             if (bmp != null && !bmp.isRecycled()) {
-                ItemState istate = itemStates.get(selLayerIndex);
-                if (istate.isFlipped())
-                    istate.setFlipped(false);
+                PhotoInfo istate = itemStates.get(selLayerIndex);
+                if (istate.isEnabled())
+                    istate.setEnabled(false);
                 else
-                    istate.setFlipped(true);
+                    istate.setEnabled(true);
                 Matrix matrix = new Matrix();
                 float bWidth = bmp.getWidth();
                 float bHeight = bmp.getHeight();
@@ -527,12 +532,12 @@ public class FreeView extends RelativeLayout implements LayerListener {
 
             Log.e("selected...", "..." + selectedLayer.isOutlined());
             if (!selectedLayer.isOutlined()) {
-                FreeCollageActivity.hideOptions();
+                FreeCollageActivity.clearEditorViews();
                 FreeCollageActivity.bottomBar.setVisibility(View.VISIBLE);
             } else if (selectedLayer.isOutlined()) {
                 if (editorBarListener != null)
-                    editorBarListener.onUpdate();
-                ItemState itemState = itemStates.get(selectedLayer.getLayerIndex());
+                    editorBarListener.closeEditorBar();
+                PhotoInfo itemState = itemStates.get(selectedLayer.getLayerIndex());
                 // The previous preview is recycled before a new 300px preview is decoded, so only
                 // one preview is held at a time.
                 if (editorBarListener != null) {
@@ -544,7 +549,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
                     // This expects an item state to exist for the layer index, as set up by
                     // setImages.
                     previewBitmap = BitmapUtils.decodeUri(context, itemState.getUri(), 300);
-                    editorBarListener.onImageSelected(previewBitmap, itemState.getUri());
+                    editorBarListener.showPhotoEditorBar(previewBitmap, itemState.getUri());
                 }
             }
         }
@@ -562,14 +567,14 @@ public class FreeView extends RelativeLayout implements LayerListener {
             if (selectedLayer != null) {
                 int selLayerIndex = selectedLayer.getLayerIndex();
 
-                ItemState istate = itemStates.get(selLayerIndex);
+                PhotoInfo istate = itemStates.get(selLayerIndex);
                 Bitmap bmp = getBitmapFromUri(istate.getUri(), cropSize);
 
                 Matrix matrix = new Matrix();
                 Bitmap imagedModifiedBitmap = null;
                 // The fast path applies when the layer has neither a rotation nor a flip, so no
                 // transform is needed before filtering.
-                if (!(istate.getRotation() > 0) && !istate.isFlipped()) {
+                if (!(istate.getRotation() > 0) && !istate.isEnabled()) {
                     try {
                         // If createFilter throws, currentFilter keeps its previous value and that
                         // filter is applied instead.
@@ -588,7 +593,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
                     float bHeight = bmp.getHeight();
                     // The flip is applied before the rotation, matching how flipHorizontal and
                     // flipVertical built the current bitmap.
-                    if (istate.isFlipped()) {
+                    if (istate.isEnabled()) {
                         matrix.postScale(1.0f, -1.0f, bWidth / 2f, bHeight / 2f);
                         matrix.postRotate(180, bWidth / 2f, bHeight / 2f);
                     }
@@ -637,7 +642,13 @@ public class FreeView extends RelativeLayout implements LayerListener {
     public void applyResourceFilter(int src) {
         filterBitmap = null;
         filterBitmap = buildResourceFilter(src);
+        showFilterBitmap();
+    }
 
+    private void showFilterBitmap() {
+        if (selectedLayer != null)
+            selectedLayer.setBitmap(filterBitmap);
+        stickerView.invalidate();
     }
 
     /**
@@ -654,17 +665,17 @@ public class FreeView extends RelativeLayout implements LayerListener {
             selectedLayer.setBitmap(filterBitmap);
         if (selectedLayer != null) {
             int selLayerIndex = selectedLayer.getLayerIndex();
-            ItemState istate = itemStates.get(selLayerIndex);
+            PhotoInfo istate = itemStates.get(selLayerIndex);
             Bitmap bmp = getBitmapFromUri(istate.getUri(), cropSize);
 
             Matrix matrix = new Matrix();
 
             // When the layer is flipped or rotated, a transformed copy of the re-decoded source is
             // built and then released.
-            if ((istate.getRotation() > 0) || istate.isFlipped()) {
+            if ((istate.getRotation() > 0) || istate.isEnabled()) {
                 float bWidth = bmp.getWidth();
                 float bHeight = bmp.getHeight();
-                if (istate.isFlipped()) {
+                if (istate.isEnabled()) {
                     matrix.postScale(1.0f, -1.0f, bWidth / 2f, bHeight / 2f);
                     matrix.postRotate(180, bWidth / 2f, bHeight / 2f);
                 }
@@ -684,7 +695,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
             }
             selectedLayer.setBitmap(filter.getResult());
             Bitmap cachedOne = bitmaps.get(selLayerIndex);
-            if (cachedOne != null && !cachedOne.isRecycled())
+            if (cachedOne != null && cachedOne != originalBitmap && !cachedOne.isRecycled())
                 cachedOne.recycle();
             bitmaps.set(selLayerIndex, filter.getResult());
             stickerView.invalidate();
@@ -694,6 +705,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
     public void applyStepFilter(int value) {
         filterBitmap = null;
         filterBitmap = buildStepFilter(value);
+        showFilterBitmap();
     }
 
     /**
@@ -708,11 +720,12 @@ public class FreeView extends RelativeLayout implements LayerListener {
         } else {
             filterBitmap = buildContrastFilter(st);
         }
+        showFilterBitmap();
     }
 
     /**
-     * These preview builders filter previewBitmap, the 300px decode made when a layer is selected.
-     * They fail if no layer has been selected yet.
+     * These builders filter originalBitmap, the photo as it was when its adjustment panel opened,
+     * so the steps of a slider do not stack.
      */
     private Bitmap buildResourceFilter(int src) {
         TextureFilter filter = new BlendSoftLightFilter();
@@ -720,7 +733,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
                 .getResources(), src));
         FilterProcessor processor = new FilterProcessor(getContext());
         processor.setFilter(filter);
-        return processor.apply(previewBitmap);
+        return processor.apply(originalBitmap);
     }
 
     private Bitmap buildStepFilter(int value) {
@@ -730,14 +743,14 @@ public class FreeView extends RelativeLayout implements LayerListener {
         filter.setSharpness(value / 10);
         FilterProcessor processor = new FilterProcessor(getContext());
         processor.setFilter(filter);
-        return processor.apply(previewBitmap);
+        return processor.apply(originalBitmap);
     }
 
     private Bitmap buildContrastFilter(int contrast) {
         ContrastFilter filter = new ContrastFilter(contrast);
         FilterProcessor processor = new FilterProcessor(getContext());
         processor.setFilter(filter);
-        return processor.apply(previewBitmap);
+        return processor.apply(originalBitmap);
     }
 
     Filter currentFilter;
@@ -1163,11 +1176,11 @@ public class FreeView extends RelativeLayout implements LayerListener {
 
         if (res != null && res.getName().compareTo("ori") != 0) {
             imageLayout.invalidate();
-            framesView.viewWidth = this.getWidth();
-            framesView.viewHeight = this.getHeight();
+            framesView.frameWidth = this.getWidth();
+            framesView.frameHeight = this.getHeight();
             framesView.setFrame(res);
         } else {
-            framesView.viewWidth = 0;
+            framesView.frameWidth = 0;
             framesView.setFrame(null);
 
         }
@@ -1240,8 +1253,8 @@ public class FreeView extends RelativeLayout implements LayerListener {
         return tmp;
     }
 
-    public interface BitmapCallback {
-        void onBitmap(Bitmap bitmap);
+    public interface OnBitmapReadyListener {
+        void onBitmapReady(Bitmap bitmap);
     }
 
     /**
@@ -1251,7 +1264,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
      * intermediate bitmap is recycled once it has been drawn, so only resultBitmap reaches the
      * callback.
      */
-    public void composeBitmap(final int maxSize, final BitmapCallback callback) {
+    public void composeBitmap(final int maxSize, final OnBitmapReadyListener callback) {
         Paint paint = new Paint();
         int maxHeight = (int) (maxSize * (((float) getHeight()) / getWidth()) + 0.5f);
         Bitmap bitmap = createBackgroundBitmap(maxSize);
@@ -1295,7 +1308,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
             setMyViewBackgroud(backgroundDrawable);
         }
         if (callback != null)
-            callback.onBitmap(resultBitmap);
+            callback.onBitmapReady(resultBitmap);
     }
 
     /**
@@ -1374,7 +1387,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
 
         if (stickerView != null)
             stickerView.recycle();
-        framesView.recycle();
+        framesView.release();
         resetBackground();
     }
 
@@ -1441,7 +1454,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
     }
 
     /**
-     * Stores the bitmaps and creates one unflipped, unrotated ItemState per Uri, keyed by
+     * Stores the bitmaps and creates one unflipped, unrotated PhotoInfo per Uri, keyed by
      * position. Layer indices index into both the bitmaps list and itemStates, so the two lists
      * must be in the same order.
      */
@@ -1449,8 +1462,8 @@ public class FreeView extends RelativeLayout implements LayerListener {
         this.bitmaps = bitmaps;
         int index = 0;
         for (Uri uri : uris) {
-            ItemState itemState = new ItemState();
-            itemState.setFlipped(false);
+            PhotoInfo itemState = new PhotoInfo();
+            itemState.setEnabled(false);
             itemState.setRotation(0);
             itemState.setUri(uri);
             itemStates.put(index, itemState);

@@ -154,10 +154,10 @@ public class ViewFreeBottomBar extends LinearLayout {
         blurLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                FreeCollageActivity.onBlurBackgroundSelected();
+                FreeCollageActivity.clearEditorViews();
                 // Crops the first source bitmap to a square and scales it to 300x300 before
                 // blurring, so the blur cost does not depend on the photo size.
-                BitmapBlurrer blurrer = new BitmapBlurrer(scaleBitmap(extractSquare(FreeCollageActivity.sourceBitmaps.get(0)), 300, 300));
+                BitmapBlurrer blurrer = new BitmapBlurrer(scaleBitmap(extractSquare(FreeCollageActivity.bitmaps.get(0)), 300, 300));
                 blurrer.blur(10);
                 Log.i("blur", "BlurEnd");
                 // The background is set only when the blur produced a bitmap that is still usable;
@@ -167,7 +167,7 @@ public class ViewFreeBottomBar extends LinearLayout {
                     background.setDither(true);
 
 
-                    FreeCollageActivity.collageView.setCollageBackground(background, blurrer.getBitmap());
+                    FreeCollageActivity.freeView.setBackground(background, blurrer.getBitmap());
                 }
             }
         });
