@@ -38,7 +38,7 @@ import java.util.Map;
 import unnamed.AddBlendFilter;
 import unnamed.AlphaBlendFilter;
 import unnamed.AmaroFilter;
-import unnamed.BitmapBlendFilter;
+import unnamed.TextureFilter;
 import unnamed.BitmapDecoder;
 import unnamed.BrannanFilter;
 import unnamed.ChromaKeyBlendFilter;
@@ -56,7 +56,7 @@ import unnamed.ExclusionBlendFilter;
 import unnamed.ExposureFilter;
 import unnamed.Filter1977;
 import unnamed.FilterGroup;
-import unnamed.FilterRenderer;
+import unnamed.FilterProcessor;
 import unnamed.CollageFilterFrameBar;
 import unnamed.AppState;
 import unnamed.FrameImageView;
@@ -71,9 +71,9 @@ import unnamed.HueBlendFilter;
 import unnamed.HueFilter;
 import unnamed.ImageFilter;
 import unnamed.InkwellFilter;
-import unnamed.IntermediateFilter;
+import unnamed.BrightnessFilter;
 import unnamed.InvertFilter;
-import unnamed.LevelsAdjuster;
+import unnamed.BitmapBlurrer;
 import unnamed.LightenBlendFilter;
 import unnamed.LinearBurnBlendFilter;
 import unnamed.LomoFilter;
@@ -108,9 +108,9 @@ import unnamed.BitmapLayer;
 import unnamed.LayerListener;
 import unnamed.TemplateEditorActivity;
 import unnamed.TextStyle;
-import unnamed.IndexItem;
-import unnamed.ElementBase;
-import unnamed.Page;
+import unnamed.ColorItem;
+import unnamed.ImageItem;
+import unnamed.GalleryItem;
 
 public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItemClickListener, LayerListener {
 public Context context;
@@ -648,7 +648,7 @@ public Context context;
 
         // init and prepare run before the callback is attached, so sticker events only arrive once
         // the canvas is ready.
-        stickerView.init();
+        stickerView.initialize();
         stickerView.prepare();
 
         stickerView.setStickerCallBack(this);
@@ -825,7 +825,7 @@ public Context context;
     }
 
 
-    ElementBase bgStyle;
+    ImageItem bgStyle;
 
     /**
      * Draws the background bitmap at dstWidth, keeping the collage aspect ratio. For example, a
@@ -849,7 +849,7 @@ public Context context;
         Canvas c = new Canvas(bm);
 
         // A SCALE role stretches one copy over the whole area instead of tiling it.
-        if (bgStyle != null && bgStyle.getRole() == ElementBase.Role.SCALE) {
+        if (bgStyle != null && bgStyle.getDisplayType() == ImageItem.DisplayType.SCALE) {
             c.drawBitmap(backgroundBitmap, null, new Rect(0,0,dstWidth, dstHeight), null);
         } else {
 
@@ -1429,20 +1429,20 @@ public Context context;
 
 
     /**
-     * type 2 means style is an IndexItem giving a plain color. Any other type means an ElementBase
+     * type 2 means style is an ColorItem giving a plain color. Any other type means an ImageItem
      * background whose TITLE role makes it tiled. A null style only clears bgStyle.
      */
-    public void applyEdit(int type, Page style) {
+    public void applyEdit(int type, GalleryItem style) {
         bgStyle = null;
         if (style == null) return;
         if ( type == 2 ) {
-            setBackgroundColor(((IndexItem)style).getColor());
+            setBackgroundColor(((ColorItem)style).getColor());
         } else {
-            bgStyle = (ElementBase)style;
-            if (((ElementBase)style).getRole() == ElementBase.Role.TITLE) {
-                applyBackground(((ElementBase)style).getBitmap(), true);
+            bgStyle = (ImageItem)style;
+            if (((ImageItem)style).getDisplayType() == ImageItem.DisplayType.TITLE) {
+                applyBackground(((ImageItem)style).getBitmap(), true);
             } else {
-                applyBackground(((ElementBase)style).getBitmap(), false);
+                applyBackground(((ImageItem)style).getBitmap(), false);
             }
         }
     }
@@ -1948,7 +1948,7 @@ public Context context;
             case FILTER_GROUP:
                 List<ImageFilter> filters = new LinkedList<ImageFilter>();
                 filters.add(new ContrastFilter());
-                filters.add(new IntermediateFilter());
+                filters.add(new BrightnessFilter());
                 filters.add(new GrayscaleFilter());
                 resultFilter = new FilterGroup(filters);
                 break;
@@ -1973,7 +1973,7 @@ public Context context;
             case TONE_CURVE:
                 ToneCurveFilter toneCurveFilter = new ToneCurveFilter();
                 resultFilter = toneCurveFilter;
-                toneCurveFilter.setCurve(context.getResources()
+                toneCurveFilter.loadCurve(context.getResources()
                         .openRawResource(apps.shadow.picmix.selfiephotoeditor.R.raw.tone_cuver_sample));
                 break;
             case BLEND_DIFFERENCE:
@@ -2045,7 +2045,7 @@ public Context context;
             case LOOKUP_AMATORKA:
                 LookupFilter lookupFilter = new LookupFilter();
                 resultFilter = lookupFilter;
-                lookupFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(),
+                lookupFilter.setLookupBitmap(BitmapFactory.decodeResource(context.getResources(),
                         apps.shadow.picmix.selfiephotoeditor.R.drawable.lookup_amatorka));
                 break;
             case I_1977:
@@ -2111,11 +2111,11 @@ public Context context;
      * The blend input is always the bgselector drawable. On failure the stack trace is printed and
      * null is returned.
      */
-    private static ImageFilter createFilterFromClass(Context context, Class<? extends BitmapBlendFilter> filterClass) {
+    private static ImageFilter createFilterFromClass(Context context, Class<? extends TextureFilter> filterClass) {
         ImageFilter f = null;
         try {
-            BitmapBlendFilter tmpFilter = filterClass.newInstance();
-            tmpFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(),
+            TextureFilter tmpFilter = filterClass.newInstance();
+            tmpFilter.setTexture(BitmapFactory.decodeResource(context.getResources(),
                     apps.shadow.picmix.selfiephotoeditor.R.drawable.bgselector));
             f = tmpFilter;
         } catch (Exception e) {
@@ -2192,12 +2192,12 @@ public Context context;
      * The level passed on is levelV / 10 in integer division, so 0 to 9 give 0 and 25 gives 2.
      */
     public void applyLevel(Bitmap b, int levelV){
-        LevelsAdjuster levelsFilter = new LevelsAdjuster(b);
+        BitmapBlurrer levelsFilter = new BitmapBlurrer(b);
 
-        levelsFilter.setLevel(levelV / 10);
+        levelsFilter.setRadius(levelV / 10);
         filterResultBitmap = null;
 
-        Bitmap bm = levelsFilter.apply();
+        Bitmap bm = levelsFilter.getResult();
         filterResultBitmap = bm;
 
         selectedView.setImageBitmapWithStatKeep(null);
@@ -2260,11 +2260,11 @@ public Context context;
      */
     private Bitmap renderResourceEffect(int resV)
     {
-        BitmapBlendFilter filterImg = new SoftLightBlendFilter();
-        filterImg.setBitmap(BitmapFactory.decodeResource(TemplateViewFrame.this.getContext().getResources(), resV));
-        FilterRenderer localRender = new FilterRenderer(TemplateViewFrame.this.getContext());
+        TextureFilter filterImg = new SoftLightBlendFilter();
+        filterImg.setTexture(BitmapFactory.decodeResource(TemplateViewFrame.this.getContext().getResources(), resV));
+        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
         localRender.setFilter(filterImg);
-        Bitmap bitmap = localRender.render(selectedBitmap);
+        Bitmap bitmap = localRender.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2275,9 +2275,9 @@ public Context context;
         SharpenFilter levelsFilter = new SharpenFilter();
         // Integer division: values 0 to 9 give a sharpness of 0.
         levelsFilter.setSharpness(ammount / 10);
-        FilterRenderer localRender = new FilterRenderer(TemplateViewFrame.this.getContext());
+        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
         localRender.setFilter(levelsFilter);
-        Bitmap bitmap = localRender.render(selectedBitmap);
+        Bitmap bitmap = localRender.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2286,9 +2286,9 @@ public Context context;
     private Bitmap renderAmount(int counter)
     {
         ContrastFilter levelsFilter = new ContrastFilter(counter);
-        FilterRenderer localRender = new FilterRenderer(TemplateViewFrame.this.getContext());
+        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
         localRender.setFilter(levelsFilter);
-        Bitmap bitmap = localRender.render(selectedBitmap);
+        Bitmap bitmap = localRender.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2395,11 +2395,11 @@ public Context context;
 
                 filter = createFilter(getContext(), filterRegistry.filterTypes.get(position));
 
-                FilterRenderer render1 = new FilterRenderer(getContext());
+                FilterProcessor render1 = new FilterProcessor(getContext());
                 render1.setFilter(filter);
                 filterResultBitmap  = null;
 
-                Bitmap result = render1.render(selectedBitmap);
+                Bitmap result = render1.apply(selectedBitmap);
                 filterResultBitmap = result;
 
                 processedBitmaps.put(selectedBitmap, filterResultBitmap);
