@@ -160,7 +160,7 @@ public class FreeEditorBarView extends RelativeLayout {
 			filterSelector.setVisibility(View.GONE);
 			FreeCollageActivity.closeFilterPanels();
             FreeCollageActivity.bottomBar.setVisibility(View.VISIBLE);
-			FreeCollageActivity.freeView.stickerView.refresh();
+			FreeCollageActivity.freeView.stickerView.refreshStickers();
 			FreeCollageActivity.freeView.stickerView.invalidate();
 
 			// Shown again only when INVISIBLE; a GONE menu falls through to the listener instead.
