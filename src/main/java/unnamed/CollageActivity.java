@@ -111,7 +111,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     public static StickerChooserView stickerTool;
     public static CollageFilterBar tempTool;
     public static SquareCommonToolbarView commonTool;
-    public static TemplateCatalog2 frameTemplate;  //Frame
+    public static FrameRes frameTemplate;  //Frame
     public static ShadowBarView shadowBarView;
     boolean hasEdited;
     public static SeekBar contrastSeekBar,blurSeekBar,sharpnessSeekBar;
@@ -311,7 +311,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         }
     }
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // requestWindowFeature must run before setContentView, or the platform throws.
@@ -697,8 +697,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onClick(View v) {
-                templateView.stickerCanvas.clearCanvas();
-                templateView.stickerCanvas.invalidate();
+                templateView.sfc.clearCanvas();
+                templateView.sfc.invalidate();
                 dismissButton.performClick();
             }
         });
@@ -724,7 +724,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 }
 
                 Log.e("Selected:",""+AppState.selectedIndex);
-                templateView.swapImage(AppState.selectedIndex);
+                templateView.onLongClickTemplate(AppState.selectedIndex);
 
 
             }
@@ -769,7 +769,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 // onActivityResult uses for a picked photo.
                 TemplateView.selectedView.setImageBitmapWithStatKeep(null);
 
-                TemplateView.selectedView.setBitmap(TemplateView.selBitmap, false);
+                TemplateView.selectedView.setPictureBitmap(TemplateView.selBitmap, false);
                 TemplateView.selectedView.invalidate();
 
             }
@@ -1022,7 +1022,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 blurPanel.setVisibility(View.GONE);
                 sharpnessPanel.setVisibility(View.GONE);
 
-                templateView.mirrorSelected(180.0F);
+                templateView.flipRotateSelected(180.0F);
 
                 if (TemplateView.filterPanel != null) {
                     TemplateView.filterPanel.release();
@@ -1579,7 +1579,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         }
 
         if(pt != null && bitmaps.size() > 0) {
-            templateView.collageCount = bitmaps.size();
+            templateView.colllageconunts = bitmaps.size();
             templateView.setCollageLayout(pt, collageHeight,collageWidth);
             templateView.setBitmapList(bitmaps);
             templateView.setViewBitmaps(bitmaps, true);
@@ -1651,7 +1651,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         }
 
         if (bgTool != null) {
-            bgTool.release();
+            bgTool.releaseAdapters();
             bgTool = null;
         }
 
@@ -2023,7 +2023,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.onCollageTouched();
                 // A null item keeps the current frame.
                 if (item != null) {
-                    frameTemplate = (TemplateCatalog2) item;
+                    frameTemplate = (FrameRes) item;
                     templateView.setFrameRes(frameTemplate);
                     CollageActivity.this.frameUseTag = "FrameUse_" + item.getName();
                 }
@@ -2174,13 +2174,13 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     /**
      * Picks the target size passed to ImageCollageLoader.load from the image count, so fewer
      * images get a larger size. The device flag is inverted below. After line 2004, isLowMem is
-     * true when DeviceUtil does not report a low-memory device, and that case takes the larger
+     * true when EditorApplication does not report a low-memory device, and that case takes the larger
      * value. For example, 3 images give 700 on such a device and 500 on a low-memory one. A count
      * of 0 or above 9 gives 612 either way.
      */
     public int getCollageSize(int maxSize, int count){
         int rs = 400;
-        boolean isLowMem = DeviceUtil.isLowMemoryDevice();
+        boolean isLowMem = EditorApplication.isLowMemory();
         // Flips the flag. Every ternary below reads it in this inverted sense.
         if (isLowMem) {
             isLowMem = false;
@@ -2246,8 +2246,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      */
     private void saveCollage() {
 
-        templateView.stickerCanvas.clearCanvas();
-        templateView.stickerCanvas.invalidate();
+        templateView.sfc.clearCanvas();
+        templateView.sfc.invalidate();
         ScreenSizing.getSizeForQuality("middle");
 
         // The capture uses the container's current laid-out size, so it must run after layout; a
@@ -2324,7 +2324,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 TemplateView.selBitmap = templateView.getSelBitmap();
                 TemplateView.selectedView.setImageBitmapWithStatKeep(null);
 
-                TemplateView.selectedView.setBitmap(bitmap, false);
+                TemplateView.selectedView.setPictureBitmap(bitmap, false);
                 TemplateView.selectedView.invalidate();
 
 
@@ -3072,9 +3072,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             // new CachedImageItem is built from the file name. Only the ASSERT and CACHE sources
             // and the TITLE and SCALE display types are copied; any other value is left at the new
             // item's default.
-            if(item instanceof IndexItem){
+            if(item instanceof ColorItem){
                 Log.e("res=WBColorRes","...");
-                IndexItem res = (IndexItem)item;
+                ColorItem res = (ColorItem)item;
                 templateView.onCollageTouched();
                 templateView.setBackgroundColor(res.getColor());
 
@@ -3089,18 +3089,18 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 ImageItem origin = (ImageItem)item;
                 ImageItem bgSrc = new CachedImageItem();
 				bgSrc.setContext(CollageActivity.this);
-				bgSrc.setFileName(origin.getFileName());
-                if(origin.getSource() == GalleryItem.Source.ASSERT) {
-                    bgSrc.setSource(GalleryItem.Source.ASSERT);
-                }else if(origin.getSource() == GalleryItem.Source.CACHE) {
-                    bgSrc.setSource(GalleryItem.Source.CACHE);
+				bgSrc.setImagePath(origin.getImagePath());
+                if(origin.getImageSource() == GalleryItem.Source.ASSERT) {
+                    bgSrc.setImageSource(GalleryItem.Source.ASSERT);
+                }else if(origin.getImageSource() == GalleryItem.Source.CACHE) {
+                    bgSrc.setImageSource(GalleryItem.Source.CACHE);
                 }
                 if(origin.getDisplayType() == ImageItem.DisplayType.TITLE){
                     bgSrc.setDisplayType(ImageItem.DisplayType.TITLE);
                 }else if(origin.getDisplayType() == ImageItem.DisplayType.SCALE){
                     bgSrc.setDisplayType(ImageItem.DisplayType.SCALE);
                 }
-				templateView.setBackgroundFromConfig(1, bgSrc);
+				templateView.applyBackgroundItem(1, bgSrc);
             }
         }
     }
@@ -3179,11 +3179,11 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             // and rotation is reapplied after each border change. Type 3 is in dp and is converted
             // to pixels here. Every other type is treated as rotation.
             if (type == 1) {
-                templateView.setBorderSize(value, -1, value*2);
+                templateView.updateLayoutSize(value, -1, value*2);
 				templateView.setRotationDegree(templateView.getRotaitonDegree());
 
 			}else if(type == 2){
-                templateView.setBorderSize(value, value*2, -1);
+                templateView.updateLayoutSize(value, value*2, -1);
                 templateView.setRotationDegree(templateView.getRotaitonDegree());
 
             }else if(type == 3){
@@ -3226,7 +3226,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     class BottomBarListener implements ViewTemplateBottomBar.OnItemClickListener {
 
         @Override
-        public void onBottomItemClicked(ViewTemplateBottomBar.BottomBarItem item) {
+        public void onItemClick(ViewTemplateBottomBar.BottomBarItem item) {
             if(item == ViewTemplateBottomBar.BottomBarItem.Template){
                 CollageActivity.this.showTemplatePanel();
             }else if(item == ViewTemplateBottomBar.BottomBarItem.Adjust){

@@ -165,9 +165,9 @@ public class TemplateBgSelectorView extends FrameLayout implements
 
             // Only asset-backed icon and image paths are copied; other sources leave the new
             // item's fields unset.
-            if (imageItem.getIconSource() == GalleryItem.Source.ASSERT) {
-                item.setIconSource(GalleryItem.Source.ASSERT);
-                item.setIconPath(imageItem.getIconPath());
+            if (imageItem.getPreviewSource() == GalleryItem.Source.ASSERT) {
+                item.setPreviewSource(GalleryItem.Source.ASSERT);
+                item.setPreviewPath(imageItem.getPreviewPath());
             }
 
             if (imageItem.getImageSource() == GalleryItem.Source.ASSERT) {

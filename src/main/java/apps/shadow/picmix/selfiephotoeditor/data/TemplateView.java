@@ -37,13 +37,21 @@ import java.util.Map;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
 import unnamed.AlphaBlendFilter;
+import unnamed.AddBlendFilter;
+import unnamed.ColorBurnBlendFilter;
+import unnamed.ColorDodgeBlendFilter;
+import unnamed.DarkenBlendFilter;
+import unnamed.DifferenceBlendFilter;
+import unnamed.Filter1977;
+import unnamed.LightenBlendFilter;
+import unnamed.LomoFilter;
 import unnamed.AmaroFilter;
 import unnamed.BitmapDecoder;
 import unnamed.BitmapLayer;
 import unnamed.BrannanFilter;
 import unnamed.ChromaKeyBlendFilter;
 import unnamed.CollageCellView;
-import unnamed.CollageEditor;
+import unnamed.CollageActivity;
 import unnamed.ColorBlendFilter;
 import unnamed.ContrastFilter;
 import unnamed.DissolveBlendFilter;
@@ -53,7 +61,7 @@ import unnamed.EmbossFilter;
 import unnamed.ExclusionBlendFilter;
 import unnamed.ExposureFilter;
 import unnamed.FilterGroup;
-import unnamed.FilterPanelLayout;
+import unnamed.CollageFilterBar;
 import unnamed.FilterProcessor;
 import unnamed.AppState;
 import unnamed.FrameRes;
@@ -69,7 +77,7 @@ import unnamed.HueBlendFilter;
 import unnamed.HueFilter;
 import unnamed.ImageFilter;
 import unnamed.ImageItem;
-import unnamed.IndexItem;
+import unnamed.ColorItem;
 import unnamed.InkwellFilter;
 import unnamed.InvertFilter;
 import unnamed.LayerListener;
@@ -115,7 +123,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public static int dragToIndex = 555;
     public static boolean exchanging = false;
     public static Bitmap filteredBitmap;
-    public static FilterPanelLayout filterPanel;
+    public static CollageFilterBar filterPanel;
     /**
      * Maps a source bitmap to its filtered copy; lookups are by identity, so a transformed source
      * must be re-keyed. The map is static but recreated by every constructor, which drops entries
@@ -184,43 +192,43 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public class ApplyClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
-            if (CollageEditor.textLayout.isShown()) {
-                CollageEditor.textDoneButton.performClick();
+            if (CollageActivity.blurPanel.isShown()) {
+                CollageActivity.okBlurButton.performClick();
             }
-            if (CollageEditor.stickerLayout.isShown()) {
-                CollageEditor.stickerDoneButton.performClick();
+            if (CollageActivity.contrastPanel.isShown()) {
+                CollageActivity.okContrastButton.performClick();
             }
-            if (CollageEditor.borderLayout.isShown()) {
-                CollageEditor.borderDoneButton.performClick();
+            if (CollageActivity.sharpnessPanel.isShown()) {
+                CollageActivity.okSharpnessButton.performClick();
             }
 
-            if (CollageEditor.filterLayout.isShown()) {
-                CollageEditor.filterDoneButton.performClick();
+            if (CollageActivity.blendPanel.isShown()) {
+                CollageActivity.okBlendButton.performClick();
             }
-            TemplateView templateview = CollageEditor.templateView;
+            TemplateView templateview = CollageActivity.templateView;
             if (filterPanel != null) {
                 LibCollageViewSelectorFilter.closeButton.performClick();
             }
-            CollageEditor.swapBar.setVisibility(View.GONE);
-            CollageEditor.editBar.setVisibility(View.VISIBLE);
-            templateview = CollageEditor.templateView;
+            CollageActivity.bottomBar.setVisibility(View.GONE);
+            CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
+            templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
-            CollageEditor.editMenu.setVisibility(View.VISIBLE);
+            CollageActivity.swipLayout.setVisibility(View.VISIBLE);
 
 
-            CollageEditor.stickerLayout.setVisibility(View.GONE);
-            CollageEditor.textLayout.setVisibility(View.GONE);
-            CollageEditor.borderLayout.setVisibility(View.GONE);
-            CollageEditor.filterLayout.setVisibility(View.GONE);
+            CollageActivity.contrastPanel.setVisibility(View.GONE);
+            CollageActivity.blurPanel.setVisibility(View.GONE);
+            CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+            CollageActivity.blendPanel.setVisibility(View.GONE);
 
             clearCollageViews();
-            if (CollageEditor.activeTool != null) {
-                CollageEditor.activeTool.dismiss();
-                CollageEditor.activeTool = null;
+            if (CollageActivity.templateTool != null) {
+                CollageActivity.templateTool.release();
+                CollageActivity.templateTool = null;
             }
             if (panelListener != null) {
                 if (filterPanel == null) {
-                    filterPanel = new FilterPanelLayout(context, selBitmap);
+                    filterPanel = new CollageFilterBar(context, selBitmap);
                     panelListener.onPanelShown(filterPanel);
                 } else {
                     filterPanel.release();
@@ -343,21 +351,21 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void selectTemplate(int index) {
 
         AppState.selectedIndex = index;
-        if (CollageEditor.textLayout.isShown()) {
-            CollageEditor.textDoneButton.performClick();
+        if (CollageActivity.blurPanel.isShown()) {
+            CollageActivity.okBlurButton.performClick();
         }
-        if (CollageEditor.stickerLayout.isShown()) {
-            CollageEditor.stickerDoneButton.performClick();
-        }
-
-        if (CollageEditor.borderLayout.isShown()) {
-            CollageEditor.borderDoneButton.performClick();
+        if (CollageActivity.contrastPanel.isShown()) {
+            CollageActivity.okContrastButton.performClick();
         }
 
-        if (CollageEditor.filterLayout.isShown()) {
-            CollageEditor.filterDoneButton.performClick();
+        if (CollageActivity.sharpnessPanel.isShown()) {
+            CollageActivity.okSharpnessButton.performClick();
         }
-        TemplateView templateview = CollageEditor.templateView;
+
+        if (CollageActivity.blendPanel.isShown()) {
+            CollageActivity.okBlendButton.performClick();
+        }
+        TemplateView templateview = CollageActivity.templateView;
 
         if (filterPanel != null) {
             LibCollageViewSelectorFilter.closeButton.performClick();
@@ -377,22 +385,22 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (!drowRectangle) {
             selectedView.setDrowRectangle(true);
         }
-        CollageEditor.swapBar.setVisibility(View.GONE);
-        CollageEditor.editBar.setVisibility(View.VISIBLE);
-        templateview = CollageEditor.templateView;
+        CollageActivity.bottomBar.setVisibility(View.GONE);
+        CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
+        templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(true);
-        CollageEditor.editMenu.setVisibility(View.VISIBLE);
+        CollageActivity.swipLayout.setVisibility(View.VISIBLE);
 
 
-        CollageEditor.stickerLayout.setVisibility(View.GONE);
-        CollageEditor.textLayout.setVisibility(View.GONE);
-        CollageEditor.borderLayout.setVisibility(View.GONE);
-        CollageEditor.filterLayout.setVisibility(View.GONE);
+        CollageActivity.contrastPanel.setVisibility(View.GONE);
+        CollageActivity.blurPanel.setVisibility(View.GONE);
+        CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+        CollageActivity.blendPanel.setVisibility(View.GONE);
 
         clearCollageViews();
-        if (CollageEditor.activeTool != null) {
-            CollageEditor.activeTool.dismiss();
-            CollageEditor.activeTool = null;
+        if (CollageActivity.templateTool != null) {
+            CollageActivity.templateTool.release();
+            CollageActivity.templateTool = null;
         }
         selBitmap = getSelBitmap();
         if (onSelectListener != null) {
@@ -406,17 +414,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void onLongClickTemplate(int index) {
         Log.e("Long Clicked..........", "" + index);
 
-        CollageEditor.swapBar.setVisibility(View.VISIBLE);
-        CollageEditor.editBar.setVisibility(View.GONE);
-        TemplateView templateview = CollageEditor.templateView;
+        CollageActivity.bottomBar.setVisibility(View.VISIBLE);
+        CollageActivity.bottomSubPanel.setVisibility(View.GONE);
+        TemplateView templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(false);
-        CollageEditor.editMenu.setVisibility(View.GONE);
+        CollageActivity.swipLayout.setVisibility(View.GONE);
 
 
-        CollageEditor.stickerLayout.setVisibility(View.GONE);
-        CollageEditor.textLayout.setVisibility(View.GONE);
-        CollageEditor.borderLayout.setVisibility(View.GONE);
-        CollageEditor.filterLayout.setVisibility(View.GONE);
+        CollageActivity.contrastPanel.setVisibility(View.GONE);
+        CollageActivity.blurPanel.setVisibility(View.GONE);
+        CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+        CollageActivity.blendPanel.setVisibility(View.GONE);
         if (onViewLongClickListener != null) {
             selectedView = this.cellViews[index];
             selectedView.setDrowRectangle(true);
@@ -748,7 +756,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
         // SCALE fit stretches one copy over the whole result; any other fit type tiles it.
-        if (this.backgroundMode != null && this.backgroundMode.getFitType() == ImageItem.FitType.SCALE) {
+        if (this.backgroundMode != null && this.backgroundMode.getDisplayType() == ImageItem.DisplayType.SCALE) {
             canvas.drawBitmap(this.gradientBitmap, null, new Rect(0, 0, width, height), null);
         } else {
             for (int ix = 0; ix < numX; ix++) {
@@ -1002,7 +1010,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     // Assumes a template has no more shapes than maxVisibleViews (9); a tenth
                     // shape would index past cellViews.
                     CollageCellView vw = this.cellViews[i];
-                    Path path = shape.buildPath(scaleX, scaleY, (float) ps.left, (float) ps.top, wh_ratio);
+                    Path path = shape.buildPath(scaleX, scaleY, ps.left, ps.top, wh_ratio);
                     if (shape.getResourceName() != null) {
                         vw.setMask(shape.loadBitmap(getContext()));
                     } else {
@@ -1048,7 +1056,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     this.outerWidth = outer;
                 }
                 Rect ps = ((ShapeOutline) this.style.getShapes().get(i)).getBounds(wh_ratio);
-                Path path = ((ShapeOutline) this.style.getShapes().get(i)).buildPath(scaleX, scaleY, (float) ps.left, (float) ps.top, wh_ratio);
+                Path path = ((ShapeOutline) this.style.getShapes().get(i)).buildPath(scaleX, scaleY, ps.left, ps.top, wh_ratio);
                 int left = (int) ((((float) ps.left) * scaleX) * 1.0f + 0.5f);
                 int top = (int) ((((float) ps.top) * scaleY) * 1.0f + 0.5f);
                 // Width and height are taken as scaled right/bottom minus scaled left/top, each
@@ -1236,7 +1244,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     /**
      * Stores originalBitmap at the index of the given cell and swaps the matching entries of
-     * CollageEditor.selectedImages. 555 in dragToIndex means "no target yet", so the first
+     * CollageActivity.backupBitmaps. 555 in dragToIndex means "no target yet", so the first
      * matching cell becomes the target.
      */
     private void setExchangeViewBitmap(View view) {
@@ -1250,12 +1258,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 // This swap runs inside the loop and the swap below runs again after it, with
                 // dragToIndex reset to 555 in between. The second call is wrapped in try because
                 // it can get an index outside the list, and any exception from it is dropped.
-                Collections.swap(CollageEditor.selectedImages, dragFromIndex, dragToIndex);
+                Collections.swap(CollageActivity.backupBitmaps, dragFromIndex, dragToIndex);
                 dragToIndex = 555;
             }
         }
         try {
-            Collections.swap(CollageEditor.selectedImages, dragFromIndex, dragToIndex);
+            Collections.swap(CollageActivity.backupBitmaps, dragFromIndex, dragToIndex);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -1272,11 +1280,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         backgroundMode = null;
         if (item != null) {
             if (type == 2) {
-                setBackgroundColor(((IndexItem) item).getColor());
+                setBackgroundColor(((ColorItem) item).getColor());
             } else {
                 ImageItem imageItem = (ImageItem) item;
                 backgroundMode = imageItem;
-                if (imageItem.getFitType() == ImageItem.FitType.TITLE) {
+                if (imageItem.getDisplayType() == ImageItem.DisplayType.TITLE) {
                     setBackgroundBitmap(imageItem.getBitmap(), true);
                 } else {
                     setBackgroundBitmap(imageItem.getBitmap(), false);
@@ -1369,22 +1377,22 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
             AppState.selectedIndex = index;
 
-            if (CollageEditor.textLayout.isShown()) {
-                CollageEditor.textDoneButton.performClick();
+            if (CollageActivity.blurPanel.isShown()) {
+                CollageActivity.okBlurButton.performClick();
             }
-            if (CollageEditor.stickerLayout.isShown()) {
-                CollageEditor.stickerDoneButton.performClick();
-            }
-
-            if (CollageEditor.borderLayout.isShown()) {
-                CollageEditor.borderDoneButton.performClick();
+            if (CollageActivity.contrastPanel.isShown()) {
+                CollageActivity.okContrastButton.performClick();
             }
 
-            if (CollageEditor.filterLayout.isShown()) {
-                CollageEditor.filterDoneButton.performClick();
+            if (CollageActivity.sharpnessPanel.isShown()) {
+                CollageActivity.okSharpnessButton.performClick();
             }
 
-            TemplateView templateview = CollageEditor.templateView;
+            if (CollageActivity.blendPanel.isShown()) {
+                CollageActivity.okBlendButton.performClick();
+            }
+
+            TemplateView templateview = CollageActivity.templateView;
             if (filterPanel != null) {
                 LibCollageViewSelectorFilter.closeButton.performClick();
             }
@@ -1399,21 +1407,21 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             if (!drowRectangle) {
                 selectedView.setDrowRectangle(true);
             }
-            CollageEditor.swapBar.setVisibility(View.GONE);
-            CollageEditor.editBar.setVisibility(View.VISIBLE);
-            templateview = CollageEditor.templateView;
+            CollageActivity.bottomBar.setVisibility(View.GONE);
+            CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
+            templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
-            CollageEditor.editMenu.setVisibility(View.VISIBLE);
+            CollageActivity.swipLayout.setVisibility(View.VISIBLE);
 
 
-            CollageEditor.stickerLayout.setVisibility(View.GONE);
-            CollageEditor.textLayout.setVisibility(View.GONE);
-            CollageEditor.borderLayout.setVisibility(View.GONE);
-            CollageEditor.filterLayout.setVisibility(View.GONE);
+            CollageActivity.contrastPanel.setVisibility(View.GONE);
+            CollageActivity.blurPanel.setVisibility(View.GONE);
+            CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+            CollageActivity.blendPanel.setVisibility(View.GONE);
             clearCollageViews();
-            if (CollageEditor.activeTool != null) {
-                CollageEditor.activeTool.dismiss();
-                CollageEditor.activeTool = null;
+            if (CollageActivity.templateTool != null) {
+                CollageActivity.templateTool.release();
+                CollageActivity.templateTool = null;
             }
 
 
@@ -1439,36 +1447,36 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 }
                 selectedView.setDrowRectangle(true);
                 initPopupView();
-                if (CollageEditor.textLayout.isShown()) {
-                    CollageEditor.textDoneButton.performClick();
+                if (CollageActivity.blurPanel.isShown()) {
+                    CollageActivity.okBlurButton.performClick();
                 }
 
-                if (CollageEditor.stickerLayout.isShown()) {
-                    CollageEditor.stickerDoneButton.performClick();
+                if (CollageActivity.contrastPanel.isShown()) {
+                    CollageActivity.okContrastButton.performClick();
                 }
-                if (CollageEditor.borderLayout.isShown()) {
-                    CollageEditor.borderDoneButton.performClick();
+                if (CollageActivity.sharpnessPanel.isShown()) {
+                    CollageActivity.okSharpnessButton.performClick();
                 }
-                if (CollageEditor.filterLayout.isShown()) {
-                    CollageEditor.filterDoneButton.performClick();
+                if (CollageActivity.blendPanel.isShown()) {
+                    CollageActivity.okBlendButton.performClick();
                 }
-                TemplateView templateview = CollageEditor.templateView;
+                TemplateView templateview = CollageActivity.templateView;
                 if (filterPanel != null) {
                     LibCollageViewSelectorFilter.closeButton.performClick();
                 }
-                if (!CollageEditor.editingLocked) {
-                    CollageEditor.swapBar.setVisibility(View.GONE);
-                    CollageEditor.editBar.setVisibility(View.VISIBLE);
-                    templateview = CollageEditor.templateView;
+                if (!CollageActivity.inAdjustMode) {
+                    CollageActivity.bottomBar.setVisibility(View.GONE);
+                    CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
+                    templateview = CollageActivity.templateView;
                     selectedView.setlongclickEnable(true);
-                    CollageEditor.editMenu.setVisibility(View.VISIBLE);
-                    CollageEditor.stickerLayout.setVisibility(View.GONE);
-                    CollageEditor.textLayout.setVisibility(View.GONE);
-                    CollageEditor.borderLayout.setVisibility(View.GONE);
-                    CollageEditor.filterLayout.setVisibility(View.GONE);
-                    if (CollageEditor.activeTool != null) {
-                        CollageEditor.activeTool.dismiss();
-                        CollageEditor.activeTool = null;
+                    CollageActivity.swipLayout.setVisibility(View.VISIBLE);
+                    CollageActivity.contrastPanel.setVisibility(View.GONE);
+                    CollageActivity.blurPanel.setVisibility(View.GONE);
+                    CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+                    CollageActivity.blendPanel.setVisibility(View.GONE);
+                    if (CollageActivity.templateTool != null) {
+                        CollageActivity.templateTool.release();
+                        CollageActivity.templateTool = null;
                     }
                 }
                 if (infoView != null) {
@@ -1497,17 +1505,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         public void onCellLongClick(int index) {
             Log.e("Long Clicked..........", "" + index);
 
-            CollageEditor.swapBar.setVisibility(View.VISIBLE);
-            CollageEditor.editBar.setVisibility(View.GONE);
-            TemplateView templateview = CollageEditor.templateView;
+            CollageActivity.bottomBar.setVisibility(View.VISIBLE);
+            CollageActivity.bottomSubPanel.setVisibility(View.GONE);
+            TemplateView templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(false);
-            CollageEditor.editMenu.setVisibility(View.GONE);
+            CollageActivity.swipLayout.setVisibility(View.GONE);
 
 
-            CollageEditor.stickerLayout.setVisibility(View.GONE);
-            CollageEditor.textLayout.setVisibility(View.GONE);
-            CollageEditor.borderLayout.setVisibility(View.GONE);
-            CollageEditor.filterLayout.setVisibility(View.GONE);
+            CollageActivity.contrastPanel.setVisibility(View.GONE);
+            CollageActivity.blurPanel.setVisibility(View.GONE);
+            CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+            CollageActivity.blendPanel.setVisibility(View.GONE);
             if (onViewLongClickListener != null) {
                 selectedView = cellViews[index];
                 selectedView.setDrowRectangle(true);
@@ -1710,7 +1718,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.style != null) {
             for (int i = 0; i < this.style.getShapes().size(); i++) {
                 if (this.style.getShapes().size() >= 1) {
-                    if (((ShapeOutline) this.style.getShapes().get(i)).isShadowEnabled()) {
+                    if (((ShapeOutline) this.style.getShapes().get(i)).isVisible()) {
                         this.cellViews[i].setIsUsingShadow(boolShadow);
                     } else {
                         this.cellViews[i].setIsUsingShadow(false);
@@ -1794,9 +1802,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
                 }
                 originalBitmaps.remove(selBitmap);
-                // Several listed entries have no case in createFilter (Lomo, LordKelvin,
-                // ToneCurve, several blends, Lookup); they reach the default throw and the catch
-                // here ignores it, leaving the cell with its picture cleared by
+                // LordKelvin has no case in createFilter; it reaches the default throw and the
+                // catch here ignores it, leaving the cell with its picture cleared by
                 // setImageBitmapWithStatKeep(null).
                 currentFilter = createFilter(getContext(), (FilterType) this.collageList.filters.get(type));
                 FilterProcessor filterProcessor = new FilterProcessor(getContext());
@@ -1903,11 +1910,33 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filter = new VignetteFilter(centerPoint, new float[]{0.f, 0.f, 0.f}, 0.3f, 0.75f);
                 break;
 
-            // BLEND_DARKEN is built as a tone curve loaded from the raw resource, not a two-input
-            // blend.
-            case BLEND_DARKEN:
+            case TONE_CURVE:
                 filter = new ToneCurveFilter();
                 ((ToneCurveFilter) filter).loadCurve(context.getResources().openRawResource(R.raw.tone_cuver_sample));
+                break;
+
+            case BLEND_DIFFERENCE:
+                filter = createFilterFromClass(context, DifferenceBlendFilter.class);
+                break;
+
+            case BLEND_COLOR_BURN:
+                filter = createFilterFromClass(context, ColorBurnBlendFilter.class);
+                break;
+
+            case BLEND_COLOR_DODGE:
+                filter = createFilterFromClass(context, ColorDodgeBlendFilter.class);
+                break;
+
+            case BLEND_DARKEN:
+                filter = createFilterFromClass(context, DarkenBlendFilter.class);
+                break;
+
+            case BLEND_LIGHTEN:
+                filter = createFilterFromClass(context, LightenBlendFilter.class);
+                break;
+
+            case BLEND_ADD:
+                filter = createFilterFromClass(context, AddBlendFilter.class);
                 break;
 
             case BLEND_DISSOLVE:
@@ -1974,10 +2003,18 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filter = createFilterFromClass(context, ChromaKeyBlendFilter.class);
                 break;
 
-            // I_1977 uses a lookup table decoded from a drawable on every call.
-            case I_1977:
+            // The lookup table is decoded from a drawable on every call.
+            case LOOKUP_AMATORKA:
                 filter = new LookupFilter();
                 ((LookupFilter) filter).setLookupBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
+                break;
+
+            case I_1977:
+                filter = new Filter1977(context);
+                break;
+
+            case I_LOMO:
+                filter = new LomoFilter(context);
                 break;
 
             case I_AMARO:
@@ -2068,18 +2105,18 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * below it.
      */
     public void clearCollageViews() {
-        CollageEditor.templateView.onCollageTouched();
-        CollageEditor.optionsContainer.removeAllViews();
-        CollageEditor.subOptionsContainer.removeAllViews();
-        CollageEditor.optionsAdapter = null;
-        if (CollageEditor.optionsView != null) {
+        CollageActivity.templateView.onCollageTouched();
+        CollageActivity.subFunctionPanel.removeAllViews();
+        CollageActivity.seekBarLayout.removeAllViews();
+        CollageActivity.shadowBarView = null;
+        if (CollageActivity.adjustTool != null) {
 
-            CollageEditor.optionsView = null;
+            CollageActivity.adjustTool = null;
         }
-        if (CollageEditor.activeTool != null) {
+        if (CollageActivity.templateTool != null) {
             try {
-                CollageEditor.activeTool.dismiss();
-                CollageEditor.activeTool = null;
+                CollageActivity.templateTool.release();
+                CollageActivity.templateTool = null;
 
             } catch (Exception e) {
                 Log.e("Erorrr..", e.toString());
@@ -2089,37 +2126,37 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         }
 
-        if (CollageEditor.stickerTool != null) {
-            CollageEditor.stickerTool.release();
-            CollageEditor.stickerTool = null;
+        if (CollageActivity.bgSelectorTool != null) {
+            CollageActivity.bgSelectorTool.release();
+            CollageActivity.bgSelectorTool = null;
         }
-        if (CollageEditor.frameTool != null) {
-            CollageEditor.frameTool.release();
-            CollageEditor.frameTool = null;
+        if (CollageActivity.frameToolView != null) {
+            CollageActivity.frameToolView.release();
+            CollageActivity.frameToolView = null;
         }
-        if (CollageEditor.backgroundTool != null) {
-            CollageEditor.backgroundTool.release();
-            CollageEditor.backgroundTool = null;
+        if (CollageActivity.stickerTool != null) {
+            CollageActivity.stickerTool.clearAdapter();
+            CollageActivity.stickerTool = null;
         }
-        if (CollageEditor.shapeTool != null) {
-            CollageEditor.shapeTool.release();
-            CollageEditor.shapeTool = null;
+        if (CollageActivity.bgTool != null) {
+            CollageActivity.bgTool.releaseAdapters();
+            CollageActivity.bgTool = null;
         }
 
-        if (CollageEditor.selectedOption != null) {
-            CollageEditor.selectedOption = null;
+        if (CollageActivity.commonTool != null) {
+            CollageActivity.commonTool = null;
         }
-        if (CollageEditor.filterTool != null) {
-            CollageEditor.filterTool.release();
-            CollageEditor.filterTool = null;
+        if (CollageActivity.tempTool != null) {
+            CollageActivity.tempTool.release();
+            CollageActivity.tempTool = null;
         }
-        if (CollageEditor.selectedTool != null) {
-            CollageEditor.selectedTool = null;
+        if (CollageActivity.gradientSelector != null) {
+            CollageActivity.gradientSelector = null;
         }
-        CollageEditor.toolListener = null;
-        CollageEditor.swapBar.reset();
-        CollageEditor.isToolOpen = false;
-        CollageEditor.toolData = null;
+        CollageActivity.keyEventListener = null;
+        CollageActivity.bottomBar.clearSelection();
+        CollageActivity.panelOpen = false;
+        CollageActivity.savedBitmap = null;
     }
 
     /**
@@ -2163,7 +2200,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      */
     public void applyContrast(int value) {
         filteredBitmap = null;
-        // Only the filtered bitmap is stored and the cell picture is cleared here;
         // createContrastBitmap has already pushed the filtered picture to the view.
         if (value <= 10) {
             filteredBitmap = createContrastBitmap(1);
@@ -2171,7 +2207,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             filteredBitmap = createContrastBitmap(value / 10);
         }
         originalBitmaps.put(selBitmap, filteredBitmap);
-        selectedView.setImageBitmapWithStatKeep(null);
     }
 
     /**
