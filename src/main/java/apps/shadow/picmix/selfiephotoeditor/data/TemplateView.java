@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
-import unnamed.AlphaBlendFilter;
 import unnamed.AddBlendFilter;
 import unnamed.ColorBurnBlendFilter;
 import unnamed.ColorDodgeBlendFilter;
@@ -45,6 +44,7 @@ import unnamed.DifferenceBlendFilter;
 import unnamed.Filter1977;
 import unnamed.LightenBlendFilter;
 import unnamed.LomoFilter;
+import unnamed.AlphaBlendFilter;
 import unnamed.AmaroFilter;
 import unnamed.BitmapDecoder;
 import unnamed.BitmapLayer;
@@ -68,7 +68,7 @@ import unnamed.FrameRes;
 import unnamed.GalleryItem;
 import unnamed.GammaFilter;
 import unnamed.GrayscaleFilter;
-import unnamed.GroupStepFilter;
+import unnamed.BrightnessFilter;
 import unnamed.HardLightBlendFilter;
 import unnamed.HefeFilter;
 import unnamed.HighlightShadowFilter;
@@ -99,15 +99,15 @@ import unnamed.SepiaFilter;
 import unnamed.ShapeOutline;
 import unnamed.SharpenFilter;
 import unnamed.SierraFilter;
-import unnamed.SobelEdgeDetectionFilter;
+import unnamed.SobelEdgeFilter;
 import unnamed.SoftLightBlendFilter;
-import unnamed.StrengthAdjuster;
+import unnamed.BitmapBlurrer;
 import unnamed.SubtractBlendFilter;
 import unnamed.SutroFilter;
 import unnamed.Template;
 import unnamed.ToasterFilter;
 import unnamed.ToneCurveFilter;
-import unnamed.TwoInputFilter;
+import unnamed.TextureFilter;
 import unnamed.ValenciaFilter;
 import unnamed.VignetteFilter;
 import unnamed.WaldenFilter;
@@ -1811,7 +1811,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filteredBitmap = null;
                 // The filter runs on selBitmap, the unfiltered source, so picking filters one
                 // after another does not stack them.
-                filteredBitmap = filterProcessor.process(selBitmap);
+                filteredBitmap = filterProcessor.apply(selBitmap);
                 originalBitmaps.put(selBitmap, filteredBitmap);
                 setPictureImageBitmapNoReset(filteredBitmap);
             }
@@ -1868,7 +1868,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 break;
 
             case SOBEL_EDGE_DETECTION:
-                filter = new SobelEdgeDetectionFilter();
+                filter = new SobelEdgeFilter();
                 break;
 
             case EMBOSS:
@@ -1882,7 +1882,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             case FILTER_GROUP:
                 List<ImageFilter> filters = new LinkedList<ImageFilter>();
                 filters.add(new ContrastFilter());
-                filters.add(new GroupStepFilter());
+                filters.add(new BrightnessFilter());
                 filters.add(new GrayscaleFilter());
                 filter = new FilterGroup(filters);
                 break;
@@ -2003,7 +2003,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filter = createFilterFromClass(context, ChromaKeyBlendFilter.class);
                 break;
 
-            // The lookup table is decoded from a drawable on every call.
             case LOOKUP_AMATORKA:
                 filter = new LookupFilter();
                 ((LookupFilter) filter).setLookupBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
@@ -2011,10 +2010,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
             case I_1977:
                 filter = new Filter1977(context);
-                break;
-
-            case I_LOMO:
-                filter = new LomoFilter(context);
                 break;
 
             case I_AMARO:
@@ -2039,6 +2034,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
             case I_INKWELL:
                 filter = new InkwellFilter(context);
+                break;
+
+            case I_LOMO:
+                filter = new LomoFilter(context);
                 break;
 
             case I_NASHVILLE:
@@ -2086,11 +2085,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * sets the second input to a drawable. On any failure it logs the error and returns null,
      * which createFilter passes on unchanged.
      */
-    private static ImageFilter createFilterFromClass(Context context, Class<? extends TwoInputFilter> filterClass) {
-        TwoInputFilter filter = null;
+    private static ImageFilter createFilterFromClass(Context context, Class<? extends TextureFilter> filterClass) {
+        TextureFilter filter = null;
         try {
             filter = filterClass.newInstance();
-            ((TwoInputFilter) filter).setSecondBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.bgselector));
+            ((TextureFilter) filter).setTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.bgselector));
         } catch (Exception e) {
             e.printStackTrace();
             filter = null;
@@ -2164,10 +2163,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * originalBitmaps, so a later rotate does not carry it along.
      */
     public void applyStrengthFilter(Bitmap selectedbitmap, int value) {
-        StrengthAdjuster filter = new StrengthAdjuster(selectedbitmap);
-        filter.setLevel(value / 10);
+        BitmapBlurrer filter = new BitmapBlurrer(selectedbitmap);
+        filter.setRadius(value / 10);
         filteredBitmap = null;
-        filteredBitmap = filter.apply();
+        filteredBitmap = filter.getResult();
         selectedView.setImageBitmapWithStatKeep(null);
 
         selectedView.setPictureBitmap(filteredBitmap, false);
@@ -2214,11 +2213,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * and the displayed picture are set here as well as by the caller.
      */
     private Bitmap createResourceBitmap(int resourceId) {
-        TwoInputFilter resFilter = new SoftLightBlendFilter();
-        resFilter.setSecondBitmap(BitmapFactory.decodeResource(getContext().getResources(), resourceId));
+        TextureFilter resFilter = new SoftLightBlendFilter();
+        resFilter.setTexture(BitmapFactory.decodeResource(getContext().getResources(), resourceId));
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(resFilter);
-        Bitmap bitmap = filterProcessor.process(selBitmap);
+        Bitmap bitmap = filterProcessor.apply(selBitmap);
         originalBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2233,7 +2232,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         exposureFilter.setSharpness(value / 10);
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(exposureFilter);
-        Bitmap bitmap = filterProcessor.process(selBitmap);
+        Bitmap bitmap = filterProcessor.apply(selBitmap);
         originalBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2243,7 +2242,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         ContrastFilter contrastFilter = new ContrastFilter(value);
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(contrastFilter);
-        Bitmap bitmap = filterProcessor.process(selBitmap);
+        Bitmap bitmap = filterProcessor.apply(selBitmap);
         originalBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
