@@ -697,7 +697,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onClick(View v) {
-                templateView.sfc.clearCanvas();
+                templateView.sfc.clearSelection();
                 templateView.sfc.invalidate();
                 dismissButton.performClick();
             }
@@ -2246,7 +2246,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      */
     private void saveCollage() {
 
-        templateView.sfc.clearCanvas();
+        templateView.sfc.clearSelection();
         templateView.sfc.invalidate();
         ScreenSizing.getSizeForQuality("middle");
 
