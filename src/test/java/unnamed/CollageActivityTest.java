@@ -10,10 +10,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.devsmart.android.ui.HorizontalListView;
@@ -252,5 +254,66 @@ public class CollageActivityTest {
         click(R.id.ly_back_container);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void filterRowRecoloursTheCellAndCloseCommitsIt() throws Exception {
+        start(2);
+        cell(0).performClick();
+        click(R.id.effect);
+        HorizontalListView rows = (HorizontalListView) TemplateView.filterPanel.findViewById(R.id.horizontalListView2);
+        rows.getChildAt(24).performClick();
+        int grey = centre(picture(cell(0)));
+        assertEquals(Color.red(grey), Color.green(grey), 2);
+        assertEquals(Color.green(grey), Color.blue(grey), 2);
+        TemplateView.filterPanel.findViewById(R.id.ivCloseEffect).performClick();
+        idle();
+        assertNull(TemplateView.filterPanel);
+        assertEquals(grey, centre(CollageActivity.bitmaps.get(0)));
+    }
+
+    @Test
+    public void gradientFromTheCommonBarBecomesTheBackground() throws Exception {
+        start(2);
+        click(R.id.ly_common);
+        click(R.id.item_gradient);
+        HorizontalListView gradients = (HorizontalListView) CollageActivity.gradientSelector.getChildAt(0);
+        gradients.performItemClick(gradients.getChildAt(2), 2, 2);
+        assertEquals(0, CollageActivity.templateView.bgColor);
+        assertTrue(CollageActivity.templateView.findViewById(R.id.img_bg).getBackground() instanceof GradientDrawable);
+    }
+
+    @Test
+    public void adjustSlidersSetBordersCornersAndRotation() throws Exception {
+        start(2);
+        int left = ((ViewGroup.MarginLayoutParams) cell(1).getLayoutParams()).leftMargin;
+        click(R.id.ly_adjust);
+        SeekBar[] sliders = new SeekBar[4];
+        for (int i = 0; i < 4; i++) {
+            sliders[i] = (SeekBar) ((ViewGroup) CollageActivity.adjustTool.getChildAt(i)).getChildAt(1);
+        }
+        sliders[0].setProgress(10);
+        sliders[1].setProgress(6);
+        sliders[2].setProgress(8);
+        sliders[3].setProgress(25);
+        assertEquals(20, (int) CollageActivity.templateView.getOuterWidth());
+        assertEquals(12, (int) CollageActivity.templateView.getInnerWidth());
+        assertEquals(8, (int) CollageActivity.templateView.getRadius());
+        assertEquals(10, CollageActivity.templateView.getRotaitonDegree());
+        assertNotEquals(left, ((ViewGroup.MarginLayoutParams) cell(1).getLayoutParams()).leftMargin);
+        sliders[3].setProgress(16);
+        assertEquals(0, CollageActivity.templateView.getRotaitonDegree());
+    }
+
+    @Test
+    public void typedTextIsAddedAsASticker() throws Exception {
+        start(2);
+        click(R.id.ly_label);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("Hello");
+        dialog.findViewById(R.id.action_done).performClick();
+        idle();
+        assertEquals(1, CollageActivity.templateView.getStickerCount());
+        assertFalse(dialog.isShowing());
     }
 }
