@@ -51,7 +51,7 @@ import unnamed.BitmapLayer;
 import unnamed.BrannanFilter;
 import unnamed.ChromaKeyBlendFilter;
 import unnamed.CollageCellView;
-import unnamed.CollageEditor;
+import unnamed.CollageActivity;
 import unnamed.ColorBlendFilter;
 import unnamed.ContrastFilter;
 import unnamed.DissolveBlendFilter;
@@ -192,39 +192,39 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public class ApplyClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
-            if (CollageEditor.textLayout.isShown()) {
-                CollageEditor.textDoneButton.performClick();
+            if (CollageActivity.blurPanel.isShown()) {
+                CollageActivity.okBlurButton.performClick();
             }
-            if (CollageEditor.stickerLayout.isShown()) {
-                CollageEditor.stickerDoneButton.performClick();
+            if (CollageActivity.contrastPanel.isShown()) {
+                CollageActivity.okContrastButton.performClick();
             }
-            if (CollageEditor.borderLayout.isShown()) {
-                CollageEditor.borderDoneButton.performClick();
+            if (CollageActivity.sharpnessPanel.isShown()) {
+                CollageActivity.okSharpnessButton.performClick();
             }
 
-            if (CollageEditor.filterLayout.isShown()) {
-                CollageEditor.filterDoneButton.performClick();
+            if (CollageActivity.blendPanel.isShown()) {
+                CollageActivity.okBlendButton.performClick();
             }
-            TemplateView templateview = CollageEditor.templateView;
+            TemplateView templateview = CollageActivity.templateView;
             if (filterPanel != null) {
                 LibCollageViewSelectorFilter.closeButton.performClick();
             }
-            CollageEditor.swapBar.setVisibility(View.GONE);
-            CollageEditor.editBar.setVisibility(View.VISIBLE);
-            templateview = CollageEditor.templateView;
+            CollageActivity.bottomBar.setVisibility(View.GONE);
+            CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
+            templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
-            CollageEditor.editMenu.setVisibility(View.VISIBLE);
+            CollageActivity.swipLayout.setVisibility(View.VISIBLE);
 
 
-            CollageEditor.stickerLayout.setVisibility(View.GONE);
-            CollageEditor.textLayout.setVisibility(View.GONE);
-            CollageEditor.borderLayout.setVisibility(View.GONE);
-            CollageEditor.filterLayout.setVisibility(View.GONE);
+            CollageActivity.contrastPanel.setVisibility(View.GONE);
+            CollageActivity.blurPanel.setVisibility(View.GONE);
+            CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+            CollageActivity.blendPanel.setVisibility(View.GONE);
 
             clearCollageViews();
-            if (CollageEditor.activeTool != null) {
-                CollageEditor.activeTool.dismiss();
-                CollageEditor.activeTool = null;
+            if (CollageActivity.templateTool != null) {
+                CollageActivity.templateTool.release();
+                CollageActivity.templateTool = null;
             }
             if (panelListener != null) {
                 if (filterPanel == null) {
@@ -351,21 +351,21 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void selectTemplate(int index) {
 
         AppState.selectedIndex = index;
-        if (CollageEditor.textLayout.isShown()) {
-            CollageEditor.textDoneButton.performClick();
+        if (CollageActivity.blurPanel.isShown()) {
+            CollageActivity.okBlurButton.performClick();
         }
-        if (CollageEditor.stickerLayout.isShown()) {
-            CollageEditor.stickerDoneButton.performClick();
-        }
-
-        if (CollageEditor.borderLayout.isShown()) {
-            CollageEditor.borderDoneButton.performClick();
+        if (CollageActivity.contrastPanel.isShown()) {
+            CollageActivity.okContrastButton.performClick();
         }
 
-        if (CollageEditor.filterLayout.isShown()) {
-            CollageEditor.filterDoneButton.performClick();
+        if (CollageActivity.sharpnessPanel.isShown()) {
+            CollageActivity.okSharpnessButton.performClick();
         }
-        TemplateView templateview = CollageEditor.templateView;
+
+        if (CollageActivity.blendPanel.isShown()) {
+            CollageActivity.okBlendButton.performClick();
+        }
+        TemplateView templateview = CollageActivity.templateView;
 
         if (filterPanel != null) {
             LibCollageViewSelectorFilter.closeButton.performClick();
@@ -385,22 +385,22 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (!drowRectangle) {
             selectedView.setDrowRectangle(true);
         }
-        CollageEditor.swapBar.setVisibility(View.GONE);
-        CollageEditor.editBar.setVisibility(View.VISIBLE);
-        templateview = CollageEditor.templateView;
+        CollageActivity.bottomBar.setVisibility(View.GONE);
+        CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
+        templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(true);
-        CollageEditor.editMenu.setVisibility(View.VISIBLE);
+        CollageActivity.swipLayout.setVisibility(View.VISIBLE);
 
 
-        CollageEditor.stickerLayout.setVisibility(View.GONE);
-        CollageEditor.textLayout.setVisibility(View.GONE);
-        CollageEditor.borderLayout.setVisibility(View.GONE);
-        CollageEditor.filterLayout.setVisibility(View.GONE);
+        CollageActivity.contrastPanel.setVisibility(View.GONE);
+        CollageActivity.blurPanel.setVisibility(View.GONE);
+        CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+        CollageActivity.blendPanel.setVisibility(View.GONE);
 
         clearCollageViews();
-        if (CollageEditor.activeTool != null) {
-            CollageEditor.activeTool.dismiss();
-            CollageEditor.activeTool = null;
+        if (CollageActivity.templateTool != null) {
+            CollageActivity.templateTool.release();
+            CollageActivity.templateTool = null;
         }
         selBitmap = getSelBitmap();
         if (onSelectListener != null) {
@@ -414,17 +414,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void onLongClickTemplate(int index) {
         Log.e("Long Clicked..........", "" + index);
 
-        CollageEditor.swapBar.setVisibility(View.VISIBLE);
-        CollageEditor.editBar.setVisibility(View.GONE);
-        TemplateView templateview = CollageEditor.templateView;
+        CollageActivity.bottomBar.setVisibility(View.VISIBLE);
+        CollageActivity.bottomSubPanel.setVisibility(View.GONE);
+        TemplateView templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(false);
-        CollageEditor.editMenu.setVisibility(View.GONE);
+        CollageActivity.swipLayout.setVisibility(View.GONE);
 
 
-        CollageEditor.stickerLayout.setVisibility(View.GONE);
-        CollageEditor.textLayout.setVisibility(View.GONE);
-        CollageEditor.borderLayout.setVisibility(View.GONE);
-        CollageEditor.filterLayout.setVisibility(View.GONE);
+        CollageActivity.contrastPanel.setVisibility(View.GONE);
+        CollageActivity.blurPanel.setVisibility(View.GONE);
+        CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+        CollageActivity.blendPanel.setVisibility(View.GONE);
         if (onViewLongClickListener != null) {
             selectedView = this.cellViews[index];
             selectedView.setDrowRectangle(true);
@@ -1010,7 +1010,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     // Assumes a template has no more shapes than maxVisibleViews (9); a tenth
                     // shape would index past cellViews.
                     CollageCellView vw = this.cellViews[i];
-                    Path path = shape.buildPath(scaleX, scaleY, (float) ps.left, (float) ps.top, wh_ratio);
+                    Path path = shape.buildPath(scaleX, scaleY, ps.left, ps.top, wh_ratio);
                     if (shape.getResourceName() != null) {
                         vw.setMask(shape.loadBitmap(getContext()));
                     } else {
@@ -1056,7 +1056,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     this.outerWidth = outer;
                 }
                 Rect ps = ((ShapeOutline) this.style.getLayers().get(i)).getBounds(wh_ratio);
-                Path path = ((ShapeOutline) this.style.getLayers().get(i)).buildPath(scaleX, scaleY, (float) ps.left, (float) ps.top, wh_ratio);
+                Path path = ((ShapeOutline) this.style.getLayers().get(i)).buildPath(scaleX, scaleY, ps.left, ps.top, wh_ratio);
                 int left = (int) ((((float) ps.left) * scaleX) * 1.0f + 0.5f);
                 int top = (int) ((((float) ps.top) * scaleY) * 1.0f + 0.5f);
                 // Width and height are taken as scaled right/bottom minus scaled left/top, each
@@ -1244,7 +1244,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     /**
      * Stores originalBitmap at the index of the given cell and swaps the matching entries of
-     * CollageEditor.selectedImages. 555 in dragToIndex means "no target yet", so the first
+     * CollageActivity.backupBitmaps. 555 in dragToIndex means "no target yet", so the first
      * matching cell becomes the target.
      */
     private void setExchangeViewBitmap(View view) {
@@ -1258,12 +1258,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 // This swap runs inside the loop and the swap below runs again after it, with
                 // dragToIndex reset to 555 in between. The second call is wrapped in try because
                 // it can get an index outside the list, and any exception from it is dropped.
-                Collections.swap(CollageEditor.selectedImages, dragFromIndex, dragToIndex);
+                Collections.swap(CollageActivity.backupBitmaps, dragFromIndex, dragToIndex);
                 dragToIndex = 555;
             }
         }
         try {
-            Collections.swap(CollageEditor.selectedImages, dragFromIndex, dragToIndex);
+            Collections.swap(CollageActivity.backupBitmaps, dragFromIndex, dragToIndex);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -1377,22 +1377,22 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
             AppState.selectedIndex = index;
 
-            if (CollageEditor.textLayout.isShown()) {
-                CollageEditor.textDoneButton.performClick();
+            if (CollageActivity.blurPanel.isShown()) {
+                CollageActivity.okBlurButton.performClick();
             }
-            if (CollageEditor.stickerLayout.isShown()) {
-                CollageEditor.stickerDoneButton.performClick();
-            }
-
-            if (CollageEditor.borderLayout.isShown()) {
-                CollageEditor.borderDoneButton.performClick();
+            if (CollageActivity.contrastPanel.isShown()) {
+                CollageActivity.okContrastButton.performClick();
             }
 
-            if (CollageEditor.filterLayout.isShown()) {
-                CollageEditor.filterDoneButton.performClick();
+            if (CollageActivity.sharpnessPanel.isShown()) {
+                CollageActivity.okSharpnessButton.performClick();
             }
 
-            TemplateView templateview = CollageEditor.templateView;
+            if (CollageActivity.blendPanel.isShown()) {
+                CollageActivity.okBlendButton.performClick();
+            }
+
+            TemplateView templateview = CollageActivity.templateView;
             if (filterPanel != null) {
                 LibCollageViewSelectorFilter.closeButton.performClick();
             }
@@ -1407,21 +1407,21 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             if (!drowRectangle) {
                 selectedView.setDrowRectangle(true);
             }
-            CollageEditor.swapBar.setVisibility(View.GONE);
-            CollageEditor.editBar.setVisibility(View.VISIBLE);
-            templateview = CollageEditor.templateView;
+            CollageActivity.bottomBar.setVisibility(View.GONE);
+            CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
+            templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
-            CollageEditor.editMenu.setVisibility(View.VISIBLE);
+            CollageActivity.swipLayout.setVisibility(View.VISIBLE);
 
 
-            CollageEditor.stickerLayout.setVisibility(View.GONE);
-            CollageEditor.textLayout.setVisibility(View.GONE);
-            CollageEditor.borderLayout.setVisibility(View.GONE);
-            CollageEditor.filterLayout.setVisibility(View.GONE);
+            CollageActivity.contrastPanel.setVisibility(View.GONE);
+            CollageActivity.blurPanel.setVisibility(View.GONE);
+            CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+            CollageActivity.blendPanel.setVisibility(View.GONE);
             clearCollageViews();
-            if (CollageEditor.activeTool != null) {
-                CollageEditor.activeTool.dismiss();
-                CollageEditor.activeTool = null;
+            if (CollageActivity.templateTool != null) {
+                CollageActivity.templateTool.release();
+                CollageActivity.templateTool = null;
             }
 
 
@@ -1447,36 +1447,36 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 }
                 selectedView.setDrowRectangle(true);
                 initPopupView();
-                if (CollageEditor.textLayout.isShown()) {
-                    CollageEditor.textDoneButton.performClick();
+                if (CollageActivity.blurPanel.isShown()) {
+                    CollageActivity.okBlurButton.performClick();
                 }
 
-                if (CollageEditor.stickerLayout.isShown()) {
-                    CollageEditor.stickerDoneButton.performClick();
+                if (CollageActivity.contrastPanel.isShown()) {
+                    CollageActivity.okContrastButton.performClick();
                 }
-                if (CollageEditor.borderLayout.isShown()) {
-                    CollageEditor.borderDoneButton.performClick();
+                if (CollageActivity.sharpnessPanel.isShown()) {
+                    CollageActivity.okSharpnessButton.performClick();
                 }
-                if (CollageEditor.filterLayout.isShown()) {
-                    CollageEditor.filterDoneButton.performClick();
+                if (CollageActivity.blendPanel.isShown()) {
+                    CollageActivity.okBlendButton.performClick();
                 }
-                TemplateView templateview = CollageEditor.templateView;
+                TemplateView templateview = CollageActivity.templateView;
                 if (filterPanel != null) {
                     LibCollageViewSelectorFilter.closeButton.performClick();
                 }
-                if (!CollageEditor.editingLocked) {
-                    CollageEditor.swapBar.setVisibility(View.GONE);
-                    CollageEditor.editBar.setVisibility(View.VISIBLE);
-                    templateview = CollageEditor.templateView;
+                if (!CollageActivity.inAdjustMode) {
+                    CollageActivity.bottomBar.setVisibility(View.GONE);
+                    CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
+                    templateview = CollageActivity.templateView;
                     selectedView.setlongclickEnable(true);
-                    CollageEditor.editMenu.setVisibility(View.VISIBLE);
-                    CollageEditor.stickerLayout.setVisibility(View.GONE);
-                    CollageEditor.textLayout.setVisibility(View.GONE);
-                    CollageEditor.borderLayout.setVisibility(View.GONE);
-                    CollageEditor.filterLayout.setVisibility(View.GONE);
-                    if (CollageEditor.activeTool != null) {
-                        CollageEditor.activeTool.dismiss();
-                        CollageEditor.activeTool = null;
+                    CollageActivity.swipLayout.setVisibility(View.VISIBLE);
+                    CollageActivity.contrastPanel.setVisibility(View.GONE);
+                    CollageActivity.blurPanel.setVisibility(View.GONE);
+                    CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+                    CollageActivity.blendPanel.setVisibility(View.GONE);
+                    if (CollageActivity.templateTool != null) {
+                        CollageActivity.templateTool.release();
+                        CollageActivity.templateTool = null;
                     }
                 }
                 if (infoView != null) {
@@ -1505,17 +1505,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         public void onCellLongClick(int index) {
             Log.e("Long Clicked..........", "" + index);
 
-            CollageEditor.swapBar.setVisibility(View.VISIBLE);
-            CollageEditor.editBar.setVisibility(View.GONE);
-            TemplateView templateview = CollageEditor.templateView;
+            CollageActivity.bottomBar.setVisibility(View.VISIBLE);
+            CollageActivity.bottomSubPanel.setVisibility(View.GONE);
+            TemplateView templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(false);
-            CollageEditor.editMenu.setVisibility(View.GONE);
+            CollageActivity.swipLayout.setVisibility(View.GONE);
 
 
-            CollageEditor.stickerLayout.setVisibility(View.GONE);
-            CollageEditor.textLayout.setVisibility(View.GONE);
-            CollageEditor.borderLayout.setVisibility(View.GONE);
-            CollageEditor.filterLayout.setVisibility(View.GONE);
+            CollageActivity.contrastPanel.setVisibility(View.GONE);
+            CollageActivity.blurPanel.setVisibility(View.GONE);
+            CollageActivity.sharpnessPanel.setVisibility(View.GONE);
+            CollageActivity.blendPanel.setVisibility(View.GONE);
             if (onViewLongClickListener != null) {
                 selectedView = cellViews[index];
                 selectedView.setDrowRectangle(true);
@@ -1718,7 +1718,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.style != null) {
             for (int i = 0; i < this.style.getLayers().size(); i++) {
                 if (this.style.getLayers().size() >= 1) {
-                    if (((ShapeOutline) this.style.getLayers().get(i)).isShadowEnabled()) {
+                    if (((ShapeOutline) this.style.getLayers().get(i)).isVisible()) {
                         this.cellViews[i].setIsUsingShadow(boolShadow);
                     } else {
                         this.cellViews[i].setIsUsingShadow(false);
@@ -2104,18 +2104,18 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * below it.
      */
     public void clearCollageViews() {
-        CollageEditor.templateView.onCollageTouched();
-        CollageEditor.optionsContainer.removeAllViews();
-        CollageEditor.subOptionsContainer.removeAllViews();
-        CollageEditor.optionsAdapter = null;
-        if (CollageEditor.optionsView != null) {
+        CollageActivity.templateView.onCollageTouched();
+        CollageActivity.subFunctionPanel.removeAllViews();
+        CollageActivity.seekBarLayout.removeAllViews();
+        CollageActivity.shadowBarView = null;
+        if (CollageActivity.adjustTool != null) {
 
-            CollageEditor.optionsView = null;
+            CollageActivity.adjustTool = null;
         }
-        if (CollageEditor.activeTool != null) {
+        if (CollageActivity.templateTool != null) {
             try {
-                CollageEditor.activeTool.dismiss();
-                CollageEditor.activeTool = null;
+                CollageActivity.templateTool.release();
+                CollageActivity.templateTool = null;
 
             } catch (Exception e) {
                 Log.e("Erorrr..", e.toString());
@@ -2125,37 +2125,37 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         }
 
-        if (CollageEditor.stickerTool != null) {
-            CollageEditor.stickerTool.release();
-            CollageEditor.stickerTool = null;
+        if (CollageActivity.bgSelectorTool != null) {
+            CollageActivity.bgSelectorTool.release();
+            CollageActivity.bgSelectorTool = null;
         }
-        if (CollageEditor.frameTool != null) {
-            CollageEditor.frameTool.release();
-            CollageEditor.frameTool = null;
+        if (CollageActivity.frameToolView != null) {
+            CollageActivity.frameToolView.release();
+            CollageActivity.frameToolView = null;
         }
-        if (CollageEditor.backgroundTool != null) {
-            CollageEditor.backgroundTool.release();
-            CollageEditor.backgroundTool = null;
+        if (CollageActivity.stickerTool != null) {
+            CollageActivity.stickerTool.clearAdapter();
+            CollageActivity.stickerTool = null;
         }
-        if (CollageEditor.shapeTool != null) {
-            CollageEditor.shapeTool.release();
-            CollageEditor.shapeTool = null;
+        if (CollageActivity.bgTool != null) {
+            CollageActivity.bgTool.releaseAdapters();
+            CollageActivity.bgTool = null;
         }
 
-        if (CollageEditor.selectedOption != null) {
-            CollageEditor.selectedOption = null;
+        if (CollageActivity.commonTool != null) {
+            CollageActivity.commonTool = null;
         }
-        if (CollageEditor.filterTool != null) {
-            CollageEditor.filterTool.release();
-            CollageEditor.filterTool = null;
+        if (CollageActivity.tempTool != null) {
+            CollageActivity.tempTool.release();
+            CollageActivity.tempTool = null;
         }
-        if (CollageEditor.selectedTool != null) {
-            CollageEditor.selectedTool = null;
+        if (CollageActivity.gradientSelector != null) {
+            CollageActivity.gradientSelector = null;
         }
-        CollageEditor.toolListener = null;
-        CollageEditor.swapBar.reset();
-        CollageEditor.isToolOpen = false;
-        CollageEditor.toolData = null;
+        CollageActivity.keyEventListener = null;
+        CollageActivity.bottomBar.clearSelection();
+        CollageActivity.panelOpen = false;
+        CollageActivity.savedBitmap = null;
     }
 
     /**
@@ -2199,7 +2199,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      */
     public void applyContrast(int value) {
         filteredBitmap = null;
-        // Only the filtered bitmap is stored and the cell picture is cleared here;
         // createContrastBitmap has already pushed the filtered picture to the view.
         if (value <= 10) {
             filteredBitmap = createContrastBitmap(1);
@@ -2207,7 +2206,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             filteredBitmap = createContrastBitmap(value / 10);
         }
         originalBitmaps.put(selBitmap, filteredBitmap);
-        selectedView.setImageBitmapWithStatKeep(null);
     }
 
     /**
