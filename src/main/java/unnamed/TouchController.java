@@ -118,7 +118,8 @@ public class TouchController {
         }
         lastX = x;
         lastY = y;
-        return true;
+        // Without an active item the touch is left to the views below, such as collage cells.
+        return activeItem != null;
     }
 
     public void draw(Canvas canvas) {

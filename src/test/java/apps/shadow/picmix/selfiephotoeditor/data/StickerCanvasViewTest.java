@@ -77,6 +77,7 @@ public class StickerCanvasViewTest {
         BitmapLayer red = add(Color.RED, 30, 30);
         BitmapLayer blue = add(Color.BLUE, 180, 180);
 
+        assertFalse(view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 290, 10, 0)));
         gesture(60, 60, 60, 60);
         assertSame(red, tapped);
         assertSame(red, view.getStickers().get(1).getLayer());
