@@ -1206,7 +1206,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      * A new template starts at rotation 0, and the current shadow setting is applied to it again.
      */
     @Override
-    public void onTemplateChanged(Bitmap bitmap, GalleryItem item) {
+    public void onTemplateSelected(Bitmap bitmap, GalleryItem item) {
         templateView.onViewTouched();
         TextStyle template = (TextStyle) item;
         useTemplateString = "template_" + item.getName();

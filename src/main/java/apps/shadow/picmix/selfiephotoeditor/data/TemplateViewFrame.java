@@ -794,12 +794,12 @@ public Context context;
             framesLayout.invalidate();
             framesProcessView.frameWidth = getWidth();
             framesProcessView.frameHeight = getHeight();
-            framesProcessView.setResource(res);
+            framesProcessView.setFrame(res);
 
 
         } else {
             framesProcessView.frameWidth = 0;
-            framesProcessView.setResource(null);
+            framesProcessView.setFrame(null);
         }
         currentRes = framesProcessView.getCurrentRes();
         framesProcessView.invalidate();
@@ -813,12 +813,12 @@ public Context context;
             framesLayout.invalidate();
             framesProcessView.frameWidth = getWidth();
             framesProcessView.frameHeight = getHeight();
-            framesProcessView.setResource(res);
+            framesProcessView.setFrame(res);
 
 
         } else {
             framesProcessView.frameWidth = 0;
-            framesProcessView.setResource(null);
+            framesProcessView.setFrame(null);
         }
         currentRes = framesProcessView.getCurrentRes();
         framesProcessView.invalidate();
