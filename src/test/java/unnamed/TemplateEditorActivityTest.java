@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,9 +36,9 @@ import apps.shadow.picmix.selfiephotoeditor.R;
 import apps.shadow.picmix.selfiephotoeditor.data.ShareActivity;
 import apps.shadow.picmix.selfiephotoeditor.data.TemplateViewFrame;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.CollageActivityTest.*;
 
 /**
  * The frame editor as the txt_fun tile opens it: four photos, frame mode on.
@@ -65,10 +64,6 @@ public class TemplateEditorActivityTest {
         AppState.collageFrameMode = false;
     }
 
-    static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     void click(int id) {
         activity.findViewById(id).performClick();
         idle();
@@ -83,31 +78,8 @@ public class TemplateEditorActivityTest {
         return (CollageCellView) ((ViewGroup) TemplateEditorActivity.templateView.findViewById(R.id.imgvwlayout)).getChildAt(i);
     }
 
-    static Bitmap picture(CollageCellView cell) {
-        return ((BitmapDrawable) cell.getDrawable()).getBitmap();
-    }
-
     static TextStyle page() {
         return ReflectionHelpers.getField(TemplateEditorActivity.templateView, "collageStyle");
-    }
-
-    static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    static boolean near(int expected, int actual) {
-        return Math.abs(Color.red(expected) - Color.red(actual)) < 12 && Math.abs(Color.green(expected) - Color.green(actual)) < 12
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12 && Color.alpha(actual) == 255;
-    }
-
-    static void assertNear(int expected, int actual) {
-        assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), near(expected, actual));
-    }
-
-    static Bitmap draw(View view) {
-        Bitmap out = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(out));
-        return out;
     }
 
     @Test
