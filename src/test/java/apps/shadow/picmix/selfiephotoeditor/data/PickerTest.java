@@ -1,5 +1,6 @@
 package apps.shadow.picmix.selfiephotoeditor.data;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -15,7 +16,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
+import unnamed.CollageActivity;
+import unnamed.TemplateEditorActivity;
 import unnamed.TestMedia;
+
+import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -73,5 +78,25 @@ public class PickerTest {
         MultiPhotoSelectorActivity a = Robolectric.buildActivity(MultiPhotoSelectorActivity.class).setup().get();
         a.findViewById(R.id.btOK).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Picks the first and third photo of the first album and returns what OK starts. */
+    static Intent pickAndConfirm(Class<? extends android.app.Activity> picker, String counter) {
+        android.app.Activity a = Robolectric.buildActivity(picker).setup().get();
+        pick(a, 0, 0, 2);
+        assertEquals(counter, text(a.getWindow().getDecorView(), R.id.tx_middle));
+        a.findViewById(R.id.btOK).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void okStartsEachPickersEditorWithTheChosenUris() {
+        String one = "content://media/external/images/media/1", five = "content://media/external/images/media/5";
+        Intent words = pickAndConfirm(CollagePhotoSelectorFrame.class, "2/4");
+        assertEquals(TemplateEditorActivity.class.getName(), words.getComponent().getClassName());
+        assertEquals(Arrays.asList(one, five), words.getStringArrayListExtra("uris"));
+        Intent grid = pickAndConfirm(CollagePhotoSelector.class, "2/9");
+        assertEquals(CollageActivity.class.getName(), grid.getComponent().getClassName());
+        assertEquals(Arrays.asList(one, five), grid.getStringArrayListExtra("uris"));
     }
 }
