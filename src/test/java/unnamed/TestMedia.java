@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Test media provider for authority "media": serves real JPEG files as MediaStore images, since
  * Robolectric has none. Photo i (from 1) has a solid colour of its own and sits in album
- * "Album" + (i % albums); inserted rows are kept too.
+ * "Album" + (i % albums); inserted rows are kept too. The one selection it knows is "_data=?".
  */
 public class TestMedia extends ContentProvider {
     static final List<Object[]> rows = new ArrayList<>();
@@ -61,6 +61,9 @@ public class TestMedia extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(cols);
         for (Object[] row : rows) {
             if (uri.getPathSegments().size() > 3 && !uri.getLastPathSegment().equals(String.valueOf(row[0]))) {
+                continue;
+            }
+            if ("_data=?".equals(selection) && !selectionArgs[0].equals(row[3])) {
                 continue;
             }
             Object[] out = new Object[cols.length];

@@ -92,6 +92,12 @@ public class PickerTest {
     @Test
     public void okStartsEachPickersEditorWithTheChosenUris() {
         String one = "content://media/external/images/media/1", five = "content://media/external/images/media/5";
+        Intent free = pickAndConfirm(FreeMultiPhotoSelectorActivity.class, "2/9");
+        assertEquals(FreeCollageActivity.class.getName(), free.getComponent().getClassName());
+        assertEquals(Arrays.asList(one, five), free.getStringArrayListExtra("uris"));
+        Intent square = pickAndConfirm(FreeSinglePhotoSelectorActivity.class, "1/1");
+        assertEquals(FreeCollageActivity.class.getName(), square.getComponent().getClassName());
+        assertEquals(Arrays.asList(one), square.getStringArrayListExtra("uris"));
         Intent words = pickAndConfirm(CollagePhotoSelectorFrame.class, "2/4");
         assertEquals(TemplateEditorActivity.class.getName(), words.getComponent().getClassName());
         assertEquals(Arrays.asList(one, five), words.getStringArrayListExtra("uris"));
