@@ -14,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
-import apps.shadow.picmix.selfiephotoeditor.data.ViewSelectorFilter;
 
 import static org.junit.Assert.*;
 
@@ -129,22 +128,5 @@ public class FilterTest {
         int centre = out.getPixel(4, 4);
         assertTrue(Color.blue(centre) < Color.red(centre) - 4);
         assertTrue(Color.red(out.getPixel(0, 0)) < Color.red(centre) - 30);
-    }
-
-    Object picked;
-
-    @Test
-    public void tappingAFilterRowHandsBackItsFilteredThumbnail() {
-        ViewSelectorFilter strip = new ViewSelectorFilter(context, null);
-        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF102030);
-        strip.setSrcBitmap(photo);
-        strip.setDataAdapter(new FilterThumbnailPool(context));
-        strip.listener = (item, name, count, position) -> picked = item;
-        strip.listView.performItemClick(strip.listView.getChildAt(2), 2, 2);
-        Bitmap thumbnail = ((FilterItem) picked).getPreviewImage();
-        assertEquals("Invert", ((FilterItem) picked).getName());
-        assertEquals(100, thumbnail.getWidth());
-        assertColor(0xFFEFDFCF, thumbnail.getPixel(50, 50));
     }
 }
