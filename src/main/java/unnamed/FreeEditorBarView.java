@@ -110,7 +110,7 @@ public class FreeEditorBarView extends RelativeLayout {
                 BitmapBlurrer blurrer = new BitmapBlurrer(dd3);
                 blurrer.setRadius(10);
                 Log.i("blur", "BlurEnd");
-                // The blurred bitmap goes to setBlurBackground only when it exists and has not
+                // The blurred bitmap goes to the background only when it exists and has not
                 // been recycled.
                 if (blurrer.getResult() != null && !blurrer.getResult().isRecycled()) {
                     d2 = new BitmapDrawable(getResources(), blurrer.getResult());
@@ -224,7 +224,7 @@ public class FreeEditorBarView extends RelativeLayout {
     private void resetEffects() {
 
         FreeView.filterBitmap = null;
-        // A mutable copy, so filters edit filterBitmap without touching sourceBitmap.
+        // A mutable copy, so filters edit filterBitmap without touching the photo.
         FreeView.filterBitmap = FreeView.selectedLayer.getBitmap().copy(FreeView.selectedLayer.getBitmap().getConfig(),
                 true);
         // Each OK button is pressed only while its panel is on screen; hidden panels are left as
