@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
 import unnamed.CollageActivity;
@@ -78,6 +79,25 @@ public class PickerTest {
         MultiPhotoSelectorActivity a = Robolectric.buildActivity(MultiPhotoSelectorActivity.class).setup().get();
         a.findViewById(R.id.btOK).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void backFromThePhotosShowsTheAlbumsThenClosesTheScreen() {
+        MultiPhotoSelectorActivity a = Robolectric.buildActivity(MultiPhotoSelectorActivity.class).setup().get();
+        pick(a, 1);
+        a.findViewById(R.id.btBack).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Albums", text(a.getWindow().getDecorView(), R.id.tx_title));
+        assertFalse(a.findViewById(R.id.gridView).isShown());
+        a.findViewById(R.id.btBack).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withNoPhotosThePickerSaysSo() throws Exception {
+        TestMedia.install(0, 1);
+        Robolectric.buildActivity(SinglePhotoSelectorActivity.class).setup();
+        assertEquals("No picture!", ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks the first and third photo of the first album and returns what OK starts. */
