@@ -288,7 +288,7 @@ public class FreeCollageActivityTest {
         AdapterView<?> palette = colours.findViewById(android.R.id.list);
         palette.performItemClick(null, 5, 5);
         press(colours, DialogInterface.BUTTON_POSITIVE);
-        assertNotEquals(-1, AppState.textColor);
+        assertEquals(palette.getAdapter().getItem(5), AppState.textColor);
         dialog.findViewById(R.id.action_done).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(3, layers().size());
