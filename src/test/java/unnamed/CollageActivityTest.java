@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,6 +87,13 @@ public class CollageActivityTest {
 
     static void assertNear(int expected, int actual) {
         assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), near(expected, actual));
+    }
+
+    static void tap(float x, float y) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            CollageActivity.templateView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        idle();
     }
 
     static Bitmap draw(View view) {
@@ -358,10 +366,29 @@ public class CollageActivityTest {
     public void chosenStickerIsAddedAndTheChooserCloses() throws Exception {
         start(2);
         click(R.id.ly_sticker);
+        CollageActivity.stickerTool.findViewById(R.id.img_cute).performClick();
         GridView grid = (GridView) CollageActivity.stickerTool.findViewById(R.id.sticker_gridView);
-        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 2, 2);
         idle();
         assertEquals(1, CollageActivity.templateView.getStickerCount());
         assertNull(CollageActivity.stickerTool);
+        StickerItem sticker = CollageActivity.templateView.sfc.getStickers().get(0);
+        assertEquals(centre(BitmapDecoder.loadBitmap(activity, "common_sticker/cute/3.png")), centre(sticker.getLayer().getBitmap()));
+        // A tap beside the sticker reaches the cell below it; a tap on the sticker selects it.
+        AppState.selectedIndex = 0;
+        tap(cell(1).getLeft() + cell(1).getWidth() / 2f, cell(1).getTop() + cell(1).getHeight() / 2f);
+        assertEquals(1, AppState.selectedIndex);
+        float[] handle = {sticker.width / 2f, sticker.height / 2f, sticker.width, sticker.height};
+        sticker.getTransformMatrix().mapPoints(handle);
+        tap(handle[0], handle[1]);
+        assertTrue(near(Color.BLUE, draw(CollageActivity.templateView).getPixel((int) handle[2], (int) handle[3])));
+        // The saved picture leaves the selection's handles out.
+        click(R.id.top_share);
+        View container = activity.findViewById(R.id.collage_image_container);
+        int[] at = new int[2], origin = new int[2];
+        CollageActivity.templateView.getLocationInWindow(at);
+        container.getLocationInWindow(origin);
+        Bitmap saved = BitmapFactory.decodeFile(AppState.filePath);
+        assertFalse(near(Color.BLUE, saved.getPixel((int) handle[2] + at[0] - origin[0], (int) handle[3] + at[1] - origin[1])));
     }
 }

@@ -65,8 +65,9 @@ public class Splash extends AppBaseActivity {
 
         //runtime permission
         int permissionCheck = ContextPermissionHelper.checkSelfPermission(Splash.this, STORAGE_PERMISSION);
-        // A result of 0 means the permission is granted; otherwise it is asked for.
-        if (permissionCheck != 0) {
+        // A result of 0 means the permission is granted; otherwise it is asked for, once: on a
+        // re-create the pending request is still open.
+        if (permissionCheck != 0 && savedInstanceState == null) {
             ActivityPermissionHelper.requestPermissions(Splash.this, new String[]{STORAGE_PERMISSION}, 112);
         }
     }

@@ -1,5 +1,6 @@
 package apps.shadow.picmix.selfiephotoeditor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -32,6 +33,16 @@ public class StartTest {
         assertEquals("android.permission.READ_MEDIA_IMAGES", shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         splash.findViewById(R.id.start).performClick();
         assertEquals(SelectionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheScreenDoesNotAskAgainButADenialDoes() {
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        Intent dialog = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Splash turned = controller.recreate().get();
+        assertNull(shadowOf(turned).getLastRequestedPermission());
+        shadowOf(turned).receiveResult(dialog, Activity.RESULT_CANCELED, new Intent());
+        assertEquals("android.permission.READ_MEDIA_IMAGES", shadowOf(turned).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
