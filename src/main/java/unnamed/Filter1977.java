@@ -4,7 +4,7 @@ import android.content.Context;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
 
-/** 1977: every channel through one curve (the Nashville filter is the same with its own curve). */
+/** 1977: every channel through one curve (Nashville and Lord Kelvin are the same with their own curves). */
 public class Filter1977 extends MapFilter {
     private final Texture curve;
 

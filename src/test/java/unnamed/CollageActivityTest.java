@@ -269,6 +269,10 @@ public class CollageActivityTest {
         cell(0).performClick();
         click(R.id.effect);
         HorizontalListView rows = (HorizontalListView) TemplateView.filterPanel.findViewById(R.id.horizontalListView2);
+        rows.getChildAt(9).performClick(); // LordKelvin warms the photo: less blue
+        int warm = centre(picture(cell(0)));
+        assertEquals(255, Color.alpha(warm));
+        assertTrue(Color.blue(warm) < Color.blue(TestMedia.COLORS[0]) - 12);
         rows.getChildAt(24).performClick();
         int grey = centre(picture(cell(0)));
         assertEquals(Color.red(grey), Color.green(grey), 2);

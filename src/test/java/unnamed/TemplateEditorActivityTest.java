@@ -112,6 +112,10 @@ public class TemplateEditorActivityTest {
         cell(1).performClick();
         click(R.id.effect);
         AdapterView<?> rows = (AdapterView<?>) TemplateViewFrame.filterSelector.findViewById(R.id.horizontalListView2);
+        rows.getChildAt(9).performClick(); // LordKelvin warms the photo: less blue
+        int warm = centre(picture(cell(1)));
+        assertEquals(255, Color.alpha(warm));
+        assertTrue(Color.blue(warm) < Color.blue(TestMedia.COLORS[1]) - 12);
         rows.getChildAt(24).performClick();
         int grey = centre(picture(cell(1)));
         assertEquals(Color.red(grey), Color.green(grey), 2);

@@ -82,6 +82,7 @@ import unnamed.HefeFilter;
 import unnamed.HudsonFilter;
 import unnamed.InkwellFilter;
 import unnamed.LomoFilter;
+import unnamed.LordKelvinFilter;
 import unnamed.NashvilleFilter;
 import unnamed.FilterProcessor;
 import unnamed.RiseFilter;
@@ -757,7 +758,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
 
     /**
      * Maps a FilterType to a configured filter. Types with no case here (BRIGHTNESS, OPACITY, RGB,
-     * WHITE_BALANCE, BLEND_SOURCE_OVER, BLEND_NORMAL, I_LORDKELVIN) throw IllegalStateException.
+     * WHITE_BALANCE, BLEND_SOURCE_OVER, BLEND_NORMAL) throw IllegalStateException.
      * Callers catch that exception.
      */
     private static ImageFilter createFilter(Context context, FilterType filterType) {
@@ -937,6 +938,10 @@ public class FreeView extends RelativeLayout implements LayerListener {
 
             case I_LOMO:
                 filter = new LomoFilter(context);
+                break;
+
+            case I_LORDKELVIN:
+                filter = new LordKelvinFilter(context);
                 break;
 
             case I_NASHVILLE:

@@ -86,6 +86,7 @@ import unnamed.LookupFilter;
 import unnamed.LuminosityBlendFilter;
 import unnamed.MonochromeFilter;
 import unnamed.MultiplyBlendFilter;
+import unnamed.LordKelvinFilter;
 import unnamed.NashvilleFilter;
 import unnamed.NormalFilter;
 import unnamed.OverlayBlendFilter;
@@ -1802,9 +1803,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
                 }
                 originalBitmaps.remove(selBitmap);
-                // LordKelvin has no case in createFilter; it reaches the default throw and the
-                // catch here ignores it, leaving the cell with its picture cleared by
-                // setImageBitmapWithStatKeep(null).
                 currentFilter = createFilter(getContext(), (FilterType) this.collageList.filters.get(type));
                 FilterProcessor filterProcessor = new FilterProcessor(getContext());
                 filterProcessor.setFilter(currentFilter);
@@ -2038,6 +2036,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
             case I_LOMO:
                 filter = new LomoFilter(context);
+                break;
+
+            case I_LORDKELVIN:
+                filter = new LordKelvinFilter(context);
                 break;
 
             case I_NASHVILLE:

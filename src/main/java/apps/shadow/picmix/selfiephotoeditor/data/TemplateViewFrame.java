@@ -81,6 +81,7 @@ import unnamed.LookupFilter;
 import unnamed.LuminosityBlendFilter;
 import unnamed.MonochromeFilter;
 import unnamed.MultiplyBlendFilter;
+import unnamed.LordKelvinFilter;
 import unnamed.NashvilleFilter;
 import unnamed.NormalFilter;
 import unnamed.OverlayBlendFilter;
@@ -2071,6 +2072,9 @@ public Context context;
                 break;
             case I_LOMO:
                 resultFilter = new LomoFilter(context);
+                break;
+            case I_LORDKELVIN:
+                resultFilter = new LordKelvinFilter(context);
                 break;
             case I_NASHVILLE:
                 resultFilter = new NashvilleFilter(context);

@@ -190,6 +190,10 @@ public class FreeCollageActivityTest {
         int c = topLeft(photo(1));
         assertEquals(Color.red(c), Color.green(c), 3);
         assertEquals(Color.green(c), Color.blue(c), 3);
+        rows.getChildAt(9).performClick(); // LordKelvin warms the photo: less blue
+        c = topLeft(photo(1));
+        assertEquals(255, Color.alpha(c));
+        assertTrue(Color.blue(c) < Color.blue(TestMedia.COLORS[1]) - 12);
     }
 
     @Test
