@@ -135,7 +135,7 @@ public class FreeEditorBarView extends RelativeLayout {
 
 	/**
 	 * Opens one adjustment panel for the selected photo, whose bitmap becomes the baseline that
-	 * the panel's cancel button restores.
+	 * the panel's cancel button restores; it is also what OK commits while nothing is previewed.
 	 */
 	private void bindPanel(int id, final View panel) {
 		findViewById(id).setOnClickListener(new OnClickListener() {
@@ -144,6 +144,7 @@ public class FreeEditorBarView extends RelativeLayout {
 				FreeCollageActivity.closeFilterPanels();
 				filterSelector.setVisibility(View.GONE);
 				FreeView.originalBitmap = FreeView.selectedLayer.getBitmap();
+				FreeView.filterBitmap = FreeView.originalBitmap;
 				panel.setVisibility(View.VISIBLE);
 			}
 		});

@@ -625,8 +625,8 @@ private void initViews() {
                         loadInterstitialAdSecond();
                         adShown = false;
                         // Cancel discards the preview by putting back the baseline bitmap saved at
-                        // the last commit. The list of bitmaps is left untouched.
-                        FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
+                        // the last commit, on the photo and in the list of bitmaps.
+                        restoreOriginal();
 
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ private void initViews() {
             } else {
 
                 adShown = false;
-                FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
+                restoreOriginal();
 
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
@@ -711,7 +711,7 @@ private void initViews() {
 
                         loadInterstitialAdFirst();
                         adShown = false;
-                        FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
+                        restoreOriginal();
 
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
@@ -724,7 +724,7 @@ private void initViews() {
                 interstitialAd.show();
             } else {
                 adShown = false;
-                FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
+                restoreOriginal();
 
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
@@ -795,7 +795,7 @@ private void initViews() {
 
                         loadInterstitialAdThird();
                         adShown = false;
-                        FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
+                        restoreOriginal();
 
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
@@ -808,7 +808,7 @@ private void initViews() {
                 interstitialAd.show();
             } else {
                 adShown = false;
-                FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
+                restoreOriginal();
 
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
@@ -879,7 +879,7 @@ private void initViews() {
 
                         loadInterstitialAdSecond();
                         adShown = false;
-                        FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
+                        restoreOriginal();
 
                         blendLayout.setVisibility(View.GONE);
                         contrastLayout.setVisibility(View.GONE);
@@ -892,7 +892,7 @@ private void initViews() {
                 interstitialAd.show();
             } else {
                 adShown = false;
-                FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
+                restoreOriginal();
 
                 blendLayout.setVisibility(View.GONE);
                 contrastLayout.setVisibility(View.GONE);
@@ -1033,6 +1033,15 @@ public static void clearEditorViews() {
         params.bottomMargin = 180;
         imageView.setLayoutParams(params);
     }
+}
+
+/**
+ * Cancel of an adjustment panel: the photo and its entry in bitmaps go back to the bitmap the
+ * panel opened with, so the preview is gone from both.
+ */
+static void restoreOriginal() {
+    FreeView.selectedLayer.setBitmap(FreeView.originalBitmap);
+    bitmaps.set(FreeView.selectedLayer.getLayerIndex(), FreeView.originalBitmap);
 }
 
 public static void closeFilterPanels() {

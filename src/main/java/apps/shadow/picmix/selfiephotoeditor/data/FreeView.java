@@ -645,9 +645,15 @@ public class FreeView extends RelativeLayout implements LayerListener {
         showFilterBitmap();
     }
 
+    /**
+     * The preview goes on the photo and into its entry in bitmaps, as adjustFilter does, so the
+     * OK buttons find the photo by its bitmap and a cancel puts both back.
+     */
     private void showFilterBitmap() {
-        if (selectedLayer != null)
+        if (selectedLayer != null) {
             selectedLayer.setBitmap(filterBitmap);
+            bitmaps.set(selectedLayer.getLayerIndex(), filterBitmap);
+        }
         stickerView.invalidate();
     }
 

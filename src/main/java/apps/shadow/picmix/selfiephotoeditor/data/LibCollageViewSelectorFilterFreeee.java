@@ -85,6 +85,13 @@ public class LibCollageViewSelectorFilterFreeee extends FrameLayout {
         inflater.inflate(R.layout.collage_lib_collage_sel_filter_freeee, this , true);
         filterListView = (HorizontalListView) findViewById(R.id.horizontalListView2);
         closeEffectView = (ImageView) findViewById(R.id.ivCloseEffect);
+        // Closes the strip; the chosen filter is already on the photo and in its bitmaps entry.
+        closeEffectView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setVisibility(View.GONE);
+            }
+        });
 
         // The adapter field initialiser has already run by this point.
         filterListView.setAdapter(adapter);

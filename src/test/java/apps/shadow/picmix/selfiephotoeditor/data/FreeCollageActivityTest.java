@@ -101,6 +101,12 @@ public class FreeCollageActivityTest {
         return b.getPixel(b.getWidth() / 4, b.getHeight() / 4);
     }
 
+    /** The colour in the top-left quadrant, 3 px from its lower edge, where a blur shows. */
+    int nearEdge(StickerItem item) {
+        Bitmap b = item.getLayer().getBitmap();
+        return b.getPixel(b.getWidth() / 4, b.getHeight() / 2 - 3);
+    }
+
     static void assertColor(int expected, int actual) {
         assertEquals(Color.red(expected), Color.red(actual), 40);
         assertEquals(Color.green(expected), Color.green(actual), 40);
@@ -187,6 +193,8 @@ public class FreeCollageActivityTest {
         assertEquals(View.VISIBLE, strip.getVisibility());
         AdapterView<?> rows = strip.findViewById(R.id.horizontalListView2);
         rows.getChildAt(24).performClick(); // Grayscale
+        strip.findViewById(R.id.ivCloseEffect).performClick();
+        assertEquals(View.GONE, strip.getVisibility());
         int c = topLeft(photo(1));
         assertEquals(Color.red(c), Color.green(c), 3);
         assertEquals(Color.green(c), Color.blue(c), 3);
@@ -201,6 +209,13 @@ public class FreeCollageActivityTest {
         assertColor(TestMedia.COLORS[1], bg.getBitmap().getPixel(150, 150));
     }
 
+    /** OK and Cancel close the bar: tap the other photo, then this one, and flip it upside down. */
+    void reopenAndFlip(int i) {
+        selectPhoto(1 - i);
+        selectPhoto(i);
+        click(R.id.item_updown);
+    }
+
     @Test
     public void adjustmentPanelsOpenFromThePhotoBarAndOkKeepsCancelUndoes() throws Exception {
         start(2);
@@ -213,6 +228,28 @@ public class FreeCollageActivityTest {
         click(R.id.ivCancelcontrast);
         assertEquals(View.GONE, FreeCollageActivity.contrastLayout.getVisibility());
         assertSame(original, photo(1).getLayer().getBitmap());
+
+        // What OK keeps and Cancel drops is what the next flip shows.
+        selectPhoto(0);
+        click(R.id.item_adjust_blur);
+        FreeCollageActivity.blurSeekBar.setProgress(200);
+        click(R.id.ivCancelBlur);
+        reopenAndFlip(0);
+        assertColor(Color.BLUE, nearEdge(photo(0)));
+        selectPhoto(1);
+        click(R.id.item_contrast);
+        FreeCollageActivity.contrastSeekBar.setProgress(40);
+        int contrasted = topLeft(photo(1));
+        assertNotEquals(original.getPixel(10, 10), contrasted);
+        click(R.id.ivOkcontrast);
+        // A panel OK'd untouched on another photo commits that photo's own picture.
+        selectPhoto(0);
+        click(R.id.item_contrast);
+        click(R.id.ivOkcontrast);
+        reopenAndFlip(0);
+        assertColor(Color.RED, nearEdge(photo(0)));
+        reopenAndFlip(1);
+        assertColor(contrasted, topLeft(photo(1)));
 
         selectPhoto(0);
         selectPhoto(1);
