@@ -47,16 +47,20 @@ public class AdjustView extends LinearLayout {
         }
     }
 
+    /**
+     * The setters take the applied sizes (borders at twice the slider value, the corner in px)
+     * and show them on the slider's own scale.
+     */
     public void setOuterValue(int value) {
-        sliders[0].setProgress(value);
+        sliders[0].setProgress(value / 2);
     }
 
     public void setInnerValue(int value) {
-        sliders[1].setProgress(value);
+        sliders[1].setProgress(value / 2);
     }
 
     public void setCornerValue(int value) {
-        sliders[2].setProgress(value);
+        sliders[2].setProgress(DisplayUtil.pxToDp(getContext(), value));
     }
 
     public void setRotationValue(int value) {

@@ -2248,6 +2248,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
         templateView.sfc.clearSelection();
         templateView.sfc.invalidate();
+        if (TemplateView.selectedView != null) {
+            TemplateView.selectedView.setDrowRectangle(false);
+        }
         ScreenSizing.getSizeForQuality("middle");
 
         // The capture uses the container's current laid-out size, so it must run after layout; a

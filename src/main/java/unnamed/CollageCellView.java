@@ -21,9 +21,11 @@ import android.widget.ImageView;
 
 /**
  * One cell of a grid collage: draws its picture inside the cell's polygon (and mask), with rounded
- * corners, padding, a drop shadow, a tilt and a selection rectangle. The picture fills the cell on
- * load and can be dragged and pinched up to maxScale. A tap reports the cell to cellTouchListener, a
- * long press to the long-click listener.
+ * corners, padding, a drop shadow of the same shape, a tilt and a selection rectangle. The picture
+ * fills the cell on load and can be dragged and pinched up to maxScale. A tap reports the cell to
+ * cellTouchListener (as reselected only while it is highlighted with its long click on, so a tap on
+ * a swap's source reaches onCellSelected); a long press goes to the long-click listener once the
+ * editor enables it.
  */
 public class CollageCellView extends ImageView {
 
@@ -42,7 +44,7 @@ public class CollageCellView extends ImageView {
     private int index;
     private boolean fitToScreen;
     private boolean drowRectangle;
-    private boolean longclickEnable = true;
+    private boolean longclickEnable;
     private boolean isLongclick = true;
     private float maxScale = 4.0f;
     private final Matrix userMatrix = new Matrix();
@@ -218,7 +220,7 @@ public class CollageCellView extends ImageView {
     public boolean performClick() {
         boolean handled = super.performClick();
         if (cellTouchListener != null) {
-            if (drowRectangle) {
+            if (drowRectangle && longclickEnable) {
                 cellTouchListener.onCellReselected(index);
             } else {
                 cellTouchListener.onCellSelected(index);
@@ -275,9 +277,12 @@ public class CollageCellView extends ImageView {
             linePaint.setStyle(Paint.Style.FILL);
             linePaint.setColor(0x66000000);
             linePaint.setPathEffect(corner);
-            canvas.save();
+            canvas.saveLayer(0, 0, w, h, null);
             canvas.translate(shadow, shadow);
             canvas.drawPath(shape, linePaint);
+            if (mask != null && !mask.isRecycled()) {
+                canvas.drawBitmap(mask, null, box, maskPaint);
+            }
             canvas.restore();
         }
         Bitmap picture = getPicture();

@@ -1670,13 +1670,17 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     }
 
     /**
-     * The sticker selection is cleared first so the captured image has no selected sticker.
+     * The sticker selection and the selected cell's outline are cleared first so the captured
+     * image has neither.
      * AppState.previewBitmap holds the capture; sharedBitmap keeps the same reference so onError and
      * onDestroy can recycle it.
      */
     private void saveAndShare() {
         templateView.stickerView.clearSelection();
         templateView.stickerView.invalidate();
+        if (templateView.selectedView != null) {
+            templateView.selectedView.setDrowRectangle(false);
+        }
         ScreenSizing.getSizeForQuality("middle");
 
         AppState.previewBitmap = captureView(collageImageContainer, collageImageContainer.getWidth(), collageImageContainer.getHeight());

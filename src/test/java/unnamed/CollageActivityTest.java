@@ -160,6 +160,9 @@ public class CollageActivityTest {
     @Test
     public void longPressThenTapSwapsTwoPhotos() throws Exception {
         start(3);
+        // A long press before any tap leaves the cells as they are.
+        cell(1).performLongClick();
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.txtmessage).getVisibility());
         cell(0).performClick();
         cell(0).performLongClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txtmessage).getVisibility());
@@ -244,6 +247,10 @@ public class CollageActivityTest {
         }
         assertTrue(found[0] && found[1]);
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // A selected photo's outline stays out of the saved picture.
+        cell(0).performClick();
+        click(R.id.top_share);
+        assertTrue(saved.sameAs(BitmapFactory.decodeFile(AppState.filePath)));
     }
 
     @Test
@@ -310,6 +317,12 @@ public class CollageActivityTest {
         assertNotEquals(left, ((ViewGroup.MarginLayoutParams) cell(1).getLayoutParams()).leftMargin);
         sliders[3].setProgress(16);
         assertEquals(0, CollageActivity.templateView.getRotaitonDegree());
+        click(R.id.ly_adjust);
+        click(R.id.ly_adjust);
+        ViewGroup reopened = CollageActivity.adjustTool;
+        for (int i = 0; i < 4; i++) {
+            assertEquals(new int[]{12, 7, 8, 15}[i], ((SeekBar) ((ViewGroup) reopened.getChildAt(i)).getChildAt(1)).getProgress());
+        }
     }
 
     @Test

@@ -148,6 +148,13 @@ public class TemplateEditorActivityTest {
 
     @Test
     public void swapButtonThenTapExchangesPhotosAndChangePhotoReplacesOne() {
+        // The same photo again cancels the swap, so the next tap only selects.
+        cell(0).performClick();
+        click(R.id.swip);
+        cell(0).performClick();
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.txtmessage).getVisibility());
+        cell(1).performClick();
+        assertNear(TestMedia.COLORS[1], centre(TemplateEditorActivity.collageBitmaps.get(1)));
         cell(0).performClick();
         click(R.id.swip);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txtmessage).getVisibility());
@@ -220,6 +227,25 @@ public class TemplateEditorActivityTest {
         assertEquals(DisplayUtil.dip2px(activity, 8), (int) TemplateEditorActivity.templateView.getRadius());
         assertEquals(10, TemplateEditorActivity.templateView.getRotaitonDegree());
         assertNotEquals(left, ((ViewGroup.MarginLayoutParams) cell(2).getLayoutParams()).leftMargin);
+        click(R.id.ly_adjust);
+        click(R.id.ly_adjust);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new int[]{12, 6, 8}[i], ((SeekBar) ((ViewGroup) TemplateEditorActivity.adjustView.getChildAt(i)).getChildAt(1)).getProgress());
+        }
+    }
+
+    @Test
+    public void shadowTakesTheShapeOfTheMask() {
+        click(R.id.ly_common);
+        click(R.id.item_shadow);
+        Bitmap drawn = draw(cell(0));
+        int w = drawn.getWidth();
+        assertEquals(0, Color.alpha(drawn.getPixel(w - 3, drawn.getHeight() - 3)));
+        int x = w - 1;
+        while (Color.alpha(drawn.getPixel(x, drawn.getHeight() / 2)) == 0) {
+            x--;
+        }
+        assertEquals(0, Color.red(drawn.getPixel(x, drawn.getHeight() / 2)));
     }
 
     @Test
@@ -269,6 +295,10 @@ public class TemplateEditorActivityTest {
         assertNear(TestMedia.COLORS[0], saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 4));
         assertNear(TestMedia.COLORS[3], saved.getPixel(saved.getWidth() * 3 / 4, saved.getHeight() * 3 / 4));
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // A selected photo's outline stays out of the saved picture.
+        cell(1).performClick();
+        click(R.id.top_share);
+        assertTrue(saved.sameAs(BitmapFactory.decodeFile(AppState.filePath)));
     }
 
     @Test
