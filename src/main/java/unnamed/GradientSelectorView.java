@@ -75,7 +75,8 @@ public class GradientSelectorView extends FrameLayout {
             }
         });
         addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        setMinimumHeight(cell * 3 / 2);
+        // Tall enough that the Common bar (56 dp) sharing the panel stays above the list.
+        setMinimumHeight(cell + DisplayUtil.dip2px(context, 56));
     }
 
     public void setOnGradientBgChangedListener(OnGradientBgChangedListener listener) {
