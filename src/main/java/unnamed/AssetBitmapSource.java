@@ -11,14 +11,14 @@ public class AssetBitmapSource extends ImageItem {
 	public boolean loaded = false;
 
 	/**
-	 * Returns null when the asset cannot be opened or decoded; the opened stream is not closed
-	 * here.
+	 * Returns null when the asset cannot be opened or decoded; the opened stream is closed.
 	 */
 	protected Bitmap loadBitmap(Context context, String path) {
 		Bitmap bitmap = null;
 		 try {
 			 InputStream ims = context.getAssets().open(path);
 			 bitmap = BitmapFactory.decodeStream(ims);
+			 ims.close();
 		    }
 		    catch(IOException ex)
 		    {

@@ -106,8 +106,8 @@ public class BgIconAdapter extends BaseAdapter {
 		        }
 		        holder.bitmap = null;
 	        }
-	        // Holders are forgotten, so views inflated before this call are never released by a
-	        // later clear().
+	        // Holders are forgotten here; getView registers a reused view again, so a later clear()
+	        // still releases it.
 	        holders.clear();
 	}
 
@@ -133,6 +133,9 @@ public class BgIconAdapter extends BaseAdapter {
 			holders.add(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+			if (!holders.contains(holder)) {
+				holders.add(holder);
+			}
 			// A reused view can still show the previous item's bitmap, so it is detached and
 			// recycled before being bound again.
 			holder.image.setImageBitmap(null);

@@ -58,7 +58,7 @@ public class BitmapUtils {
 			Bitmap b = BitmapDecoder.decodeSampled(is, opt, maxDim, maxDim);
 			is.close();
 			bmp = rotateAndScale(b, rotation, maxDim);
-		} catch (Exception e) {
+		} catch (Exception | OutOfMemoryError e) {
 			e.printStackTrace();
 		}
 		
@@ -100,20 +100,20 @@ public class BitmapUtils {
 			thumb = Bitmap
 					.createScaledBitmap(r, scaledWidth, scaledHeight, true);
 		} catch (final OutOfMemoryError e) {
-			// On OutOfMemoryError the scaling is retried at larger sizes (size/0.9, then
-			// size/0.8). The last attempt mixes a /0.8 width with a /0.6 height.
-			int retryWidth = (int) (scaledWidth / 0.9f);
-			int retryHeight = (int) (scaledHeight / 0.9f);
+			// On OutOfMemoryError the scaling is retried at smaller sizes (size*0.9, then
+			// size*0.8, then size*0.6).
+			int retryWidth = (int) (scaledWidth * 0.9f);
+			int retryHeight = (int) (scaledHeight * 0.9f);
 			try {
 				thumb = Bitmap.createScaledBitmap(r, retryWidth, retryHeight, true);
 			} catch (final OutOfMemoryError e2) {
-				retryWidth = (int) (scaledWidth / 0.8f);
-				retryHeight = (int) (scaledHeight / 0.8f);
+				retryWidth = (int) (scaledWidth * 0.8f);
+				retryHeight = (int) (scaledHeight * 0.8f);
 				try {
 					thumb = Bitmap.createScaledBitmap(r, retryWidth, retryHeight, true);
 				} catch (final OutOfMemoryError e3) {
-					int newDim = (int) (scaledWidth / 0.6f);
-					thumb = Bitmap.createScaledBitmap(r, (int) (scaledWidth / 0.8f), (int) (scaledHeight / 0.6f), true);
+					int newDim = (int) (scaledWidth * 0.6f);
+					thumb = Bitmap.createScaledBitmap(r, newDim, (int) (scaledHeight * 0.6f), true);
 				}
 			}
 		}

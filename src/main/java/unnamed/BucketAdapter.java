@@ -157,7 +157,8 @@ public class BucketAdapter extends BaseAdapter {
 					bitmapCache.put(photo.getBucketId(), icon);
 				} else if (icon != null && icon.isRecycled()) {
 				}
-			}else{// no list view attached: show the icon on the holder directly
+			}else if (("PhotoSelector" + photo.getBucketId()).equals(holder.image.getTag())) {
+				// no list view attached: show the icon on the holder while it still shows this bucket
 				holder.image.setImageBitmap(null);
 				if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
 					holder.bitmap.recycle();

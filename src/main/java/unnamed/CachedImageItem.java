@@ -55,9 +55,7 @@ public class CachedImageItem extends ImageItem {
     @SuppressWarnings("resource")
 	private Bitmap decodeSampled(Context context, String path, int inSampleSize) {
     	Bitmap bitmap = null;
-		InputStream stream;
-		try {
-			stream = new FileInputStream(path);
+		try (InputStream stream = new FileInputStream(path)) {
 			if (stream != null) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = inSampleSize;
@@ -65,7 +63,6 @@ public class CachedImageItem extends ImageItem {
 				options.inInputShareable = true;
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				Bitmap decoded = BitmapFactory.decodeStream(stream, null, options);
-				stream.close();
 				bitmap = decoded;
 			}			
 		} catch (IOException e) {

@@ -81,14 +81,13 @@ public class FileBitmapItem extends ImageItem {
     }
 
     /**
-     * Returns null when the file cannot be opened or read; the stream stays open if decoding
+     * Returns null when the file cannot be opened or read; the stream is closed even if decoding
      * throws.
      */
     private Bitmap decodeFile(Context context, String path,
                               int sampleSize) {
         Bitmap bitmap = null;
-        try {
-            InputStream stream = new FileInputStream(path);
+        try (InputStream stream = new FileInputStream(path)) {
             if (stream != null) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = sampleSize;
@@ -97,7 +96,6 @@ public class FileBitmapItem extends ImageItem {
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 bitmap = BitmapFactory.decodeStream(stream,
                         null, options);
-                stream.close();
             }
             return bitmap;
 

@@ -50,12 +50,13 @@ public class ImageGridFragment extends BaseFragment implements
 	}
 	
 	/**
-	 * Replaces any shown images; the parameter single is never stored, so only the field decides
-	 * the sizing below.
+	 * Replaces any shown images; single is kept for the sizing below and for the layout that
+	 * onCreateView picks.
 	 */
 	public void showImages(List<PhotoItem> images, boolean single){
 		clearImages();
 		this.images = images;
+		this.single = single;
 
 		// A fresh adapter each call; if the view is not created yet, it is attached later in
 		// onCreateView.
@@ -71,7 +72,6 @@ public class ImageGridFragment extends BaseFragment implements
 			int preload_size = (DisplayUtil.getScreenWidth(context)/80 + 1)*(DisplayUtil.getScreenHeight(context)/80 + 1);
 			int cell_size = 90;
 			
-			// the layout mode comes from the field, not from the parameter
 			if(this.single){
 				// Three columns with 30 pixels of gutter: a 1080-wide screen gives (1080-30)/3 =
 				// 350.
@@ -88,6 +88,8 @@ public class ImageGridFragment extends BaseFragment implements
 			// Runs again in single mode with the same values, so the final state matches a single
 			// call.
 			adapter.setItemSize(cell_size, preload_size);	
+			// The columns follow the cells, so single mode shows three a row.
+			gridView.setColumnWidth(cell_size);
 		}
 	}
 
@@ -149,8 +151,7 @@ public class ImageGridFragment extends BaseFragment implements
 		        v.removeOnLayoutChangeListener(this);
 
 		        int cx = v.getWidth() / 2;
-		        // Both centre coordinates come from the width.
-		        int cy = v.getWidth() / 2;
+		        int cy = v.getHeight() / 2;
 
 		        float finalRadius = Math.max(v.getWidth(), v.getHeight());
 		        // create the animator for this view (the start radius is zero)
@@ -186,6 +187,7 @@ public class ImageGridFragment extends BaseFragment implements
 		}
 		
 		adapter.setItemSize(cell_size, preload_size);
+		gridView.setColumnWidth(cell_size);
 		
 		AnimationSet set = new AnimationSet(true);
 

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +73,18 @@ public class PickerTest {
         strip.getChildAt(0).performClick();
         assertEquals(1, strip.getChildCount());
         assertEquals("1/9", text(a.getWindow().getDecorView(), R.id.tx_middle));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void anAlbumOpenedAgainShowsThreePhotosARow() {
+        MultiPhotoSelectorActivity a = Robolectric.buildActivity(MultiPhotoSelectorActivity.class).setup().get();
+        pick(a, 0);
+        a.findViewById(R.id.btBack).performClick();
+        pick(a, 1);
+        GridView grid = a.findViewById(R.id.gridView);
+        assertEquals(3, grid.getNumColumns());
+        assertEquals((grid.getWidth() - 30) / 3, grid.getChildAt(0).getWidth());
     }
 
     @Test
