@@ -479,7 +479,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         ,R.drawable.i_mask_bokeh_8
         ,R.drawable.i_mask_bokeh_9
         ,R.drawable.i_mask_bokeh_10
-        ,R.drawable.i_mask_bokeh_10
+        ,R.drawable.i_mask_bokeh_11
         ,R.drawable.i_mask_bokeh_12
         ,R.drawable.i_mask_bokeh_13
         ,R.drawable.i_mask_bokeh_14
@@ -2311,9 +2311,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
         if(resultCode == Activity.RESULT_OK && (requestCode == 12345)){
             try {
-                // data must be non-null here, since only IOException is caught. The picked photo
-                // is stored as the same instance in both bitmaps and backupBitmaps. Reset
-                // afterwards therefore restores this photo, not the originally loaded one.
+                // data must be non-null here. The picked photo is stored as the same instance in
+                // both bitmaps and backupBitmaps. Reset afterwards therefore restores this photo,
+                // not the originally loaded one.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
  Log.e("Ga;lery Bitmap:", bitmap.toString());
 
@@ -2331,7 +2331,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 TemplateView.selectedView.invalidate();
 
 
-            } catch (IOException e) {
+            } catch (IOException | OutOfMemoryError e) {
                 e.printStackTrace();
             }
         }

@@ -35,7 +35,7 @@ public class FrameRenderer {
 		Paint p = new Paint();
 		p.setAntiAlias(true);
 
-		// An OutOfMemoryError stops drawing partway, leaving whatever pieces were already drawn.
+		// An OutOfMemoryError stops drawing partway and goes on to renderFrame, which returns null.
 		try {
 		Bitmap img = theme.getTopLeft();
 		int cornerWidth = scaleDimension(img.getWidth(), scale);
@@ -140,7 +140,7 @@ public class FrameRenderer {
 			edge.recycle();
 		}
 		} catch(OutOfMemoryError oe) {
-			
+			throw oe;
 		}
 	}
 	public static Bitmap renderFrame(Context context, int width, int height,

@@ -262,8 +262,7 @@ public class ShapeOutline {
 
             intercept = ay - ax * slope;
 
-            // Both axes use scaleX; scaleY is not applied.
-            offsetPoints.add(new PointF( (ax - offsetX ) * scaleX, (ay - offsetY) * scaleX ));
+            offsetPoints.add(new PointF( (ax - offsetX ) * scaleX, (ay - offsetY) * scaleY ));
 
             EdgeLine offsetLine = new EdgeLine();
             offsetLine.setSlope(slope);
@@ -306,7 +305,7 @@ public class ShapeOutline {
                 px = (float) ((nextLine.getIntercept() - line.getIntercept()) / (line.getSlope() - nextLine.getSlope()));
                 py = (float) (px * line.getSlope() + line.getIntercept());
             }
-            offsetPointsfinal.add( new PointF((px - offsetX ) * scaleX, (py - offsetY) * scaleX) );
+            offsetPointsfinal.add( new PointF((px - offsetX ) * scaleX, (py - offsetY) * scaleY) );
         }
 
         return offsetPointsfinal;
@@ -387,11 +386,11 @@ public class ShapeOutline {
                 if (pi == 0){
                     path.moveTo(px, py);
                 }else {
-                    // A curved vertex uses the next point as the quad end and skips it; a curved
-                    // vertex whose point is last reads past the end of the list.
+                    // A curved vertex uses the next point as the quad end and skips it; for the
+                    // last point the next one is the first, where the outline closes.
                     if (this.vertices.get(pi).isCurved()) {
-                        int cx = (int) (((points.get(pi + 1).x - pxOfs) * canvasWidth) + 0.5f);
-                        int cy = (int) (((points.get(pi + 1).y - pyOfs) * canvasHeight) + 0.5f);
+                        int cx = (int) (((points.get((pi + 1) % points.size()).x - pxOfs) * canvasWidth) + 0.5f);
+                        int cy = (int) (((points.get((pi + 1) % points.size()).y - pyOfs) * canvasHeight) + 0.5f);
                         path.quadTo(px, py, cx, cy);
                         pi++;
                     } else {

@@ -44,6 +44,8 @@ public class SquareCommonToolbarView extends RelativeLayout {
         bindClickListener(gradientItem, 3);
         shadowItem = findViewById(R.id.item_shadow);
         bindClickListener(shadowItem, 4);
+        blurImageView = (IgnoreRecycleImageView) findViewById(R.id.img_blur);
+        imgAddView = findViewById(R.id.img_add);
 
         // On wide screens each item is 1/7 of the width; otherwise width/5.5, e.g. 440 px gives 80
         // px.
@@ -82,14 +84,12 @@ public class SquareCommonToolbarView extends RelativeLayout {
     }
 
     public void setBlurImage(Bitmap bitmap) {
-        // blurImageView is never assigned in this class, so this call needs it set first.
         blurImageView.setImageBitmap(bitmap);
     }
 
     public void setImgAddVisible(boolean visible) {
         if (visible) {
-            // imgAddView is never assigned here either; GONE removes it from the layout rather
-            // than only hiding it.
+            // GONE removes it from the layout rather than only hiding it.
             imgAddView.setVisibility(View.VISIBLE);
         } else {
             imgAddView.setVisibility(View.GONE);

@@ -660,9 +660,8 @@ public class TemplateCatalog implements PageProvider
 			points.add(makePoint(3060, 3060));
 			points.add(makePoint(1530, 3060));
 			layers.add(new ShapeOutline(points, SLOT_STROKE, mask, photoSize, basePath + "o.png", context));
-			// The header repeats "Good", but this page's letters and background are h, r, e, o and
-			// good.png. The background is the same file as the earlier "good" page.
-			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "good.png", layers, plank, index++, mask));
+			// The header repeats "Good", but this page's letters read h-e / r-o: "hero".
+			pages.add(createPage("g4_n_5", ImageItem.DisplayType.TITLE, basePath + "hero.png", layers, plank, index++, mask));
 
 			/* Like Template */
 			layers = new ArrayList<ShapeOutline>();
@@ -1792,9 +1791,7 @@ public class TemplateCatalog implements PageProvider
 		
 		template = new ArrayList<ControlPoint>();
 		template.add(makePoint(882, 2211));
-		// The top vertex sits at 1536 rather than 1530, so this diamond is not an exact mirror of
-		// the top one, which has its bottom vertex at 1497.
-		template.add(makePoint(1530, 1536));
+		template.add(makePoint(1530, 1563));
 		template.add(makePoint(2178, 2211));
 		template.add(makePoint(1530, 2859));
 		_line = new ShapeOutline(template, 10, fullHeight, fullWidth);
@@ -2802,6 +2799,7 @@ public class TemplateCatalog implements PageProvider
         controls.add(makePoint(0, 3060));
         l.add(new ShapeOutline(controls, 10, dragThreshold, defaultMargin));
         pages.add(createPage("g2_7", ImageItem.DisplayType.TITLE, "template/g2_7.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pageNumber++;
 
 
         // Same geometry as the earlier masked horizontal pair, with 684 of overlap between 1188
@@ -2819,7 +2817,7 @@ public class TemplateCatalog implements PageProvider
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(0, 3060));
         l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/img2_9_2.png", context));
-        pages.add(createPage("g2_n_4", ImageItem.DisplayType.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("img2_9", ImageItem.DisplayType.TITLE, "template/img2_9.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 
@@ -2838,7 +2836,7 @@ public class TemplateCatalog implements PageProvider
         controls.add(makePoint(3060, 3060));
         controls.add(makePoint(3060, 0));
         l.add(new ShapeOutline(controls, 0, dragThreshold, dragThreshold, "template/mask/img2_10_2.png", context));
-        pages.add(createPage("g2_n_4", ImageItem.DisplayType.TITLE, "template/g2_n_4.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
+        pages.add(createPage("img2_10", ImageItem.DisplayType.TITLE, "template/img2_10.png", l, pageHorizontalMargin, pageNumber, dragThreshold));
         pageNumber++;
 
 

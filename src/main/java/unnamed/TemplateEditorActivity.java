@@ -129,7 +129,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             R.drawable.i_mask_bokeh_5, R.drawable.i_mask_bokeh_6,
             R.drawable.i_mask_bokeh_7, R.drawable.i_mask_bokeh_8,
             R.drawable.i_mask_bokeh_9, R.drawable.i_mask_bokeh_10,
-            R.drawable.i_mask_bokeh_10, R.drawable.i_mask_bokeh_12,
+            R.drawable.i_mask_bokeh_11, R.drawable.i_mask_bokeh_12,
             R.drawable.i_mask_bokeh_13, R.drawable.i_mask_bokeh_14,
             R.drawable.i_mask_bokeh_15, R.drawable.i_mask_bokeh_16,
             R.drawable.i_mask_bokeh_17, R.drawable.i_mask_bokeh_18,
@@ -1003,8 +1003,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         });
 
         // Unlike commitFilterResult, this sets selectedBitmap straight to filterResultBitmap and
-        // leaves panel visibility to the caller. The caller in closeOpenEditPanels hides
-        // blendLayout afterwards.
+        // hides only the blend panel.
         blendOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1015,6 +1014,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                     }
                 }
                 templateView.selectedBitmap = templateView.filterResultBitmap;
+                blendLayout.setVisibility(View.GONE);
                 releaseFilterFrameBar();
             }
         });
@@ -1640,6 +1640,15 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             collageBitmaps.clear();
             collageBitmaps = null;
         }
+        if (originalBitmaps != null) {
+            for (size = 0; size < originalBitmaps.size(); ++size) {
+                if (originalBitmaps.get(size) != null && !originalBitmaps.get(size).isRecycled()) {
+                    originalBitmaps.get(size).recycle();
+                }
+            }
+            originalBitmaps.clear();
+            originalBitmaps = null;
+        }
         if (savedBitmap != null && !savedBitmap.isRecycled()) {
             savedBitmap.recycle();
         }
@@ -1744,7 +1753,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 templateView.selectedView.setImageBitmapWithStatKeep(null);
                 templateView.selectedView.setPictureBitmap(selectedImage, false);
                 templateView.selectedView.invalidate();
-            } catch (IOException e) {
+            } catch (IOException | OutOfMemoryError e) {
                 e.printStackTrace();
             }
         }

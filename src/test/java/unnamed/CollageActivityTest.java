@@ -219,6 +219,17 @@ public class CollageActivityTest {
     }
 
     @Test
+    public void commonToolbarShowsItsBlurImageAndAddMark() throws Exception {
+        start(2);
+        click(R.id.ly_common);
+        Bitmap blur = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        CollageActivity.commonTool.setBlurImage(blur);
+        assertSame(blur, ((BitmapDrawable) ((ImageView) CollageActivity.commonTool.findViewById(R.id.img_blur)).getDrawable()).getBitmap());
+        CollageActivity.commonTool.setImgAddVisible(true);
+        assertTrue(CollageActivity.commonTool.findViewById(R.id.img_add).isShown());
+    }
+
+    @Test
     public void shadowSliderPadsTheCellsAndResetTurnsItOff() throws Exception {
         start(2);
         click(R.id.ly_common);

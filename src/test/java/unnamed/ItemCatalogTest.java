@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 
 import org.junit.After;
 import org.junit.Test;
@@ -9,6 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.*;
 
@@ -94,6 +99,33 @@ public class ItemCatalogTest {
         TemplateCatalog words = new TemplateCatalog(context, 4);
         assertEquals(21, countWordPages(words));
         assertEquals(22, words.getCount());
+    }
+
+    @Test
+    public void everyPageShowsItsOwnIcon() {
+        TemplateCatalog pairs = new TemplateCatalog(context, 2);
+        Set<String> names = new HashSet<String>(), icons = new HashSet<String>();
+        for (int i = 0; i < pairs.getCount(); i++) {
+            assertTrue(names.add(pairs.getItem(i).getName()));
+            assertTrue(icons.add(pairs.getItem(i).getPreviewPath()));
+        }
+        AppState.collageFrameMode = true;
+        TemplateCatalog words = new TemplateCatalog(context, 4);
+        for (int i = 0; i < words.getCount(); i++) {
+            assertTrue(icons.add(words.getItem(i).getPreviewPath()));
+            assertNotNull(words.getItem(i).getPreviewImage());
+        }
+    }
+
+    @Test
+    public void offsetOutlineScalesEachAxisByItsOwnFactor() {
+        ShapeOutline cell = new TemplateCatalog(context, 4).getPageAt(0).getLayers().get(0);
+        List<PointF> plain = cell.computeOffsetOutline(1, 1, 0, 0, 1);
+        List<PointF> tall = cell.computeOffsetOutline(1, 2, 0, 0, 1);
+        for (int i = 0; i < plain.size(); i++) {
+            assertEquals(plain.get(i).x, tall.get(i).x, 0.01f);
+            assertEquals(2 * plain.get(i).y, tall.get(i).y, 0.01f);
+        }
     }
 
     int countWordPages(TemplateCatalog catalog) {
