@@ -73,10 +73,10 @@ public class ProgressActivity extends BaseFragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes the activity; returning false for every key still passes events on to
-		// default handling.
+		// Back goes to onBackPressed, which finishes the activity unless a subclass steps back
+		// first; returning false for every key still passes events on to default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			this.finish();
+			onBackPressed();
 		}
 		return false;
 	}

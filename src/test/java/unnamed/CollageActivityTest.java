@@ -299,6 +299,25 @@ public class CollageActivityTest {
     }
 
     @Test
+    public void anImageAfterABitmapBackgroundStillSaves() throws Exception {
+        start(2);
+        CollageActivity.templateView.setViewGradientBackground(new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GREEN);
+        CollageActivity.templateView.setBackgroundImageBitmap(image);
+        click(R.id.top_share);
+        assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNullPictureEmptiesTheSelectedCell() throws Exception {
+        start(2);
+        cell(1).performClick();
+        CollageActivity.templateView.setSelectedBitmap(null, "");
+        assertNull(cell(1).getDrawable());
+    }
+
+    @Test
     public void gradientFromTheCommonBarBecomesTheBackground() throws Exception {
         start(2);
         click(R.id.ly_common);

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -260,6 +261,21 @@ public class TemplateEditorActivityTest {
         int colour = ((ColorItem) colours.getAdapter().getItem(0)).getColor();
         assertEquals(colour, TemplateEditorActivity.templateView.backgroundColor);
         assertEquals(colour, draw(TemplateEditorActivity.templateView).getPixel(1, 1));
+    }
+
+    @Test
+    public void anImageAfterABitmapBackgroundStillSaves() {
+        TemplateViewFrame view = TemplateEditorActivity.templateView;
+        view.setViewGradientBackground(new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GREEN);
+        view.setBackgroundImageBitmap(image);
+        click(R.id.top_share);
+        assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // A null picture empties the selected cell.
+        cell(1).performClick();
+        view.setSelectedBitmap(null, "");
+        assertNull(cell(1).getDrawable());
     }
 
     @Test

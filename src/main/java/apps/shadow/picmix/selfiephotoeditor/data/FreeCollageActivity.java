@@ -435,7 +435,7 @@ private void initViews() {
 
     // 240 dp is subtracted from the screen height before conversion, to leave room for the bars
     // above and below the canvas.
-    screenHeight = DisplayUtil.dip2px(this, DisplayUtil.getScreenHeight(this) - 240);
+    screenHeight = DisplayUtil.dip2px(this, DisplayUtil.getScreenHeightDp(this) - 240);
     screenWidth = DisplayUtil.getScreenWidth(this);
 
     // The start canvas is always square, sized by the shorter of the available width and height.
@@ -1368,7 +1368,7 @@ public void onLoadSuccess(List<Bitmap> bitmaps) {
     }
     // When AppState.singlePhotoMode is set, the canvas background becomes a blurred square of the first
     // image: centre-cropped, scaled to 300×300, radius 10.
-    if (AppState.singlePhotoMode) {
+    if (AppState.singlePhotoMode && bitmaps.size() > 0) {
 
 
         Bitmap getBitmap = cropToSquare(bitmaps.get(0));

@@ -1028,6 +1028,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
                             .getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
             cursor.close();
         } else {
+            if (cursor != null) cursor.close();
             return null;
         }
 
@@ -1423,7 +1424,9 @@ public class FreeView extends RelativeLayout implements LayerListener {
             backgroundBitmap = null;
         }
         if (backgroundDrawable instanceof BitmapDrawable) {
+            setMyViewBackgroud(null);
             recycleDrawable(backgroundDrawable);
+            backgroundDrawable = null;
         }
         if (bm != null) {
             hasBackgroundImage = true;

@@ -238,7 +238,7 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 			}
 			titleText.setText(photoAdapter.getBucketName(position));
-			listView.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.INVISIBLE);
 
 		}
 
@@ -338,12 +338,13 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// Only leaves the screen when the album list is visible; otherwise it just shows the list.
+		// Only leaves the screen when the album list is visible; otherwise the back control hides
+		// the photo grid and shows the list.
 		if(listView.getVisibility()==View.VISIBLE){
 			listView.setVisibility(View.VISIBLE);
 			super.onBackPressed();
 		}else{
-			listView.setVisibility(View.VISIBLE);
+			backButton.performClick();
 		}
 		
 	}

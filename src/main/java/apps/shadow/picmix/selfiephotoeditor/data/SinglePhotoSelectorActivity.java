@@ -208,7 +208,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 				ft.commit();
 			}
 			titleText.setText(adapter.getBucketName(position));
-			listView.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.INVISIBLE);
 		}
 
 	}

@@ -779,7 +779,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 //重新设置控件图片
                 this.cellViews[i].setImageBitmap(bitmap);
                 this.bitmapList.set(i, bitmap);
-                this.sizeHintPx = bitmap.getWidth() / 2;
+                if (bitmap != null) this.sizeHintPx = bitmap.getWidth() / 2;
                 return;
             }
         }
@@ -1088,10 +1088,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
             this.gradientBitmap = null;
         }
-        // Only the drawable's bitmap is recycled; bgGradientDrawable itself is left set and stays
-        // on the view background.
+        // A bitmap drawable leaves the view background before its bitmap is recycled.
         if (this.bgGradientDrawable instanceof BitmapDrawable) {
+            setMyViewBackgroud(null);
             recycleDrawableBitmap(this.bgGradientDrawable);
+            this.bgGradientDrawable = null;
         }
         if (bitmap != null) {
             isBackgroundImage = true;
@@ -1138,7 +1139,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.itemClickListener != null) {
             LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
             if (layoutParams != null && itemClickListener != null) {
-                itemClickListener.onItemSelected(view, clickedIndex, layoutParams.leftMargin, layoutParams.topMargin, layoutParams.width, layoutParams.height);
+                itemClickListener.onItemSelected(view, position, layoutParams.leftMargin, layoutParams.topMargin, layoutParams.width, layoutParams.height);
             }
         }
     }
@@ -1531,7 +1532,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     /**
      * The constructor writes clickedIndex, so after initLayout it holds the last index created
-     * (8), which onItemClick reports.
+     * (8); onItemClick reports the clicked position instead.
      */
     class PositionClickListener implements OnClickListener {
         int position;

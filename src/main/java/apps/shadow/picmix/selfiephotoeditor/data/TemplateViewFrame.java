@@ -380,8 +380,8 @@ public Context context;
     class ItemClickListener implements View.OnClickListener {
         int position;
         /**
-         * Writes the outer clickedPosition too, so onItemClick reports the position of the last
-         * listener built, not the view that was clicked.
+         * Writes the outer clickedPosition too, so it holds the position of the last listener
+         * built; onItemClick reports the clicked position instead.
          */
         public ItemClickListener(int position) {
             clickedPosition = position;
@@ -869,14 +869,14 @@ public Context context;
     }
     /**
      * Puts bmp in the frame that is view and in the same slot of bitmapList. Stickers added later
-     * are sized to half of this bitmap's width, so bmp must not be null here.
+     * are sized to half of this bitmap's width; a null bmp empties the frame and keeps that size.
      */
     private void setFrameBitmap(View view, Bitmap bmp, String label) {
         for (int i=0; i<frameCount; i++){
             if ( frameViews[i] ==  view) {
                 frameViews[i].setImageBitmap(bmp);
                 bitmapList.set(i, bmp);
-                stickerSize = (bmp.getWidth())/2;
+                if (bmp != null) stickerSize = (bmp.getWidth())/2;
                 break;
             }
         }
@@ -1226,7 +1226,9 @@ public Context context;
             backgroundBitmap = null;
         }
         if (backgroundDrawable instanceof BitmapDrawable) {
+            setMyViewBackgroud(null);
             recycleDrawable(backgroundDrawable);
+            backgroundDrawable = null;
         }
 
         if (bitmap != null) {
@@ -1275,7 +1277,7 @@ public Context context;
         if (params != null && itemClickCallback != null) {
             int height = params.height;
 
-            itemClickCallback.onItemClicked(v, clickedPosition, params.leftMargin, params.topMargin, params.width, height);
+            itemClickCallback.onItemClicked(v, position, params.leftMargin, params.topMargin, params.width, height);
         }
         }
     }

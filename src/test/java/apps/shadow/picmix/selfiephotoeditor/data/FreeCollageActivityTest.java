@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,6 +32,7 @@ import java.util.List;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
 import unnamed.AppState;
+import unnamed.DisplayUtil;
 import unnamed.StickerItem;
 import unnamed.TestMedia;
 
@@ -211,6 +213,30 @@ public class FreeCollageActivityTest {
         click(R.id.item_blur);
         BitmapDrawable bg = (BitmapDrawable) FreeCollageActivity.freeView.bgImageView.getBackground();
         assertColor(TestMedia.COLORS[1], bg.getBitmap().getPixel(150, 150));
+    }
+
+    @Test
+    public void anImageAfterTheBlurredBackgroundIsWhatSaves() throws Exception {
+        start(2);
+        selectPhoto(1);
+        click(R.id.item_blur);
+        Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GREEN);
+        FreeCollageActivity.freeView.setBackgroundImageBitmap(image);
+        click(R.id.top_share);
+        assertColor(Color.GREEN, android.graphics.BitmapFactory.decodeFile(AppState.filePath).getPixel(1, 1));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void onADenseScreenTheCanvasFitsBetweenTheBars() throws Exception {
+        start(2);
+        int room = activity.getResources().getDisplayMetrics().heightPixels - DisplayUtil.dip2px(activity, 240);
+        View canvas = FreeCollageActivity.freeView;
+        assertTrue(canvas.getLayoutParams().height <= room);
+        click(R.id.ly_common);
+        click(R.id.item_scale);
+        assertTrue(canvas.getLayoutParams().height <= room);
     }
 
     /** OK and Cancel close the bar: tap the other photo, then this one, and flip it upside down. */

@@ -1,6 +1,7 @@
 package apps.shadow.picmix.selfiephotoeditor.data;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -89,6 +90,14 @@ public class PickerTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("Albums", text(a.getWindow().getDecorView(), R.id.tx_title));
         assertFalse(a.findViewById(R.id.gridView).isShown());
+        // The back key does the same from another album's photos.
+        pick(a, 0);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(a.isFinishing());
+        assertFalse(a.findViewById(R.id.gridView).isShown());
+        assertTrue(a.findViewById(R.id.listView1).isShown());
         a.findViewById(R.id.btBack).performClick();
         assertTrue(a.isFinishing());
     }
