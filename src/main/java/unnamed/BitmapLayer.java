@@ -65,8 +65,8 @@ public class BitmapLayer {
     }
 
     /**
-     * With this constructor targetWidth and targetHeight stay 0, so a non-outlined layer built
-     * here always scales its bitmap in setBitmap.
+     * With this constructor targetWidth and targetHeight stay 0, so setBitmap keeps the bitmap at
+     * full size even when the layer is not outlined.
      */
     public BitmapLayer(boolean outlined, int layerIndex) {
         paint = new Paint();
@@ -119,10 +119,10 @@ public class BitmapLayer {
             bitmap = source;
             return;
         }
-        // Only a source smaller than the target on both sides is kept as is; one side reaching the
-        // target triggers scaling.
-        if ((source.getWidth() < targetWidth)
-                && (source.getHeight() < targetHeight)) {
+        // Without a target, or when smaller than the target on both sides, the source is kept as
+        // is; one side reaching the target triggers scaling.
+        if ((targetWidth == 0) || ((source.getWidth() < targetWidth)
+                && (source.getHeight() < targetHeight))) {
             bitmap = source;
             return;
         }
@@ -203,9 +203,9 @@ public class BitmapLayer {
             corners[7] = (0.0F + this.height);
             // Corners are mapped to canvas space so the border lines follow rotation and scale.
             this.transformMatrix.mapPoints(corners);
-            // Locking on bitmap throws NullPointerException if it is null, so the null check
-            // inside never sees a null bitmap.
-            synchronized (bitmap) {
+            // Locks the layer, not the bitmap, so a layer without a bitmap returns here instead of
+            // throwing.
+            synchronized (this) {
                 if ((bitmap == null) || (bitmap.isRecycled()))
                     return;
 
@@ -218,8 +218,12 @@ public class BitmapLayer {
                                 bitmap.getHeight(),
                                 shadowBlur);
                     }
+                    // The shadow is padded on every side, so it is drawn that much up and left.
+                    Matrix shadowMatrix = new Matrix(this.transformMatrix);
+                    if (shadowBitmap != bitmap)
+                        shadowMatrix.preTranslate(-10, -10);
                     canvas.drawBitmap(shadowBitmap,
-                            this.transformMatrix, this.bitmapPaint);
+                            shadowMatrix, this.bitmapPaint);
                 } else {
                     if ((shadowBitmap != null)
                             && (shadowBitmap != bitmap)

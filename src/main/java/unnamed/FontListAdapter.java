@@ -84,8 +84,8 @@ public class FontListAdapter extends BaseAdapter {
 			name2View = holder.fontName2View;
 		}
 
-		// The second slot of the last row is left untouched when the font count is odd, so a
-		// recycled view may still show old text there.
+		// The second slot of the last row is emptied when the font count is odd, so a recycled
+		// view shows no old text there and its click selects nothing.
 		if (typefaces.size() > position * 2) {
 			name1View.setText(sampleText);
 			name1View.setTypeface(typefaces.get(position * 2));
@@ -98,6 +98,9 @@ public class FontListAdapter extends BaseAdapter {
 			name2View.setTypeface(typefaces.get(position * 2 + 1));
 			name2View.setTag(position * 2 + 1);
 			name2View.setOnClickListener(new FontClickListener());
+		} else {
+			name2View.setText("");
+			name2View.setOnClickListener(null);
 		}
 
 		// Row position p holds indices 2p and 2p+1; colors are always reset so recycled rows lose

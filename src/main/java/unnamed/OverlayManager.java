@@ -149,7 +149,7 @@ public class OverlayManager {
 	public void removeActiveItem() {
 		StickerItem item = touchController.getActiveItem();
 		if (item != null) {
-			items.remove(item);
+			removeItem(item);
 			touchController.setActiveItem(null);
 		}
 	}

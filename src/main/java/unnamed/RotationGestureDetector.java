@@ -36,27 +36,26 @@ public class RotationGestureDetector extends TwoFingerGestureDetector {
 
 	@Override
 	protected void onPointerDown(int action, MotionEvent event) {
-		// Only MOVE, POINTER_DOWN and POINTER_UP restart the gesture; any other action returns
-		// unchanged.
+		// Only POINTER_DOWN starts the gesture; a MOVE begins one held back at the screen edge,
+		// and any other action returns unchanged.
 		switch (action) {
 		case MotionEvent.ACTION_MOVE:
 			if (rotating) {
 				rotating = isEdgeTouch(event);
 				if (!rotating) {
-					// A begin reported here is overwritten by the restart below.
 					inProgress = listener.onRotationBegin(this);
 				}
 			}
-			break;
+			return;
 
 		case MotionEvent.ACTION_POINTER_DOWN:
-		case MotionEvent.ACTION_POINTER_UP:
 			break;
 
+		case MotionEvent.ACTION_POINTER_UP:
 		default:
 			return;
 		}
-		// handled actions fall through to a fresh start of the gesture
+		// a second finger down starts the gesture afresh
 		reset();
 		previousEvent = MotionEvent.obtain(event);
 		eventTime = 0;
@@ -81,14 +80,14 @@ public class RotationGestureDetector extends TwoFingerGestureDetector {
 					previousEvent = MotionEvent.obtain(event);
 				}
 			}
-		// MOVE falls through into the end handling, so every move also ends and resets the
-		// gesture.
+			break;
 		case MotionEvent.ACTION_CANCEL:
-		case MotionEvent.ACTION_POINTER_UP:
 			if (!rotating) {
 				listener.onRotationEnd(this);
 			}
 			reset();
+			break;
+		case MotionEvent.ACTION_POINTER_UP:
 			trackTouch(event);
 			if (!rotating) {
 				listener.onRotationEnd(this);

@@ -187,9 +187,7 @@ public class StickerChooserView extends FrameLayout {
     class EmojiOneClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
-            // Compares with Emoji_three but stores Emoji_one, so this check never matches and
-            // every click reloads the set.
-            if (category != StickerCollection.StickerSet.Emoji_three) {
+            if (category != StickerCollection.StickerSet.Emoji_one) {
                 resetIcons();
                 emojiOneButton.setImageResource(R.drawable.emoji_three_select);
                 gridView.setAdapter(null);
@@ -234,8 +232,8 @@ public class StickerChooserView extends FrameLayout {
         public void onClick(View v) {
             if (category != StickerCollection.StickerSet.Comics) {
                 resetIcons();
-                // This tab marks the heart icon as selected.
-                emojiHeartButton.setImageResource(R.drawable.emoji_two_select);
+                // This tab has no selected icon; its own icon stays as it is.
+                comicsButton.setImageResource(R.drawable.sticker_comics);
                 gridView.setAdapter(null);
                 if (adapter != null) {
                     adapter.clear();

@@ -164,7 +164,7 @@ public class StickerCollection implements PageProvider {
         stickers.add(createSticker(context, "heart_62", "common_sticker/heart/love_22.png", "common_sticker/heart/love_22.png"));
         stickers.add(createSticker(context, "heart_63", "common_sticker/heart/love_23.png", "common_sticker/heart/love_23.png"));
         stickers.add(createSticker(context, "heart_64", "common_sticker/heart/love_24.png", "common_sticker/heart/love_24.png"));
-        stickers.add(createSticker(context, "heart_66", "common_sticker/heart/love_25.png", "common_sticker/heart/love_25.png"));
+        stickers.add(createSticker(context, "heart_65", "common_sticker/heart/love_25.png", "common_sticker/heart/love_25.png"));
         stickers.add(createSticker(context, "heart_66", "common_sticker/heart/love_26.png", "common_sticker/heart/love_26.png"));
         stickers.add(createSticker(context, "heart_67", "common_sticker/heart/love_27.png", "common_sticker/heart/love_27.png"));
         stickers.add(createSticker(context, "heart_68", "common_sticker/heart/love_28.png", "common_sticker/heart/love_28.png"));
@@ -174,7 +174,7 @@ public class StickerCollection implements PageProvider {
         stickers.add(createSticker(context, "heart_72", "common_sticker/heart/love_32.png", "common_sticker/heart/love_32.png"));
         stickers.add(createSticker(context, "heart_73", "common_sticker/heart/love_33.png", "common_sticker/heart/love_33.png"));
         stickers.add(createSticker(context, "heart_74", "common_sticker/heart/love_34.png", "common_sticker/heart/love_34.png"));
-        stickers.add(createSticker(context, "heart_77", "common_sticker/heart/love_35.png", "common_sticker/heart/love_35.png"));
+        stickers.add(createSticker(context, "heart_75", "common_sticker/heart/love_35.png", "common_sticker/heart/love_35.png"));
         stickers.add(createSticker(context, "heart_76", "common_sticker/heart/love_36.png", "common_sticker/heart/love_36.png"));
         stickers.add(createSticker(context, "heart_77", "common_sticker/heart/love_37.png", "common_sticker/heart/love_37.png"));
         stickers.add(createSticker(context, "heart_78", "common_sticker/heart/love_38.png", "common_sticker/heart/love_38.png"));
@@ -184,7 +184,7 @@ public class StickerCollection implements PageProvider {
         stickers.add(createSticker(context, "heart_82", "common_sticker/heart/love_42.png", "common_sticker/heart/love_42.png"));
         stickers.add(createSticker(context, "heart_83", "common_sticker/heart/love_43.png", "common_sticker/heart/love_43.png"));
         stickers.add(createSticker(context, "heart_84", "common_sticker/heart/love_44.png", "common_sticker/heart/love_44.png"));
-        stickers.add(createSticker(context, "heart_88", "common_sticker/heart/love_45.png", "common_sticker/heart/love_45.png"));
+        stickers.add(createSticker(context, "heart_85", "common_sticker/heart/love_45.png", "common_sticker/heart/love_45.png"));
         stickers.add(createSticker(context, "heart_86", "common_sticker/heart/love_46.png", "common_sticker/heart/love_46.png"));
         stickers.add(createSticker(context, "heart_87", "common_sticker/heart/love_47.png", "common_sticker/heart/love_47.png"));
         stickers.add(createSticker(context, "heart_88", "common_sticker/heart/love_48.png", "common_sticker/heart/love_48.png"));
@@ -194,7 +194,7 @@ public class StickerCollection implements PageProvider {
         stickers.add(createSticker(context, "heart_92", "common_sticker/heart/love_52.png", "common_sticker/heart/love_52.png"));
         stickers.add(createSticker(context, "heart_93", "common_sticker/heart/love_53.png", "common_sticker/heart/love_53.png"));
         stickers.add(createSticker(context, "heart_94", "common_sticker/heart/love_54.png", "common_sticker/heart/love_54.png"));
-        stickers.add(createSticker(context, "heart_99", "common_sticker/heart/love_55.png", "common_sticker/heart/love_55.png"));
+        stickers.add(createSticker(context, "heart_95", "common_sticker/heart/love_55.png", "common_sticker/heart/love_55.png"));
     }
 
     /**
@@ -740,7 +740,7 @@ public class StickerCollection implements PageProvider {
     private void addTagStickers() {
         stickers.add(createSticker(context, "tag_1", "common_sticker/5tag/1/main.png", "common_sticker/5tag/1/main.png"));
 
-        stickers.add(createSticker(context, "tag_1", "common_sticker/5tag/2/main.png", "common_sticker/5tag/2/main.png"));
+        stickers.add(createSticker(context, "tag_2", "common_sticker/5tag/2/main.png", "common_sticker/5tag/2/main.png"));
 
         stickers.add(createSticker(context, "tag_3", "common_sticker/5tag/3/main.png", "common_sticker/5tag/3/main.png"));
 

@@ -30,11 +30,12 @@ public class StickerItem extends LayerItem implements Cloneable {
     }
 
     /**
-     * The clone shares the layer but gets new matrices, so it does not keep this item's transform.
+     * The clone shares the layer but gets its own copies of the matrices, so it keeps this item's
+     * transform and later changes to either item do not reach the other.
      */
     public StickerItem copyWithMatrices() throws CloneNotSupportedException {
         StickerItem copy = (StickerItem) super.clone();
-        copy.matrices = new TransformMatrices();
+        copy.matrices = matrices.deepCopy();
         return copy;
     }
 

@@ -94,14 +94,13 @@ public class TextBitmapLayer extends BitmapLayer {
 		super.draw(canvas);
 
 		if (bitmap3 != null) {
-			// This is the layer's own matrix, so postScale changes it on every draw.
-			Matrix matrix = this.transformMatrix;
+			// A copy of the layer's matrix, so the scale below does not build up from draw to draw.
+			Matrix matrix = new Matrix(this.transformMatrix);
 			if (bitmap != null) {
-				// Integer division: a 500-wide base over a 300-wide text gives 1, and a smaller
-				// base gives 0.
-				float scaleWidth = bitmap.getWidth()
+				// A 150-wide base over a 300-wide text gives 0.5.
+				float scaleWidth = (float) bitmap.getWidth()
 						/ bitmap3.getWidth();
-				float scaleHeight = bitmap.getHeight()
+				float scaleHeight = (float) bitmap.getHeight()
 						/ bitmap3.getHeight();
 				// Uses the smaller factor on both axes to keep the aspect ratio.
 				if (scaleWidth < scaleHeight) {

@@ -77,7 +77,7 @@ public class TextBitmapOverlay extends BitmapLayer
 							Bitmap.Config.ARGB_4444);
 				}
 			}
-			catch (Exception e)
+			catch (Exception | OutOfMemoryError e)
 			{
 
 				// On failure the bitmap is retried at half, then quarter size, before falling back

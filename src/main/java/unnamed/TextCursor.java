@@ -51,7 +51,6 @@ public class TextCursor {
 		this.cursorColor = Color.WHITE;
 		cursorPaint = new Paint();
 		cursorPaint.setColor(cursorColor);
-		blinkTimer = new Timer();
 		this.cursorHeight = DisplayUtil.dip2px(textView.getContext(), cursorHeight);
 	}
 
@@ -184,11 +183,12 @@ public class TextCursor {
 	}
 
 	/**
-	 * A cancelled Timer cannot schedule again, so after stopBlink a later startBlink throws
-	 * IllegalStateException.
+	 * A cancelled Timer cannot schedule again, so each start makes a new timer; the timer thread
+	 * runs only between startBlink and stopBlink.
 	 */
 	public void startBlink() {
 		if (enabled && !running) {
+			blinkTimer = new Timer();
 			blinkTimer.schedule(new BlinkTask(), blinkInterval, blinkInterval);
 			running = true;
 		}

@@ -31,7 +31,7 @@ public abstract class TwoFingerGestureDetector extends TouchDetectorBase {
      * Returns 0 when the event has no pointer at that index.
      */
     protected static float getPointerX(MotionEvent event, int pointIndex) {
-        float x = event.getX() - event.getRawX();
+        float x = event.getRawX() - event.getX();
         if (pointIndex < event.getPointerCount())
             x += event.getX(pointIndex);
         else
@@ -40,7 +40,7 @@ public abstract class TwoFingerGestureDetector extends TouchDetectorBase {
     }
     
     protected static float getPointerY(MotionEvent event, int pointIndex) {
-        float y = event.getY() - event.getRawY();
+        float y = event.getRawY() - event.getY();
         if (pointIndex < event.getPointerCount())
             y += event.getY(pointIndex);
         else
