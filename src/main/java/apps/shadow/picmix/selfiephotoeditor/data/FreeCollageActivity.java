@@ -120,7 +120,7 @@ public static final Integer[] filterIcons = {
     R.drawable.i_mask_bokeh_8,
     R.drawable.i_mask_bokeh_9,
     R.drawable.i_mask_bokeh_10,
-    R.drawable.i_mask_bokeh_10,
+    R.drawable.i_mask_bokeh_11,
     R.drawable.i_mask_bokeh_12,
     R.drawable.i_mask_bokeh_13,
     R.drawable.i_mask_bokeh_14,
