@@ -335,7 +335,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
      * old bitmap is recycled only when createBitmap produced a new one, because createBitmap can
      * return the same instance.
      */
-    public void flipVertical(float flipHorizontal) {
+    public void flipVertical(float unused) {
         if (selectedLayer != null) {
             int selLayerIndex = selectedLayer.getLayerIndex();
             Bitmap bmp = bitmaps.get(selLayerIndex);
@@ -363,7 +363,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
      * A vertical mirror followed by a 180 degree rotation gives a left-right mirror. The isFlipped
      * toggle lets a later re-decode apply the same transform.
      */
-    public void flipHorizontal(float flipHorizontal) {
+    public void flipHorizontal(float unused) {
         if (selectedLayer != null) {
             int selLayerIndex = selectedLayer.getLayerIndex();
             Bitmap bmp = bitmaps.get(selLayerIndex);
@@ -453,15 +453,15 @@ public class FreeView extends RelativeLayout implements LayerListener {
             Matrix transMatrix = new Matrix();
             Matrix transMatrixForStartPoint = new Matrix();
 
-            float degree = (float) Math.toDegrees((double) placement.rotation);
+            float degree = (float) Math.toDegrees(placement.rotation);
             rotMatrix.setRotate(degree);
-            int posi = (int) (placement.position.x * rate);
-            int posj = (int) (placement.position.y * rate);
+            int centerX = (int) (placement.position.x * rate);
+            int centerY = (int) (placement.position.y * rate);
 
             // Centres the bitmap on the placement point, then shifts it by the 6dp stroke inset.
-            transMatrix.setTranslate(posi - (int) (bitMapWidth / 2)
+            transMatrix.setTranslate(centerX - (int) (bitMapWidth / 2)
                     + DisplayUtil.dip2px(getContext(), 6), DisplayUtil.dip2px(getContext(), 6)
-                    + posj - (int) (bitMapHeight / 2));
+                    + centerY - (int) (bitMapHeight / 2));
 
             // The bounds of the rotated image are used so the fit test below accounts for
             // rotation. For example, a 100x100 image at 45 degrees spans about 141x141.
@@ -472,20 +472,20 @@ public class FreeView extends RelativeLayout implements LayerListener {
             int rotatedImageWidth = (int) (imageBounds.right - imageBounds.left);
             int rotatedImageHeight = (int) (imageBounds.bottom - imageBounds.top);
             // The usable area is the view minus 12dp, which is the 6dp stroke on each side.
-            int ww = (int) (viewWidth - DisplayUtil.dip2px(getContext(), 12));
-            int hh = (int) (viewHeight - DisplayUtil.dip2px(getContext(), 12));
-            float from = viewWidth / 2f + 0.5f;
+            int usableWidth = viewWidth - DisplayUtil.dip2px(getContext(), 12);
+            int usableHeight = viewHeight - DisplayUtil.dip2px(getContext(), 12);
+            float halfViewWidth = viewWidth / 2f + 0.5f;
 
 
             // The starting scale is half the view width times the layout's scale, divided by the
             // bitmap width.
-            float initialScale = from * placement.scale / bitMapWidth;
+            float initialScale = halfViewWidth * placement.scale / bitMapWidth;
             // Shrink the scale until the rotated image fits inside the view.
             while (true) {
                 int x = (int) ((rotatedImageWidth / 2) * initialScale);
                 int y = (int) ((rotatedImageHeight / 2) * initialScale);
-                boolean xInside = (posi - x) > 0 && (x + posi) < ww;
-                boolean yInside = (posj - y) > 0 && (y + posj) < hh;
+                boolean xInside = (centerX - x) > 0 && (x + centerX) < usableWidth;
+                boolean yInside = (centerY - y) > 0 && (y + centerY) < usableHeight;
 
                 if (xInside && yInside)
                     break;
@@ -689,15 +689,15 @@ public class FreeView extends RelativeLayout implements LayerListener {
                 if (istate.getRotation() > 0) {
                     matrix.postScale(1.0f, -1.0f, bWidth / 2f, bHeight / 2f);
                 }
-                Bitmap bitmap1 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-                if (bitmap1 != bmp && !bmp.isRecycled()) {
+                Bitmap flippedBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+                if (flippedBitmap != bmp && !bmp.isRecycled()) {
                     bmp.recycle();
                 }
                 filterBitmap = null;
                 filterBitmap = filter.getResult();
                 selectedLayer.setBitmap(filterBitmap);
-                if (bitmap1 != filter.getResult() && !bitmap1.isRecycled()) {
-                    bitmap1.recycle();
+                if (flippedBitmap != filter.getResult() && !flippedBitmap.isRecycled()) {
+                    flippedBitmap.recycle();
                 }
             }
             selectedLayer.setBitmap(filter.getResult());
@@ -1043,14 +1043,14 @@ public class FreeView extends RelativeLayout implements LayerListener {
                 int w = tmp.getWidth();
                 int h = tmp.getHeight();
                 matrix.setRotate(rotation);
-                Bitmap tmp2 = Bitmap.createBitmap(tmp, 0, 0, w, h, matrix, true);
+                Bitmap rotated = Bitmap.createBitmap(tmp, 0, 0, w, h, matrix, true);
                 // The unrotated decode is recycled only when createBitmap returned a different
                 // instance.
-                if (tmp != tmp2 && tmp != null && !tmp.isRecycled()) {
+                if (tmp != rotated && tmp != null && !tmp.isRecycled()) {
                     tmp.recycle();
-                    return tmp2;
+                    return rotated;
                 }
-                return tmp2;
+                return rotated;
             } else
                 return tmp;
         }
@@ -1077,10 +1077,10 @@ public class FreeView extends RelativeLayout implements LayerListener {
     }
 
     /**
-     * Replaces the background with a bitmap, either tiled (x true) or stretched. A null or
+     * Replaces the background with a bitmap, either tiled (tiled true) or stretched. A null or
      * recycled bitmap clears the image and resets hasBackgroundImage.
      */
-    public void setBackgroundBitmap(Bitmap bm, boolean x) {
+    public void setBackgroundBitmap(Bitmap bm, boolean tiled) {
         backgroundColor = Color.WHITE;
         if (backgroundDrawable != null) {
             bgImageView.setImageDrawable(null);
@@ -1096,8 +1096,8 @@ public class FreeView extends RelativeLayout implements LayerListener {
         if (bm != null && !bm.isRecycled()) {
             hasBackgroundImage = true;
             backgroundBitmap = bm;
-            Log.e("isTile:", "" + x);
-            if (x) {
+            Log.e("isTile:", "" + tiled);
+            if (tiled) {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(
                         backgroundBitmap);
                 bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT,
@@ -1490,9 +1490,9 @@ public class FreeView extends RelativeLayout implements LayerListener {
      * Position 2 of the adapter holds colour items. All other positions hold image items, where
      * TITLE items are tiled.
      */
-    public void setItem(int adpaterPosition, GalleryItem item) {
+    public void setItem(int adapterPosition, GalleryItem item) {
         if (item != null) {
-            if (adpaterPosition == 2) {
+            if (adapterPosition == 2) {
                 ColorItem colorItem = (ColorItem) item;
                 setBackgroundColor(colorItem.getColor());
             } else {
@@ -1564,12 +1564,12 @@ public class FreeView extends RelativeLayout implements LayerListener {
 
     }
 
-    public StickerCanvasView getSfcView_faces() {
+    public StickerCanvasView getStickerView() {
         return stickerView;
     }
 
-    public void setSfcView_faces(StickerCanvasView sfcView_faces) {
-        this.stickerView = sfcView_faces;
+    public void setStickerView(StickerCanvasView stickerView) {
+        this.stickerView = stickerView;
     }
 
     public void clearLayerListeners() {
