@@ -199,7 +199,7 @@ public static final Integer[] filterIcons = {
 
 };
 
-public static boolean shadowEnabled = false;
+public static boolean borderEnabled = false;
 
 private static RelativeLayout subFunctionLayout;
 private static FrameLayout seekbarContainer;
@@ -1611,18 +1611,18 @@ public void onCommonClick(int buttonID) {
         } else {
             showShadow = true;
         }
-        // setStickerShadowVisible always switches the canvas shadow off, so the shadow flag must
+        // setStickerBorderVisible always switches the canvas shadow off, so the shadow flag must
         // be applied after it, or the toggle would always end up off.
-        setStickerShadowVisible(false);
+        setStickerBorderVisible(false);
         freeView.setShowShadow(showShadow);
     } else if (buttonID == 6) {
         // Sticker border
-        if (shadowEnabled) {
-            shadowEnabled = false;
+        if (borderEnabled) {
+            borderEnabled = false;
         } else {
-            shadowEnabled = true;
+            borderEnabled = true;
         }
-        setStickerShadowVisible(shadowEnabled);
+        setStickerBorderVisible(borderEnabled);
 
     }
 }
@@ -1631,7 +1631,7 @@ public void onCommonClick(int buttonID) {
  * Sets the border flag on every current sticker's layer. Stickers added later are not changed. The
  * canvas shadow is forced off here, whatever the value of visible.
  */
-public void setStickerShadowVisible(boolean visible) {
+public void setStickerBorderVisible(boolean visible) {
     this.freeView.setShowShadow(false);
     List<StickerItem> stickers = this.freeView.stickerView.getStickers();
     for (int i = 0; i < stickers.size(); i++) {

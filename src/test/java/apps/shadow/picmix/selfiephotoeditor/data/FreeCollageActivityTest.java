@@ -379,7 +379,7 @@ public class FreeCollageActivityTest {
         click(R.id.item_shadow);
         assertTrue(FreeCollageActivity.showShadow);
         click(R.id.item_border);
-        assertTrue(FreeCollageActivity.shadowEnabled);
+        assertTrue(FreeCollageActivity.borderEnabled);
         click(R.id.item_blur);
         SeekBar blur = (SeekBar) ((android.view.ViewGroup) activity.findViewById(R.id.seekbarlayout)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
