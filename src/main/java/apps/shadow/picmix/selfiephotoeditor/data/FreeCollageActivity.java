@@ -388,31 +388,31 @@ public int pickImageSize(int baseSize, int imageCount) {
     boolean highMemory = !EditorApplication.isLowMemory();
     switch (imageCount) {
         case 1:
-            pickedSize = highMemory ? 960 : (int) 800;
+            pickedSize = highMemory ? 960 : 800;
             break;
         case 2:
-            pickedSize = highMemory ? (int) 800 : 600;
+            pickedSize = highMemory ? 800 : 600;
             break;
         case 3:
-            pickedSize = highMemory ? (int) 700 : 500;
+            pickedSize = highMemory ? 700 : 500;
             break;
         case 4:
-            pickedSize = highMemory ? (int) 600 : 400;
+            pickedSize = highMemory ? 600 : 400;
             break;
         case 5:
-            pickedSize = highMemory ? (int) 520 : 340;
+            pickedSize = highMemory ? 520 : 340;
             break;
         case 6:
-            pickedSize = highMemory ? (int) 460 : 300;
+            pickedSize = highMemory ? 460 : 300;
             break;
         case 7:
-            pickedSize = highMemory ? (int) 450 : 300;
+            pickedSize = highMemory ? 450 : 300;
             break;
         case 8:
-            pickedSize = highMemory ? (int) 430 : 280;
+            pickedSize = highMemory ? 430 : 280;
             break;
         case 9:
-            pickedSize = highMemory ? (int) 400 : 260;
+            pickedSize = highMemory ? 400 : 260;
             break;
     }
     return pickedSize;
@@ -1934,8 +1934,7 @@ class FrameSelectListener implements TemplateFrameSelectorView.FrameSelectedList
 
         if (resource != null) {
 
-            FrameResource frameRes = (FrameResource) resource;
-            FreeCollageActivity.this.frameResource = frameRes;
+            FreeCollageActivity.this.frameResource = (FrameResource) resource;
             freeView.setFrameResource(FreeCollageActivity.this.frameResource);
             FreeCollageActivity.this.frameUse = "FrameUse_" + resource.getName();
 
@@ -2285,8 +2284,7 @@ public class FontAdapter extends BaseAdapter {
     public View getView(final int arg0, View arg1, ViewGroup arg2) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View itemView = new View(FreeCollageActivity.this);
-        itemView = inflater.inflate(R.layout.fontlayout, null);
+        View itemView = inflater.inflate(R.layout.fontlayout, null);
         TextView tv = (TextView) itemView.findViewById(R.id.grid_text);
         tv.setText("Font");
         tv.setTextSize(25);
@@ -2333,8 +2331,7 @@ public class BackgroundAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View itemView = new View(FreeCollageActivity.this);
-        itemView = inflater.inflate(R.layout.bglayout, null);
+        View itemView = inflater.inflate(R.layout.bglayout, null);
         final ImageView image = (ImageView) itemView.findViewById(R.id.grid_image);
         image.setImageResource(backgroundIds[position]);
         image.setOnClickListener(new View.OnClickListener() {
