@@ -240,11 +240,11 @@ private BaseAdapter filterAdapter = new BaseAdapter() {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, null);
-        ImageView imageFilter = (ImageView) view1.findViewById(R.id.imageView_filter);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, null);
+        ImageView imageFilter = (ImageView) itemView.findViewById(R.id.imageView_filter);
         imageFilter.setImageResource(filterIcons[position]);
 
-        view1.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 filterChosen = true;
@@ -260,11 +260,11 @@ private BaseAdapter filterAdapter = new BaseAdapter() {
 
             }
         });
-        return view1;
+        return itemView;
     }
 };
 
-static OnKeyEventListener currentTouchHandler;
+static OnKeyEventListener currentKeyListener;
 public static boolean showShadow;
 static boolean inPanelMode;
 public static BackgroundPickerView bgPanel;
@@ -328,11 +328,11 @@ protected void onCreate(Bundle savedInstanceState) {
 
     // The intent must carry a "uris" string list; the loop reads it without a null check. Each
     // string is parsed as a Uri, in the same order as the images.
-    ArrayList<String> ok1 = getIntent().getStringArrayListExtra("uris");
+    ArrayList<String> uriStrings = getIntent().getStringArrayListExtra("uris");
 
     imageUris = new ArrayList<Uri>();
-    for (int i = 0; i < ok1.size(); i++) {
-        imageUris.add(Uri.parse(ok1.get(i)));
+    for (int i = 0; i < uriStrings.size(); i++) {
+        imageUris.add(Uri.parse(uriStrings.get(i)));
     }
 
     initViews();
@@ -1024,7 +1024,7 @@ public static void clearEditorViews() {
     bottomBar.clearSelection();
     inPanelMode = false;
 
-    currentTouchHandler = null;
+    currentKeyListener = null;
 
     if (imageView != null) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -1093,14 +1093,14 @@ private void showBackgroundPanelNow() {
         inPanelMode = true;
         bgPanel = new BackgroundPickerView(this, null);
         RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams) bgPanel.getLayoutParams();
-        int height1 = DisplayUtil.dip2px(this, 120);
+        int panelHeight = DisplayUtil.dip2px(this, 120);
         if (bgParams == null) {
-            bgParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height1);
+            bgParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, panelHeight);
         }
         bgPanel.setLayoutParams(bgParams);
         // Slides up from its own height below its final position to its resting place, over
         // animDuration (300 ms).
-        TranslateAnimation slideUp = new TranslateAnimation(0, 0, height1, 0);
+        TranslateAnimation slideUp = new TranslateAnimation(0, 0, panelHeight, 0);
         slideUp.setDuration(animDuration);
         bottomPanelContainer.addView(bgPanel);
         bgPanel.setOnNewBgItemClickListener(new FreeCollageActivity.BgItemListener());
@@ -1207,13 +1207,13 @@ private void showFramePanelNow() {
         bottomBar.setItemSelected(ViewFreeBottomBar.BarItem.Frame, true);
         inPanelMode = true;
         framePanel = new TemplateFrameSelectorView(this, null);
-        RelativeLayout.LayoutParams filterParams = (RelativeLayout.LayoutParams) framePanel.getLayoutParams();
-        int height1 = DisplayUtil.dip2px(this, 120);
-        if (filterParams == null) {
-            filterParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height1);
+        RelativeLayout.LayoutParams frameParams = (RelativeLayout.LayoutParams) framePanel.getLayoutParams();
+        int panelHeight = DisplayUtil.dip2px(this, 120);
+        if (frameParams == null) {
+            frameParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, panelHeight);
         }
-        framePanel.setLayoutParams(filterParams);
-        TranslateAnimation slideUp = new TranslateAnimation(0, 0, height1, 0);
+        framePanel.setLayoutParams(frameParams);
+        TranslateAnimation slideUp = new TranslateAnimation(0, 0, panelHeight, 0);
         slideUp.setDuration(animDuration);
         bottomPanelContainer.addView(framePanel);
         framePanel.setOnTemplateFrameSeletorListener(new FreeCollageActivity.FrameSelectListener());
@@ -1332,9 +1332,9 @@ protected void onDestroy() {
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-        // The current touch handler sees Back first. Only when there is none, or it returns false,
+        // The current key listener sees Back first. Only when there is none, or it returns false,
         // does Back close an open panel or, with no panel open, ask to confirm exit.
-        if (currentTouchHandler == null || currentTouchHandler.onKey(keyCode, event) == false) {
+        if (currentKeyListener == null || currentKeyListener.onKey(keyCode, event) == false) {
             if (inPanelMode) {
                 clearEditorViews();
                 bottomBar.setVisibility(View.VISIBLE);
@@ -1371,12 +1371,12 @@ public void onLoadSuccess(List<Bitmap> bitmaps) {
     if (AppState.singlePhotoMode && bitmaps.size() > 0) {
 
 
-        Bitmap getBitmap = cropToSquare(bitmaps.get(0));
+        Bitmap squareBitmap = cropToSquare(bitmaps.get(0));
 
-        Bitmap foregroundBitmap = scaleBitmap(getBitmap, 300, 300);
+        Bitmap scaledBitmap = scaleBitmap(squareBitmap, 300, 300);
 
 
-        BitmapBlurrer blurredImage = new BitmapBlurrer(foregroundBitmap);
+        BitmapBlurrer blurredImage = new BitmapBlurrer(scaledBitmap);
         blurredImage.setRadius(10);
         Log.i("blur", "BlurEnd");
         if (blurredImage.getResult() != null &&
@@ -1438,7 +1438,7 @@ private void shareCollage() {
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     // A sticker comes back only with RESULT_OK and this screen's own request code.
-    if (resultCode == RESULT_OK && requestCode == this.requestCode) {
+    if (resultCode == RESULT_OK && requestCode == this.stickerRequestCode) {
         this.addStickerFromIntent(data);
     }
 
@@ -1640,18 +1640,18 @@ public void setStickerBorderVisible(boolean visible) {
     this.freeView.stickerView.invalidate();
 }
 
-private void applyBlurRadius(int blurRadius) {
+private void applyBlurRadius(int progress) {
     if (bitmaps != null && bitmaps.size() > 0) {
 
-        Bitmap getBitmap = cropToSquare(bitmaps.get(0));
+        Bitmap squareBitmap = cropToSquare(bitmaps.get(0));
 
-        Bitmap foregroundBitmap = scaleBitmap(getBitmap, 300, 300);
-        Log.e("Value:", "" + blurRadius);
+        Bitmap scaledBitmap = scaleBitmap(squareBitmap, 300, 300);
+        Log.e("Value:", "" + progress);
 
-        BitmapBlurrer blurredImage = new BitmapBlurrer(foregroundBitmap);
+        BitmapBlurrer blurredImage = new BitmapBlurrer(scaledBitmap);
         // Integer division maps 0..400 to a radius of 0..40. Progress 0..9 gives radius 0, 255
         // gives 25, and the starting value 20 gives 2.
-        blurredImage.setRadius(blurRadius / 10);
+        blurredImage.setRadius(progress / 10);
         Log.i("blur", "BlurEnd");
         if (blurredImage.getResult() != null &&
                 !blurredImage.getResult().isRecycled()) {
@@ -1741,7 +1741,7 @@ public void showPhotoEditorBar(Bitmap freeBitmap, Uri uri) {
         bottomBar.clearSelection();
         inPanelMode = false;
 
-        currentTouchHandler = null;
+        currentKeyListener = null;
 
         photoEditorView = new FreeEditorBarView(this, freeBitmap);
 
@@ -1766,12 +1766,12 @@ public void showPhotoEditorBar(Bitmap freeBitmap, Uri uri) {
             }
         });
 
-        FrameLayout.LayoutParams shadingViewParams = (FrameLayout.LayoutParams) photoEditorView.getLayoutParams();
-        if (shadingViewParams == null) {
-            shadingViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 120));
+        FrameLayout.LayoutParams editorBarParams = (FrameLayout.LayoutParams) photoEditorView.getLayoutParams();
+        if (editorBarParams == null) {
+            editorBarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 120));
         }
-        shadingViewParams.gravity = Gravity.CENTER;
-        photoEditorView.setLayoutParams(shadingViewParams);
+        editorBarParams.gravity = Gravity.CENTER;
+        photoEditorView.setLayoutParams(editorBarParams);
 
         subFunctionLayout.addView(photoEditorView);
 
@@ -1800,18 +1800,18 @@ private void confirmExit() {
     dlg.setMessage(getResources().getString(R.string.com_back_message));
     dlg.setPositiveButton(getResources().getString(R.string.com_back_canel), new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface d, int arg0) {
+        public void onClick(DialogInterface dialog, int which) {
 
-            d.dismiss();
+            dialog.dismiss();
         }
     });
 
     dlg.setNegativeButton(getResources().getString(R.string.com_back_yes), new DialogInterface.OnClickListener() {
 
         @Override
-        public void onClick(DialogInterface arg0, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
 
-            arg0.dismiss();
+            dialog.dismiss();
             finish();
         }
     });
@@ -1830,7 +1830,7 @@ private String templateUse = "";
  * Must match the code used when starting the sticker screen, or onActivityResult ignores the
  * returned sticker.
  */
-private int requestCode = 0x123;
+private int stickerRequestCode = 0x123;
 
 class BottomBarListener implements ViewFreeBottomBar.ItemClickListener {
 
@@ -1900,22 +1900,22 @@ class BgItemListener implements BackgroundPickerView.OnBgItemSelectedListener {
 
         } else if (resource instanceof CachedImageItem) {
             Log.e("res=BgRes", "...");
-            ImageItem cachedFreeView = (ImageItem) resource;
+            ImageItem imageItem = (ImageItem) resource;
             // The chosen item is rebuilt as a fresh copy bound to this activity. Only the
             // ASSERT/CACHE kinds and the TITLE/SCALE roles are carried over; any other value keeps
             // the new item's default.
             CachedImageItem copy = new CachedImageItem();
             copy.setContext(FreeCollageActivity.this);
-            copy.setImagePath(cachedFreeView.getImagePath());
+            copy.setImagePath(imageItem.getImagePath());
 
-            if (cachedFreeView.getImageSource() == GalleryItem.Source.ASSERT)
+            if (imageItem.getImageSource() == GalleryItem.Source.ASSERT)
                 copy.setImageSource(GalleryItem.Source.ASSERT);
-            else if (cachedFreeView.getImageSource() == GalleryItem.Source.CACHE)
+            else if (imageItem.getImageSource() == GalleryItem.Source.CACHE)
                 copy.setImageSource(GalleryItem.Source.CACHE);
 
-            if (cachedFreeView.getDisplayType() == ImageItem.DisplayType.TITLE)
+            if (imageItem.getDisplayType() == ImageItem.DisplayType.TITLE)
                 copy.setDisplayType(ImageItem.DisplayType.TITLE);
-            else if (cachedFreeView.getDisplayType() == ImageItem.DisplayType.SCALE)
+            else if (imageItem.getDisplayType() == ImageItem.DisplayType.SCALE)
                 copy.setDisplayType(ImageItem.DisplayType.SCALE);
 
             freeView.setItem(1, copy);
@@ -2115,13 +2115,13 @@ public void showTextEditorDialog() {
     textDialog.setView(layout);
     // The dialog's views can only be found after show() has installed the inflated layout.
     textDialog.show();
-    RelativeLayout relativeLayoutSelectedMode = (RelativeLayout) textDialog.findViewById(R.id.fg_editor_text_control_rl);
+    RelativeLayout controlLayout = (RelativeLayout) textDialog.findViewById(R.id.fg_editor_text_control_rl);
     WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics displaymetrics = new DisplayMetrics();
     wm.getDefaultDisplay().getMetrics(displaymetrics);
     // The control area takes the full screen width and half of its height.
-    relativeLayoutSelectedMode.getLayoutParams().height = displaymetrics.heightPixels / 2;
-    relativeLayoutSelectedMode.getLayoutParams().width = displaymetrics.widthPixels;
+    controlLayout.getLayoutParams().height = displaymetrics.heightPixels / 2;
+    controlLayout.getLayoutParams().width = displaymetrics.widthPixels;
     textDialog.show();
     textPreview = (TextView) textDialog.findViewById(R.id.TextviewName);
 
@@ -2193,9 +2193,9 @@ public void showTextEditorDialog() {
                     bitmap = drawTextBitmap(textPreview.getText().toString(), 800, AppState.textColor, tf);
 
                 } else {
-                    Bitmap getBitmap = BitmapFactory.decodeResource(getResources(), selectedBackground);
-                    Log.e("background Bitmap", "" + getBitmap.toString());
-                    bitmap = drawTextBitmapWithBackground(textPreview.getText().toString(), 300, AppState.textColor, tf, getBitmap);
+                    Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), selectedBackground);
+                    Log.e("background Bitmap", "" + backgroundBitmap.toString());
+                    bitmap = drawTextBitmapWithBackground(textPreview.getText().toString(), 300, AppState.textColor, tf, backgroundBitmap);
                 }
 
                 freeView.addSticker(bitmap);
@@ -2271,24 +2271,24 @@ public class FontAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int arg0, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View itemView = inflater.inflate(R.layout.fontlayout, null);
         TextView tv = (TextView) itemView.findViewById(R.id.grid_text);
         tv.setText("Font");
         tv.setTextSize(25);
-        final Typeface typeface = Typeface.createFromAsset(getAssets(), fontFiles[arg0]);
+        final Typeface typeface = Typeface.createFromAsset(getAssets(), fontFiles[position]);
         tv.setTypeface(typeface);
         tv.setOnClickListener(new View.OnClickListener() {
 
@@ -2297,7 +2297,7 @@ public class FontAdapter extends BaseAdapter {
                 textPreview.setTypeface(typeface);
                 // The picked font index is stored in shared state, so the next dialog and the Done
                 // button use the same font.
-                AppState.fontIndex = arg0;
+                AppState.fontIndex = position;
 
 
             }
@@ -2319,13 +2319,13 @@ public class BackgroundAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -2431,7 +2431,7 @@ public Bitmap drawTextBitmap(String text, float size, int colorCode, Typeface ty
     return image;
 }
 
-public Bitmap drawTextBitmapWithBackground(String text, float size, int colorCode, Typeface type, Bitmap getBitmap) {
+public Bitmap drawTextBitmapWithBackground(String text, float size, int colorCode, Typeface type, Bitmap background) {
     // Two spaces on each side keep the text away from the edges of the background.
     String withSpace = "  " + text + "  ";
     Paint paint = new Paint();
@@ -2447,7 +2447,7 @@ public Bitmap drawTextBitmapWithBackground(String text, float size, int colorCod
     Canvas canvas = new Canvas(image);
     // The background is stretched to the whole bitmap before the text is drawn over it. It uses
     // the text paint, so a translucent text colour also fades the background.
-    canvas.drawBitmap(scaleBitmap(getBitmap, width, height), 0, 0, paint);
+    canvas.drawBitmap(scaleBitmap(background, width, height), 0, 0, paint);
     canvas.drawText(withSpace, 0, baseline, paint);
     return image;
 }
