@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -63,11 +64,11 @@ public class TextFormat {
     /**
      * A default of 2 is non-negative, so this constructor allows multi-line text.
      */
-    public TextFormat(Context context, String str) {
-        this(context, str, 2);
+    public TextFormat(Context context, String text) {
+        this(context, text, 2);
     }
 
-    public TextFormat(Context context, String str, int i) {
+    public TextFormat(Context context, String text, int lineMode) {
         this.textBounds = new Rect();
         this.singleLine = true;
         this.isMultiline = false;
@@ -79,7 +80,7 @@ public class TextFormat {
         this.borderStyle = BorderStyle.NONE;
         this.text = "";
         this.paint = new Paint();
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         this.texture = null;
         this.padding = 0;
         this.strokePaint = new TextPaint();
@@ -91,17 +92,17 @@ public class TextFormat {
         this.extraHeight = 0;
         this.opacity = 0;
         this.locked = false;
-        this.shadowColor = -1;
+        this.shadowColor = Color.WHITE;
         this.baseline = -1;
         this.context = context;
-        this.text = str;
+        this.text = text;
         this.paint.setAntiAlias(true);
         this.paint.setDither(true);
         this.typeface = Typeface.DEFAULT;
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTypeface(this.typeface);
         // Any non-negative value allows multi-line text. A negative value keeps single-line mode.
-        if (i >= 0) {
+        if (lineMode >= 0) {
             this.singleLine = false;
         }
         // getDimension returns pixels as a float. The value is truncated here and also used as the
@@ -110,8 +111,8 @@ public class TextFormat {
         this.strokePaint.setFakeBoldText(true);
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setColor(-16777216);
-        this.strokePaint.setStrokeWidth((float) this.sideTracesWidth);
+        this.strokePaint.setColor(Color.BLACK);
+        this.strokePaint.setStrokeWidth(this.sideTracesWidth);
         // Both helpers must exist before refresh() below, because refresh() ends with
         // layoutHelper.update().
         this.shadowRenderer = new TextShadowRenderer(this);
@@ -125,9 +126,9 @@ public class TextFormat {
     /**
      * The shadow renderer draws after the layout helper, so its output lands on top.
      */
-    public void draw(Canvas canvas, int i, int i2) {
-        this.layoutHelper.draw(canvas, i, i2);
-        this.shadowRenderer.draw(canvas, i, i2);
+    public void draw(Canvas canvas, int x, int y) {
+        this.layoutHelper.draw(canvas, x, y);
+        this.shadowRenderer.draw(canvas, x, y);
     }
 
     public Rect[] getDrawRects() {
@@ -195,19 +196,19 @@ public class TextFormat {
     private String[] computeTextLines() {
         int i = 0;
         String[] split = getText().split("\n");
-        char[] toCharArray = getText().toCharArray();
-        int i2 = 0;
-        for (int length = toCharArray.length - 1; length >= 0 && toCharArray[length] == '\n'; length--) {
-            i2++;
+        char[] chars = getText().toCharArray();
+        int trailingNewlines = 0;
+        for (int pos = chars.length - 1; pos >= 0 && chars[pos] == '\n'; pos--) {
+            trailingNewlines++;
         }
-        String[] strArr = (String[]) Arrays.copyOf(split, split.length + i2);
-        while (i < strArr.length) {
-            if (strArr[i] == null) {
-                strArr[i] = "";
+        String[] result = Arrays.copyOf(split, split.length + trailingNewlines);
+        while (i < result.length) {
+            if (result[i] == null) {
+                result[i] = "";
             }
             i++;
         }
-        return strArr;
+        return result;
     }
 
     /**
@@ -217,42 +218,42 @@ public class TextFormat {
     private Rect computeTextBounds() {
         Rect rect = new Rect();
         String[] textLines;
-        int i;
+        int height;
         String str;
-        Rect rect2;
-        int length;
-        int letterSpacing;
+        Rect lineBounds;
+        int width;
+        int spacing;
         if (this.text.contains("\n") && !this.singleLine) {
             this.isMultiline = true;
             textLines = getTextLines();
-            i = 0;
-            length = 0;
-            for (String str2 : textLines) {
-                rect2 = new Rect();
-                this.paint.getTextBounds(str2, 0, str2.length(), rect2);
-                letterSpacing = getLetterSpacing();
+            height = 0;
+            width = 0;
+            for (String line : textLines) {
+                lineBounds = new Rect();
+                this.paint.getTextBounds(line, 0, line.length(), lineBounds);
+                spacing = getLetterSpacing();
                 // Letter spacing is added between characters only: "abc" measuring 30 with spacing
                 // 4 gives 30 + 2 * 4 = 38.
-                int length2 = (str2.length() - 1) * letterSpacing;
-                if (length < rect2.right - rect2.left + length2) {
-                    length = rect2.right - rect2.left + length2;
+                int spacingWidth = (line.length() - 1) * spacing;
+                if (width < lineBounds.right - lineBounds.left + spacingWidth) {
+                    width = lineBounds.right - lineBounds.left + spacingWidth;
                 }
                 // Each line adds the font spacing plus lineSpacing. The running total is truncated
                 // to int after every line.
-                i = (int) (((float) i) + (this.paint.getFontSpacing() + ((float) getLineSpacing())));
+                height = (int) (height + (this.paint.getFontSpacing() + getLineSpacing()));
             }
-            rect.set(0, 0, length, i);
+            rect.set(0, 0, width, height);
         } else {
             this.isMultiline = false;
             str = this.text;
-            rect2 = new Rect();
-            this.paint.getTextBounds(str, 0, str.length(), rect2);
-            letterSpacing = rect2.right - rect2.left;
+            lineBounds = new Rect();
+            this.paint.getTextBounds(str, 0, str.length(), lineBounds);
+            width = lineBounds.right - lineBounds.left;
             // In single-line mode the height is the glyph bounds' height, not the font spacing.
-            i = rect2.height();
-            length = getLetterSpacing();
-            length = letterSpacing + (length * (str.length() - 1));
-            rect.set(0, 0, length, i);
+            height = lineBounds.height();
+            spacing = getLetterSpacing();
+            width = width + (spacing * (str.length() - 1));
+            rect.set(0, 0, width, height);
         }
         return rect;
     }
@@ -266,30 +267,30 @@ public class TextFormat {
      * is the glyph's own bounds relative to its origin, not its position in the text.
      */
     private Rect[] computeGlyphRects() {
-        List arrayList = new ArrayList();
+        List<Rect> rects = new ArrayList<Rect>();
         if (this.text.contains("\n") && !this.singleLine) {
             String[] split = this.text.split("\n");
             for (String line : split) {
                 for (Rect rect : measureChars(line)) {
-                    arrayList.add(rect);
+                    rects.add(rect);
                 }
             }
         } else {
             for (Rect rect : measureChars(this.text)) {
-                arrayList.add(rect);
+                rects.add(rect);
             }
         }
-        return (Rect[]) arrayList.toArray(new Rect[arrayList.size()]);
+        return rects.toArray(new Rect[rects.size()]);
     }
 
     private Rect[] measureChars(String str) {
-        List arrayList = new ArrayList();
+        List<Rect> rects = new ArrayList<Rect>();
         for (char ch : str.toCharArray()) {
             Rect rect = new Rect();
             this.paint.getTextBounds("" + ch, 0, 1, rect);
-            arrayList.add(rect);
+            rects.add(rect);
         }
-        return (Rect[]) arrayList.toArray(new Rect[arrayList.size()]);
+        return rects.toArray(new Rect[rects.size()]);
     }
 
     /**
@@ -317,12 +318,12 @@ public class TextFormat {
         return this.opacity;
     }
 
-    public void setOpacity(int i) {
-        this.opacity = i;
+    public void setOpacity(int opacity) {
+        this.opacity = opacity;
     }
 
-    public void setTextColor(int i) {
-        this.textColor = i;
+    public void setTextColor(int color) {
+        this.textColor = color;
         this.paint.setColor(this.textColor);
     }
 
@@ -353,17 +354,17 @@ public class TextFormat {
         refresh();
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
         refresh();
     }
 
     /**
      * Both paints keep the same size so the stroke outline matches the filled glyphs.
      */
-    public void setTextSize(float f) {
-        this.paint.setTextSize(f);
-        this.strokePaint.setTextSize(f);
+    public void setTextSize(float size) {
+        this.paint.setTextSize(size);
+        this.strokePaint.setTextSize(size);
         refresh();
     }
 
@@ -375,7 +376,7 @@ public class TextFormat {
         if (this.paint != null) {
             return this.textColor;
         }
-        return -1;
+        return Color.WHITE;
     }
 
     public float getTextSize() {
@@ -407,12 +408,12 @@ public class TextFormat {
         return this.enabled;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setStrokeColor(int i) {
-        this.strokePaint.setColor(i);
+    public void setStrokeColor(int color) {
+        this.strokePaint.setColor(color);
     }
 
     public Paint getStrokePaint() {
@@ -430,8 +431,8 @@ public class TextFormat {
     /**
      * setTextColor replaces the whole color, alpha included, so call it before this.
      */
-    public void setAlpha(int i) {
-        this.paint.setAlpha(i);
+    public void setAlpha(int alpha) {
+        this.paint.setAlpha(alpha);
     }
 
     public int getAlpha() {
@@ -442,8 +443,8 @@ public class TextFormat {
         return this.lineSpacing;
     }
 
-    public void setLineSpacing(int i) {
-        this.lineSpacing = i;
+    public void setLineSpacing(int spacing) {
+        this.lineSpacing = spacing;
         refresh();
     }
 
@@ -451,8 +452,8 @@ public class TextFormat {
         return this.letterSpacing;
     }
 
-    public void setLetterSpacing(int i) {
-        this.letterSpacing = i;
+    public void setLetterSpacing(int spacing) {
+        this.letterSpacing = spacing;
         refresh();
     }
 
@@ -460,24 +461,24 @@ public class TextFormat {
         this.layoutHelper.reset();
     }
 
-    public void setShadowColor(int i) {
-        this.shadowColor = i;
+    public void setShadowColor(int color) {
+        this.shadowColor = color;
     }
 
-    public void setBaseline(int i) {
-        this.baseline = i;
+    public void setBaseline(int baseline) {
+        this.baseline = baseline;
     }
 
     public int getLayoutMode() {
         return this.layoutHelper.getLayoutMode();
     }
 
-    public void setLayoutMode(int i) {
-        this.layoutHelper.setLayoutMode(i);
+    public void setLayoutMode(int mode) {
+        this.layoutHelper.setLayoutMode(mode);
     }
 
-    public void setLineLimit(int i) {
-        this.lineLimit = i;
+    public void setLineLimit(int limit) {
+        this.lineLimit = limit;
     }
 
     public Context getContext() {
@@ -488,15 +489,15 @@ public class TextFormat {
         return this.locked;
     }
 
-    public void setLocked(boolean z) {
-        this.locked = z;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     /**
      * This does not refresh. Call refresh() afterwards for the lines and bounds to follow.
      */
-    public void setSingleLine(boolean z) {
-        this.singleLine = z;
+    public void setSingleLine(boolean singleLine) {
+        this.singleLine = singleLine;
     }
 
     public int getShadowRadius() {
@@ -520,12 +521,12 @@ public class TextFormat {
         return this.layoutHelper.getBounds().width();
     }
 
-    public void setTypefaceIndex(int i) {
-        this.typefaceIndex = i;
+    public void setTypefaceIndex(int index) {
+        this.typefaceIndex = index;
     }
 
-    public void setTextColorIndex(int i) {
-        this.textColorIndex = i;
+    public void setTextColorIndex(int index) {
+        this.textColorIndex = index;
     }
 
     public int getTextColorIndex() {
