@@ -18,7 +18,7 @@ public class TextBitmapLayer extends BitmapLayer {
 	 */
 	private TextFormat target;
 
-	private Bitmap bitmap3;
+	private Bitmap textBitmap;
 	
 	/** 图形边距 */
 	private int padding = 50;
@@ -26,9 +26,9 @@ public class TextBitmapLayer extends BitmapLayer {
 	/**
 	 * The padding from resources replaces the default of 50.
 	 */
-	public TextBitmapLayer(TextFormat bitmap, int layerIndex) {
+	public TextBitmapLayer(TextFormat text, int layerIndex) {
 		super(layerIndex);
-		this.target = bitmap;
+		this.target = text;
 		
 		padding = (int) this.target.getContext().getResources().getDimension(R.dimen.show_text_padding);
 	}
@@ -53,12 +53,12 @@ public class TextBitmapLayer extends BitmapLayer {
 		// A zero or negative size leaves the earlier bitmap in place.
 		if (layerWidth > 0 && layerHeight > 0) {
 			// ARGB_4444 uses half the memory of ARGB_8888 with fewer colour levels.
-			bitmap3 = Bitmap.createBitmap(layerWidth,
+			textBitmap = Bitmap.createBitmap(layerWidth,
 					layerHeight, Bitmap.Config.ARGB_4444);
-			Canvas canvas3 = new Canvas(bitmap3);
-			canvas3.setDrawFilter(new PaintFlagsDrawFilter(0,
+			Canvas textCanvas = new Canvas(textBitmap);
+			textCanvas.setDrawFilter(new PaintFlagsDrawFilter(0,
 					Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-			target.draw(canvas3, centerOffsetX, centerOffsetY);
+			target.draw(textCanvas, centerOffsetX, centerOffsetY);
 		}
 	}
 	
@@ -68,8 +68,8 @@ public class TextBitmapLayer extends BitmapLayer {
 	@Override
 	public int getWidth() {
 		int width = 0;
-		if (bitmap3 != null) {
-			width = bitmap3.getWidth();
+		if (textBitmap != null) {
+			width = textBitmap.getWidth();
 		}
 		return width;
 	}
@@ -80,8 +80,8 @@ public class TextBitmapLayer extends BitmapLayer {
 	@Override
 	public int getHeight() {
 		int height = 0;
-		if (bitmap3 != null) {
-			height = bitmap3.getHeight();
+		if (textBitmap != null) {
+			height = textBitmap.getHeight();
 		}
 		return height;
 	}
@@ -93,15 +93,15 @@ public class TextBitmapLayer extends BitmapLayer {
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
 
-		if (bitmap3 != null) {
+		if (textBitmap != null) {
 			// A copy of the layer's matrix, so the scale below does not build up from draw to draw.
 			Matrix matrix = new Matrix(this.transformMatrix);
 			if (bitmap != null) {
 				// A 150-wide base over a 300-wide text gives 0.5.
 				float scaleWidth = (float) bitmap.getWidth()
-						/ bitmap3.getWidth();
+						/ textBitmap.getWidth();
 				float scaleHeight = (float) bitmap.getHeight()
-						/ bitmap3.getHeight();
+						/ textBitmap.getHeight();
 				// Uses the smaller factor on both axes to keep the aspect ratio.
 				if (scaleWidth < scaleHeight) {
 					scaleHeight = scaleWidth;
@@ -115,8 +115,8 @@ public class TextBitmapLayer extends BitmapLayer {
 			paint.setAlpha(alpha);
 			paint.setAntiAlias(true);
 
-			if (bitmap3 != null) {
-				canvas.drawBitmap(bitmap3, matrix, paint);
+			if (textBitmap != null) {
+				canvas.drawBitmap(textBitmap, matrix, paint);
 			}
 		}
 	}
@@ -128,10 +128,10 @@ public class TextBitmapLayer extends BitmapLayer {
 		// Without a target the text bitmap is kept.
 		if(target != null) {
 			target.release();
-			if (bitmap3 != null && !bitmap3.isRecycled()) {
-				bitmap3.recycle();
+			if (textBitmap != null && !textBitmap.isRecycled()) {
+				textBitmap.recycle();
 			}
-			bitmap3 = null;
+			textBitmap = null;
 		}
 	}
 	
