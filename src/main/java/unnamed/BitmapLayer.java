@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -26,7 +27,7 @@ public class BitmapLayer {
     public int fixedWidth;
     public int fixedHeight;
     protected int alpha = 255;
-    private int backgroundColor = 0x00000000;
+    private int backgroundColor = Color.TRANSPARENT;
     BlurMaskFilter shadowBlur = new BlurMaskFilter(10f,
             BlurMaskFilter.Blur.OUTER);
     private boolean outlined = false;
@@ -35,7 +36,7 @@ public class BitmapLayer {
     private boolean showShadow = false;
     Paint paint;
     protected Paint bitmapPaint;
-    private int shadowColor = 0xff000000;
+    private int shadowColor = Color.BLACK;
     Paint shadowPaint;
     protected int targetWidth;
     protected int targetHeight;
@@ -49,10 +50,10 @@ public class BitmapLayer {
     public Matrix transformMatrix;
 
     /**
-     * Sets up a plain layer whose bitmap is capped at max_target_size in both directions by
+     * Sets up a plain layer whose bitmap is capped at maxTargetSize in both directions by
      * setBitmap.
      */
-    public BitmapLayer(int max_target_size) {
+    public BitmapLayer(int maxTargetSize) {
         paint = new Paint();
         bitmapPaint = new Paint();
         shadowPaint = new Paint();
@@ -60,8 +61,8 @@ public class BitmapLayer {
         bitmapPaint.setDither(true);
         bitmapPaint.setFilterBitmap(true);
         bitmapPaint.setAntiAlias(true);
-        targetWidth = max_target_size;
-        targetHeight = max_target_size;
+        targetWidth = maxTargetSize;
+        targetHeight = maxTargetSize;
     }
 
     /**
@@ -128,13 +129,13 @@ public class BitmapLayer {
         }
         // The larger ratio wins so both sides fit; e.g. 2000x1000 with target 1000 gives ratios 2
         // and 1, scaled to 1000x500.
-        float f1 = (float) source.getWidth() / targetWidth;
-        float f2 = (float) source.getHeight() / targetHeight;
-        if (f1 > f2)
-            f2 = f1;
+        float widthRatio = (float) source.getWidth() / targetWidth;
+        float ratio = (float) source.getHeight() / targetHeight;
+        if (widthRatio > ratio)
+            ratio = widthRatio;
         Bitmap scaled = Bitmap.createScaledBitmap(source,
-                (int) (source.getWidth() / f2),
-                (int) (source.getHeight() / f2), false);
+                (int) (source.getWidth() / ratio),
+                (int) (source.getHeight() / ratio), false);
         // The source is recycled here, so callers must not keep using a source they passed in once
         // it has been scaled.
         if (source != scaled)
@@ -150,25 +151,25 @@ public class BitmapLayer {
      * A fixed size, when enabled, overrides the bitmap width, even when there is no bitmap.
      */
     public int getWidth() {
-        int i = 0;
+        int bitmapWidth = 0;
         if (bitmap != null) {
-            i = bitmap.getWidth();
+            bitmapWidth = bitmap.getWidth();
         }
         if (this.useFixedSize) {
             return this.fixedWidth;
         }
-        return i;
+        return bitmapWidth;
     }
 
     public int getHeight() {
-        int i = 0;
+        int bitmapHeight = 0;
         if (bitmap != null) {
-            i = bitmap.getHeight();
+            bitmapHeight = bitmap.getHeight();
         }
         if (this.useFixedSize) {
             return this.fixedHeight;
         }
-        return i;
+        return bitmapHeight;
     }
 
     /**
@@ -176,7 +177,7 @@ public class BitmapLayer {
      * layers draw a pattern fill, a colour fill, or the bitmap as is, in that order of preference.
      */
     public void draw(Canvas canvas) {
-        int i;
+        int halfStroke;
         if (this.outlined) {
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                     Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
@@ -191,16 +192,16 @@ public class BitmapLayer {
             this.paint.setFilterBitmap(true);
             // Rounded half of the stroke width set below, e.g. strokeSize 6 gives (3 + 1) / 2 +
             // 0.5 = 2.5, so 2.
-            i = (int) ((this.strokeSize / 2.0F + 1.0F) / 2.0F + 0.5F);
+            halfStroke = (int) ((this.strokeSize / 2.0F + 1.0F) / 2.0F + 0.5F);
             float[] corners = new float[8];
             corners[0] = 0.0F;
             corners[1] = 0.0F;
             corners[2] = this.width;
             corners[3] = 0.0F;
             corners[4] = this.width;
-            corners[5] = (0.0F + this.height);
+            corners[5] = this.height;
             corners[6] = 0.0F;
-            corners[7] = (0.0F + this.height);
+            corners[7] = this.height;
             // Corners are mapped to canvas space so the border lines follow rotation and scale.
             this.transformMatrix.mapPoints(corners);
             // Locks the layer, not the bitmap, so a layer without a bitmap returns here instead of
@@ -327,9 +328,9 @@ public class BitmapLayer {
         if ((getWidth() < 1) || (getHeight() < 1))
             return source;
         // padding on every side leaves room for the blurred outline
-        int i = 10;
-        Bitmap result = Bitmap.createBitmap(srcWidth + i * 2,
-                srcHeight + i * 2, Bitmap.Config.ARGB_8888);
+        int padding = 10;
+        Bitmap result = Bitmap.createBitmap(srcWidth + padding * 2,
+                srcHeight + padding * 2, Bitmap.Config.ARGB_8888);
         this.shadowPaint.setAntiAlias(true);
         this.shadowPaint.setFilterBitmap(true);
         this.shadowPaint.setMaskFilter(blurFilter);
@@ -340,22 +341,22 @@ public class BitmapLayer {
         Bitmap alphaBitmap = source.extractAlpha(this.shadowPaint,
                 new int[]{source.getWidth() / 2,
                         source.getHeight() / 2});
-        // Because source == source is always true, _isTemp is always source and the source is
+        // Because source == source is always true, toRecycle is always source and the source is
         // never recycled below.
-        Bitmap _isTemp = ((source == alphaBitmap)
+        Bitmap toRecycle = ((source == alphaBitmap)
                 || (source == source)
                 || (source == null) || (source.isRecycled())) ? source : null;
         this.shadowPaint.setMaskFilter(null);
         canvas.drawBitmap(alphaBitmap, 0.0F, 0.0F, this.shadowPaint);
-        canvas.drawBitmap(source, null, new RectF(i, i, srcWidth + i,
-                srcHeight + i), this.bitmapPaint);
+        canvas.drawBitmap(source, null, new RectF(padding, padding, srcWidth + padding,
+                srcHeight + padding), this.bitmapPaint);
         // extractAlpha makes a new bitmap, which is only needed for this one draw.
         if (alphaBitmap != source)
             alphaBitmap.recycle();
-        if ((_isTemp == source) || (_isTemp == null)
-                || (_isTemp.isRecycled()))
+        if ((toRecycle == source) || (toRecycle == null)
+                || (toRecycle.isRecycled()))
             return result;
-        _isTemp.recycle();
+        toRecycle.recycle();
         return result;
     }
 
