@@ -17,9 +17,9 @@ public class ItemLayerView extends OverlayManager {
 
     private ViewportHost canvasMetrics;
     private TouchController touchHandler;
-    private List<StickerItem> items2 = new LinkedList<StickerItem>();
+    private List<StickerItem> items = new LinkedList<StickerItem>();
     private boolean drawingEnabled;
-    private GestureDetector gestureDetector2;
+    private GestureDetector gestureDetector;
     private BitmapDrawable overlay;
 
     StickerItem pressedItem;
@@ -27,17 +27,17 @@ public class ItemLayerView extends OverlayManager {
 
     @Override
     public void addItem(StickerItem item) {
-        items2.add(item);
+        items.add(item);
     }
 
     @Override
     public List<StickerItem> getItems() {
-        return items2;
+        return items;
     }
 
     @Override
     public void removeItem(StickerItem item) {
-        items2.remove(item);
+        items.remove(item);
     }
 
     @Override
@@ -52,24 +52,24 @@ public class ItemLayerView extends OverlayManager {
 
     @Override
     public void releaseItems() {
-        if (items2 == null) {
+        if (items == null) {
             return;
         } else {
 
             // Shadows come off the outlined items before the list is emptied.
-            int size = items2.size();
-            if (items2.size() > 0) {
+            int size = items.size();
+            if (items.size() > 0) {
                 for (int i = 0; i < size; i++) {
                     StickerItem outline;
-                    outline = this.items2.get(i);
+                    outline = this.items.get(i);
 
                     if (outline.getLayer().isOutlined()) {
                         outline.getLayer().clearShadow();
                     }
                 }
             }
-            synchronized (items2) {
-                items2.clear();
+            synchronized (items) {
+                items.clear();
             }
 
         }
@@ -79,39 +79,39 @@ public class ItemLayerView extends OverlayManager {
     public void clearItems() {
         // Reads size() before the null test, so a null list throws here; the null check comes too
         // late.
-        int count = items2.size();
-        if (items2 == null || count <= 0) {
+        int count = items.size();
+        if (items == null || count <= 0) {
             return;
         }
         StickerItem item;
         List<StickerItem> filterItems = new LinkedList<StickerItem>();
 
         for (int i = 0; i < count; i++) {
-            item = items2.get(i);
+            item = items.get(i);
 
             // Keeps only the items that are not outlined, in their order; a new list takes the old
             // one's place.
             if (!item.getLayer().isOutlined()) {
-                filterItems.add(items2.get(i));
+                filterItems.add(items.get(i));
             }
         }
-        items2.clear();
-        items2 = null;
-        items2 = filterItems;
+        items.clear();
+        items = null;
+        items = filterItems;
     }
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return items.size();
     }
 
     @Override
     public int countDisabledItems() {
         int disabledCount = 0;
-        if (items2 != null && items2.size() > 0) {
+        if (items != null && items.size() > 0) {
 
-            for (int i = 0; i < items2.size(); i++) {
-                StickerItem item = items2.get(i);
+            for (int i = 0; i < items.size(); i++) {
+                StickerItem item = items.get(i);
                 if (!item.getLayer().isOutlined()) {
                     disabledCount++;
                 }
@@ -121,25 +121,25 @@ public class ItemLayerView extends OverlayManager {
     }
 
     @Override
-    public void setViewport(ViewportHost canvasMetrics2) {
-        canvasMetrics = canvasMetrics2;
+    public void setViewport(ViewportHost host) {
+        canvasMetrics = host;
     }
 
     @Override
-    public void setTouchController(TouchController touchHandler2) {
-        touchHandler = touchHandler2;
-        if (gestureDetector2 == null) {
+    public void setTouchController(TouchController controller) {
+        touchHandler = controller;
+        if (gestureDetector == null) {
             // The gesture detector is built only once, with the first controller's context.
-            gestureDetector2 = new GestureDetector(touchHandler.getContext(), new GestureListener());
+            gestureDetector = new GestureDetector(touchHandler.getContext(), new GestureListener());
         }
     }
 
     @Override
     public void removeActiveItem() {
-        StickerItem activItem = touchHandler.getActiveItem();
-        if (activItem != null) {
-            items2.remove(activItem);
-            touchHandler.setActiveItem((StickerItem) null);
+        StickerItem item = touchHandler.getActiveItem();
+        if (item != null) {
+            items.remove(item);
+            touchHandler.setActiveItem(null);
         }
 
     }
@@ -163,14 +163,14 @@ public class ItemLayerView extends OverlayManager {
 
     @Override
     public void moveActiveItem(int dx, int dy) {
-        StickerItem activItem = touchHandler.getActiveItem();
-        if (activItem != null) {
-            boolean useFixedSize = activItem.getLayer().isUseFixedSize();
+        StickerItem item = touchHandler.getActiveItem();
+        if (item != null) {
+            boolean useFixedSize = item.getLayer().isUseFixedSize();
             if (!useFixedSize) {
                 // The offsets are set to dx and dy, not added to them; fixed-size items do not
                 // move.
-                activItem.offsetX = dx;
-                activItem.offsetY = dy;
+                item.offsetX = dx;
+                item.offsetY = dy;
             }
         }
     }
@@ -180,7 +180,7 @@ public class ItemLayerView extends OverlayManager {
         StickerItem item;
         // Searched from the end, so the item on top wins when several overlap the point.
         for (int i = count - 1; i >= 0; --i) { // front to back
-            item = items2.get(i);
+            item = items.get(i);
             if (item.selectable && item.containsPoint(x, y)) {
                 return item;
             }
@@ -194,7 +194,7 @@ public class ItemLayerView extends OverlayManager {
         StickerItem item;
 
         for (int i = getItemCount() - 1; i >= 0; --i) { // front to back
-            item = items2.get(i);
+            item = items.get(i);
             if (item.selectable && item.containsPoint(x, y)) {
                 if (itemListener != null) {
                     // The listener is told of the hit item through onLayerAdded, though nothing is
@@ -230,7 +230,7 @@ public class ItemLayerView extends OverlayManager {
                     touchHandler.setActiveItem(item);
 
                 } else { // Standard deselection
-                    touchHandler.setActiveItem((StickerItem) null);
+                    touchHandler.setActiveItem(null);
                     pressedItem = null;
                     if (itemListener != null) {
                         itemListener.onStop();
@@ -240,8 +240,8 @@ public class ItemLayerView extends OverlayManager {
 
         }
 
-        if (gestureDetector2 != null) {
-            gestureDetector2.onTouchEvent(event);
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(event);
         }
 
         // Every event, whether or not it is ACTION_DOWN, ends with the touch controller.
@@ -257,9 +257,9 @@ public class ItemLayerView extends OverlayManager {
                 canvasMetrics.draw(canvas);
             }
 
-            if (items2 != null) {
-                for (int i = 0; i < items2.size(); i++) {
-                    items2.get(i).draw(canvas);
+            if (items != null) {
+                for (int i = 0; i < items.size(); i++) {
+                    items.get(i).draw(canvas);
                 }
             }
 
@@ -301,9 +301,9 @@ public class ItemLayerView extends OverlayManager {
         Bitmap bitmap = Bitmap.createBitmap(targetWidth, targetHeight,
                 Bitmap.Config.ARGB_8888);
 
-        Canvas iCanvas = new Canvas(bitmap);
-        iCanvas.scale(scaleX, scaleY);
-        draw(iCanvas);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(scaleX, scaleY);
+        draw(canvas);
         return bitmap;
     }
 
@@ -372,8 +372,8 @@ public class ItemLayerView extends OverlayManager {
     }
 
     @Override
-    public void setTouchCallback(LayerListener inTouchListener) {
-        this.itemListener = inTouchListener;
+    public void setTouchCallback(LayerListener listener) {
+        this.itemListener = listener;
     }
 
     @Override
@@ -385,12 +385,12 @@ public class ItemLayerView extends OverlayManager {
     @Override
     public void setItemsEnabled(boolean isEnabled) {
         StickerItem item;
-        if (items2 == null)
+        if (items == null)
             return;
-        synchronized (items2) {
-            if (items2.size() > 0) {
-                for (int i = 0; i < items2.size(); i++) {
-                    item = items2.get(i);
+        synchronized (items) {
+            if (items.size() > 0) {
+                for (int i = 0; i < items.size(); i++) {
+                    item = items.get(i);
 
                     // Only outlined layers have their shadow switched on or off.
                     if (item.getLayer().isOutlined()) {

@@ -64,9 +64,9 @@ public class OverlayManager {
 			synchronized (items) {
 				if (items.size() > 0) {
 					for (int index = 0; index < items.size(); index++) {
-						StickerItem si = items.get(index);
-						if (si.getLayer().isOutlined()) 
-							si.getLayer().setShowShadow(value);
+						StickerItem item = items.get(index);
+						if (item.getLayer().isOutlined()) 
+							item.getLayer().setShowShadow(value);
 					}
 				}
 			}	
@@ -90,9 +90,9 @@ public class OverlayManager {
 		if (items != null) {
 			if (items.size() > 0) {
 				for (int index = 0; index < items.size(); index++) {
-					StickerItem si = items.get(index);
-					if (si.getLayer().isOutlined()) 
-						si.getLayer().clearShadow();
+					StickerItem item = items.get(index);
+					if (item.getLayer().isOutlined()) 
+						item.getLayer().clearShadow();
 				}
 			}	
 			
@@ -118,8 +118,8 @@ public class OverlayManager {
 		if (items != null) {
 			if (items.size() > 0) {
 				for (int index = 0; index < items.size(); index++) {
-					StickerItem si = items.get(index);
-					if (!si.getLayer().isOutlined())
+					StickerItem item = items.get(index);
+					if (!item.getLayer().isOutlined())
 						count++;
 				}
 			}
@@ -304,13 +304,13 @@ public class OverlayManager {
 		int currentHeight = viewport.getHeight();
 		// Scales from target size to current size, e.g. 1080 current over 720 target gives 1.5; a
 		// target size of 0 yields an infinite scale.
-		float x = (float) currentWidth / (float) viewport.getTargetWidth();
-		float y = (float) currentHeight / (float) viewport.getTargetHeight();
+		float scaleX = (float) currentWidth / viewport.getTargetWidth();
+		float scaleY = (float) currentHeight / viewport.getTargetHeight();
 
 		Bitmap bitmap = Bitmap.createBitmap(currentWidth, currentHeight,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		canvas.scale(x, y);
+		canvas.scale(scaleX, scaleY);
 		this.draw(canvas);
 		
 		return bitmap;
