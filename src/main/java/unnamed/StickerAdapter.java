@@ -76,7 +76,7 @@ public class StickerAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.sticker_lib_icon_grid_item, viewGroup, false);
@@ -95,10 +95,10 @@ public class StickerAdapter extends BaseAdapter {
             }
             viewHolder.bitmap = null;
         }
-        ImageItem imgItem = items.get(i);
+        ImageItem item = items.get(position);
         viewHolder.frame.getLayoutParams().height = itemSize;
         // Decoded on the UI thread on every bind; no cache.
-        Bitmap bitmap = imgItem.getPreviewImage();
+        Bitmap bitmap = item.getPreviewImage();
         viewHolder.bitmap = bitmap;
         viewHolder.image.setImageBitmap(bitmap);
         viewHolder.image.invalidate();

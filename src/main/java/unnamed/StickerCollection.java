@@ -29,41 +29,41 @@ public class StickerCollection implements PageProvider {
      * Each check below is a separate if rather than an else-if chain, but a single enum value can
      * match only one branch. The only set that combines groups is All.
      */
-    public StickerCollection(Context context, StickerSet pStickerSet) {
+    public StickerCollection(Context context, StickerSet stickerSet) {
         this.context = context;
         // For All, the twemoji group is added before the heart group, so indices 0..348 are
         // twemoji faces and 349..443 are hearts. Swapping these two calls would shift every index
         // that a caller may have stored.
-        if (pStickerSet == StickerSet.All) {
+        if (stickerSet == StickerSet.All) {
             addTwemojiStickers();
             addHeartStickers();
         }
         // Comics adds 28 items, from comic_01 to comic_28.
-        if (pStickerSet == StickerSet.Comics) {
+        if (stickerSet == StickerSet.Comics) {
             addComicsStickers();
         }
         // Emoji_one uses the same group that All starts with, so its index i points to the same
         // image as index i under All, for i from 0 to 348.
-        if (pStickerSet == StickerSet.Emoji_one) {
+        if (stickerSet == StickerSet.Emoji_one) {
             addTwemojiStickers();
         }
         // Emoji_Heart adds the 95 heart items alone, so its indices start at 0. Under All, the
         // same images start at 349.
-        if (pStickerSet == StickerSet.Emoji_Heart) {
+        if (stickerSet == StickerSet.Emoji_Heart) {
             addHeartStickers();
         }
         // Emoji_X adds 20 items, from emoji_x/1.png to emoji_x/20.png.
-        if (pStickerSet == StickerSet.Emoji_X) {
+        if (stickerSet == StickerSet.Emoji_X) {
             addEmojiXStickers();
         }
         // CUTE adds 20 items, from cute/1.png to cute/20.png.
-        if (pStickerSet == StickerSet.CUTE) {
+        if (stickerSet == StickerSet.CUTE) {
             addCuteStickers();
         }
-        if (pStickerSet == StickerSet.Emoji_three) {
+        if (stickerSet == StickerSet.Emoji_three) {
         }
         // Emoji_TAG adds 32 items. Each one is read from its own numbered folder under 5tag.
-        if (pStickerSet == StickerSet.Emoji_TAG) {
+        if (stickerSet == StickerSet.Emoji_TAG) {
             addTagStickers();
         }
     }
@@ -80,12 +80,12 @@ public class StickerCollection implements PageProvider {
     }
 
     /**
-     * pIndex must be in the range from 0 to getCount() - 1. ArrayList.get throws
+     * index must be in the range from 0 to getCount() - 1. ArrayList.get throws
      * IndexOutOfBoundsException for any other value, including negative ones.
      */
     @Override
-    public GalleryItem getItem(int pIndex) {
-        return stickers.get(pIndex);
+    public GalleryItem getItem(int index) {
+        return stickers.get(index);
     }
 
     /**
@@ -302,11 +302,11 @@ public class StickerCollection implements PageProvider {
      * the full image and the thumbnail. Each call creates a new Options object, so changing one
      * item's decode options does not affect any other item.
      */
-    protected FileBitmapItem createSticker(Context pContext, String pId, String pPath, String pThumbnailPath) {
+    protected FileBitmapItem createSticker(Context context, String id, String path, String thumbnailPath) {
         FileBitmapItem item = new FileBitmapItem();
-        item.setContext(pContext);
-        item.setName(pId);
-        item.setImagePath(pPath);
+        item.setContext(context);
+        item.setName(id);
+        item.setImagePath(path);
         // These options are passed to the item. How and when decoding happens is decided by
         // FileBitmapItem.
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -319,7 +319,7 @@ public class StickerCollection implements PageProvider {
         // Both path and thumbnail are read as asset paths relative to the assets root, so they
         // must not start with a slash.
         item.setImageSource(GalleryItem.Source.ASSERT);
-        item.setPreviewPath(pThumbnailPath);
+        item.setPreviewPath(thumbnailPath);
         item.setPreviewSource(GalleryItem.Source.ASSERT);
         return item;
     }
