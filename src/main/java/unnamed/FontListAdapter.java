@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
@@ -33,15 +32,15 @@ public class FontListAdapter extends BaseAdapter {
 		// Loads every font from the catalog up front; entries whose loadTypeface returns null
 		// still occupy a slot, keeping indices aligned with the catalog.
 		this.sampleText = SampleText.forPackage(context.getPackageName());
-		List<Typeface> fs = new LinkedList<Typeface>();
-		FontCatalog fp = new FontCatalog();
-		int fc = fp.getCount();
-		for (int i = 0; i < fc; i++) {
-			AssetFont ff = fp.getFont(i);
-			Typeface tf = ff.loadTypeface(context);
-			fs.add(tf);
+		List<Typeface> loaded = new LinkedList<Typeface>();
+		FontCatalog catalog = new FontCatalog();
+		int count = catalog.getCount();
+		for (int i = 0; i < count; i++) {
+			AssetFont font = catalog.getFont(i);
+			Typeface typeface = font.loadTypeface(context);
+			loaded.add(typeface);
 		}
-		this.typefaces = fs;
+		this.typefaces = loaded;
 	}
 
 	// Two fonts are shown per row.
@@ -64,22 +63,22 @@ public class FontListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View ll;
+		View row;
 		TextView name1View;
 		TextView name2View;
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			ll = (LinearLayout) inflater.inflate(R.layout.text_font_item_view,null);
-			name1View = (TextView) ll.findViewById(R.id.font_name1);
-			name2View = (TextView) ll.findViewById(R.id.font_name2);
+			row = inflater.inflate(R.layout.text_font_item_view,null);
+			name1View = (TextView) row.findViewById(R.id.font_name1);
+			name2View = (TextView) row.findViewById(R.id.font_name2);
 			FontViewHolder holder = new FontViewHolder();
 			holder.fontName1View = name1View;
 			holder.fontName2View = name2View;
-			ll.setTag(holder);
+			row.setTag(holder);
 		} else {
-			ll = convertView;
-			FontViewHolder holder = (FontViewHolder) ll.getTag();
+			row = convertView;
+			FontViewHolder holder = (FontViewHolder) row.getTag();
 			name1View = holder.fontName1View;
 			name2View = holder.fontName2View;
 		}
@@ -115,7 +114,7 @@ public class FontListAdapter extends BaseAdapter {
 			name1View.setTextColor(context.getResources().getColor(R.color.font_color));
 			name2View.setTextColor(context.getResources().getColor(R.color.font_color));
 		}
-		return ll;
+		return row;
 	}
 	
 	public void setSelectedIndex(int index) {

@@ -83,14 +83,14 @@ public class TextCursor {
 	 * lines "ab" and "c" give lengths 3 and 2, so index 4 is line 1, char 1.
 	 */
 	public void moveCursorTo(int index) {
-		String arr[] = textView.getTextLines();
-		int lengths[] = new int[arr.length];
+		String lines[] = textView.getTextLines();
+		int lengths[] = new int[lines.length];
 
-		for (int i = 0; i < arr.length; i++) {
-			if (arr[i].length() == 0) {
+		for (int i = 0; i < lines.length; i++) {
+			if (lines[i].length() == 0) {
 				lengths[i] = 1;
 			} else {
-				lengths[i] = arr[i].length() + 1;
+				lengths[i] = lines[i].length() + 1;
 			}
 
 		}
@@ -124,7 +124,7 @@ public class TextCursor {
 
 		int offset = 0;
 		for (int i = 0; i < lineNumber; i++) {
-			if (arr[lineNumber].length() == 0) {
+			if (lines[lineNumber].length() == 0) {
 				offset++;
 			}
 		}
@@ -138,11 +138,11 @@ public class TextCursor {
         Paint paint = textView.getTextPaint();
 		if (paint != null)
 			height = (int)paint.getFontSpacing();
-		if (lineNumber < arr.length) {
+		if (lineNumber < lines.length) {
 			if (number < drawRects.length) {
 				// An empty line has no character rect, so the cursor is placed from the alignment
 				// and the content width instead.
-				if (arr[lineNumber].length() == 0) {
+				if (lines[lineNumber].length() == 0) {
 					int width = textView.getContentRects().width();
 					switch (textView.getTextAlign()) {
 					case LEFT:

@@ -43,17 +43,17 @@ public class TextTouchHandler {
                 Rect[] emptyLineRects = getEmptyLineRects();
                 String[] textLines = view.getTextLines();
                 List<Integer> emptyIndexs = new ArrayList<>();
-                int temp = 0;
+                int charsBefore = 0;
                 
                 // For each empty line, stores its line index plus the characters before it.
                 // Example: lines ["ab", "", "c", ""] give 3 and 6. getEmptyLineRects walks lines
                 // in the same order, so entry i matches rect i.
                 for (int i = 0; i < textLines.length; i++) {
                     if (textLines[i].length() == 0) {
-                        emptyIndexs.add(i + temp);
+                        emptyIndexs.add(i + charsBefore);
                     }
                     
-                    temp += textLines[i].length();
+                    charsBefore += textLines[i].length();
                 }
                 
                 if (emptyLineRects != null) {
@@ -103,7 +103,7 @@ public class TextTouchHandler {
                 // the line at index
                 int subIndex = 0;
                 int lineIndex = 0;
-                int templL = 0;
+                int lineEnd = 0;
                 
                 // Glyph indices count only characters, not newlines, so find the line holding this
                 // glyph and its offset within it. If the index is past the last line, line 0 is
@@ -113,9 +113,9 @@ public class TextTouchHandler {
                         lineIndex = 0;
                         break;
                     }
-                    templL += textLines[lineIndex].length();
-                    if (index < templL) {
-                        subIndex = index - (templL - textLines[lineIndex].length());
+                    lineEnd += textLines[lineIndex].length();
+                    if (index < lineEnd) {
+                        subIndex = index - (lineEnd - textLines[lineIndex].length());
                         break;
                     }
                     
@@ -125,16 +125,16 @@ public class TextTouchHandler {
                 // Converts to a text offset by adding each earlier line's length plus its newline.
                 // Example: lines ["ab", "c"] with glyph index 2 give line 1, offset 0, selection
                 // 3.
-                temp = 0;
+                charsBefore = 0;
                 for (int i = 0; i < lineIndex; i++) {
                     if (textLines[i].length() == 0) {
-                        temp++;
+                        charsBefore++;
                     } else {
-                        temp += textLines[i].length() + 1;
+                        charsBefore += textLines[i].length() + 1;
                     }
                 }
                 
-                int selection = subIndex + temp;
+                int selection = subIndex + charsBefore;
                 
                 // A touch on the left half of the glyph puts the caret before it, otherwise after
                 // it.
@@ -169,7 +169,7 @@ public class TextTouchHandler {
                 if (textLines[i].length() == 0) {
                     Rect r = new Rect();
                     int y = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().getLineSpacing()) * i;
-                    r.set(0, y, view.getWidth() + 0, (int) view.getTextPaint().getFontSpacing()
+                    r.set(0, y, view.getWidth(), (int) view.getTextPaint().getFontSpacing()
                             + view.getTextDrawer().getLineSpacing() + y);
                     rects.add(r);
                 }
