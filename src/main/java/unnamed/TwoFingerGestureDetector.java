@@ -24,7 +24,6 @@ public abstract class TwoFingerGestureDetector extends TouchDetectorBase {
     @Override
     protected void trackTouch(MotionEvent event) {
         super.trackTouch(event);
-        MotionEvent current = this.currEvent;
     }
     
     /**
@@ -49,10 +48,10 @@ public abstract class TwoFingerGestureDetector extends TouchDetectorBase {
     }
     
     @Override
-    protected abstract void onPointerDown(int index, MotionEvent currEvent);
+    protected abstract void onPointerDown(int action, MotionEvent event);
     
     @Override
-    protected abstract void onPointerMoveOrUp(int i, MotionEvent event);
+    protected abstract void onPointerMoveOrUp(int action, MotionEvent event);
     
     /**
      * True when either of the first two pointers is within edgeSlop of the display edges. The

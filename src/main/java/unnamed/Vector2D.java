@@ -33,8 +33,7 @@ public class Vector2D implements Serializable {
     public int hashCode() {
         // Truncates the sum, so equal vectors hash equally. Vectors such as (1, 2) and (2, 1)
         // collide.
-        int temp = (int) (vecX + vecY);
-        return temp;
+        return (int) (vecX + vecY);
     }
     
     public double getVecX() {
