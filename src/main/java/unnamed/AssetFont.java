@@ -33,7 +33,7 @@ public class AssetFont extends GalleryItem {
 	 * Returns null when no source type is set, the source is not an asset, or loading fails.
 	 */
 	public Typeface loadTypeface(Context context) {
-		Typeface tf = null;
+		Typeface typeface = null;
 		if (fontType == null) {
 			return null;
 		}
@@ -42,16 +42,16 @@ public class AssetFont extends GalleryItem {
 
 				// The name "Default" maps to the system default typeface and skips asset loading.
 				if ("Default".equals(getName())) {
-					tf = Typeface.DEFAULT;
+					typeface = Typeface.DEFAULT;
 				} else {
-					tf = Typeface.createFromAsset(context.getAssets(),
+					typeface = Typeface.createFromAsset(context.getAssets(),
 							assetPath);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return tf;
+		return typeface;
 	}
 
 	public void setStyle(int style) {

@@ -31,8 +31,8 @@ public class StickerChooserView extends FrameLayout {
         initViews(context);
     }
 
-    public void setOnStickerChooseListener(StickerChooseListener l) {
-        listener = l;
+    public void setOnStickerChooseListener(StickerChooseListener listener) {
+        this.listener = listener;
     }
 
     private void initViews(Context context) {
