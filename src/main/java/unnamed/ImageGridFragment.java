@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import java.util.List;
  * Grid of PhotoItem thumbnails; the layout chosen in onCreateView and the cell sizing both follow
  * the single field.
  */
-public class ImageGridFragment extends BaseFragment implements
+public class ImageGridFragment extends Fragment implements
         AdapterView.OnItemClickListener {
 
 	private List<PhotoItem> images;

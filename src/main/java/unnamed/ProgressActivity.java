@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,7 +10,7 @@ import android.view.WindowManager;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
 
-public class ProgressActivity extends BaseFragmentActivity {
+public class ProgressActivity extends Activity {
 
 	protected ProgressDialogFragment progressDialog;
 
@@ -30,7 +31,7 @@ public class ProgressActivity extends BaseFragmentActivity {
 	public void showProgressDialog() {
 		try {
 			if (progressDialog != null) {
-				FragmentTransaction localFragmentTransaction = getHostFragmentManager()
+				FragmentTransaction localFragmentTransaction = getFragmentManager()
 						.beginTransaction();
 				localFragmentTransaction.remove(progressDialog);
 				localFragmentTransaction.addToBackStack((String) null);
@@ -45,7 +46,7 @@ public class ProgressActivity extends BaseFragmentActivity {
 						R.string.dlg_processing));
 				this.progressDialog.setArguments(localBundle);
 			}
-			progressDialog.show(getHostFragmentManager(), "process");
+			progressDialog.show(getFragmentManager(), "process");
 		} catch (Exception e) {
 		}
 
@@ -57,7 +58,7 @@ public class ProgressActivity extends BaseFragmentActivity {
 			if (progressDialog != null) {
 				// State-loss dismissal lets this run after the activity has saved its state.
 				progressDialog.dismissAllowingStateLoss();
-				FragmentTransaction localFragmentTransaction = getHostFragmentManager()
+				FragmentTransaction localFragmentTransaction = getFragmentManager()
 						.beginTransaction();
 				localFragmentTransaction.remove(progressDialog);
 				localFragmentTransaction.addToBackStack((String) null);

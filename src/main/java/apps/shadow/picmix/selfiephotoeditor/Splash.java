@@ -1,7 +1,9 @@
 package apps.shadow.picmix.selfiephotoeditor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -16,15 +18,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.ActivityPermissionHelper;
-import unnamed.AppBaseActivity;
-import unnamed.ContextPermissionHelper;
-
 /**
  * Launch screen: shows a banner ad only when a network is up, and shows an interstitial, if one
  * has loaded, before opening SelectionActivity.
  */
-public class Splash extends AppBaseActivity {
+public class Splash extends Activity {
     private static final String TAG = Splash.class.getSimpleName();
     // The pickers read the gallery; from SDK 33 on that takes the read-images permission.
     private static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= 33
@@ -64,11 +62,11 @@ public class Splash extends AppBaseActivity {
         }
 
         //runtime permission
-        int permissionCheck = ContextPermissionHelper.checkSelfPermission(Splash.this, STORAGE_PERMISSION);
+        int permissionCheck = checkSelfPermission(STORAGE_PERMISSION);
         // A result of 0 means the permission is granted; otherwise it is asked for, once: on a
         // re-create the pending request is still open.
-        if (permissionCheck != 0 && savedInstanceState == null) {
-            ActivityPermissionHelper.requestPermissions(Splash.this, new String[]{STORAGE_PERMISSION}, 112);
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED && savedInstanceState == null) {
+            requestPermissions(new String[]{STORAGE_PERMISSION}, 112);
         }
     }
 
@@ -108,10 +106,10 @@ public class Splash extends AppBaseActivity {
             // Request code 112 repeats the storage request until it is granted, so a denial brings
             // the request straight back.
             case 112:
-                boolean permissionCheck = (ContextPermissionHelper.checkSelfPermission(Splash.this, STORAGE_PERMISSION) == 0);
+                boolean permissionCheck = (checkSelfPermission(STORAGE_PERMISSION) == PackageManager.PERMISSION_GRANTED);
 
                 if (!permissionCheck) {
-                    ActivityPermissionHelper.requestPermissions(Splash.this, new String[]{STORAGE_PERMISSION}, 112);
+                    requestPermissions(new String[]{STORAGE_PERMISSION}, 112);
                 }
                 break;
 

@@ -189,7 +189,7 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 				finish();
 			} else if (!photoListFragment.isHidden()) {
 				titleText.setText(getResources().getString(R.string.lib_album));
-				FragmentTransaction transaction = getHostFragmentManager().beginTransaction();
+				FragmentTransaction transaction = getFragmentManager().beginTransaction();
 				photoListFragment.clearImages();
 				photoListFragment.setContext(MultiPhotoSelectorActivity.this);
 				transaction.hide(photoListFragment);
@@ -222,7 +222,7 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 				photoListFragment.showImages(imageList, false);
 
-				getHostFragmentManager().beginTransaction()
+				getFragmentManager().beginTransaction()
 						.add(R.id.container,photoListFragment)
 						.commit();
 
@@ -232,7 +232,7 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 				photoListFragment.showImages(imageList, true);
 
-				FragmentTransaction transaction = getHostFragmentManager().beginTransaction();
+				FragmentTransaction transaction = getFragmentManager().beginTransaction();
 				transaction.show(photoListFragment);
 				transaction.commit();
 

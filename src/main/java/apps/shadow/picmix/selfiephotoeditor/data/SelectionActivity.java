@@ -1,5 +1,6 @@
 package apps.shadow.picmix.selfiephotoeditor.data;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,14 +19,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.AppBaseActivity;
 import unnamed.AppState;
 
 /**
  * Home menu: each tile may show an interstitial first and opens its selector when the ad is
  * closed, or right away if none is loaded.
  */
-public class SelectionActivity extends AppBaseActivity{
+public class SelectionActivity extends Activity{
 	InterstitialAd interstitialAd;
 	private AdView adView;
     private DisplayMetrics displayMetrics;

@@ -1,5 +1,6 @@
 package apps.shadow.picmix.selfiephotoeditor.data;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,11 +19,10 @@ import apps.shadow.picmix.selfiephotoeditor.R;
 
 import java.io.File;
 
-import unnamed.AppBaseActivity;
 import unnamed.AppState;
 import unnamed.Toaster;
 
-public class ShareActivity extends AppBaseActivity {
+public class ShareActivity extends Activity {
 
 
     ImageView skypeButton;

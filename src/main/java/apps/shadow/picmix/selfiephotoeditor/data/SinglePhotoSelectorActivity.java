@@ -193,7 +193,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 				listFragment.setContext(SinglePhotoSelectorActivity.this);
 				listFragment.setClickListener(SinglePhotoSelectorActivity.this);
 				listFragment.showImages(list, false);
-				getHostFragmentManager()
+				getFragmentManager()
 						.beginTransaction()
 						.add(R.id.container,
 								SinglePhotoSelectorActivity.this.listFragment)
@@ -202,7 +202,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 				listFragment.clearImages();
 				listFragment.setContext(SinglePhotoSelectorActivity.this);
 				listFragment.showImages(list, true);
-				FragmentTransaction ft = getHostFragmentManager()
+				FragmentTransaction ft = getFragmentManager()
 						.beginTransaction();
 				ft.show(listFragment);
 				ft.commit();
@@ -255,7 +255,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 					titleText.setText(
 							SinglePhotoSelectorActivity.this.getResources()
 									.getString(R.string.lib_album));
-					FragmentTransaction ft = getHostFragmentManager()
+					FragmentTransaction ft = getFragmentManager()
 							.beginTransaction();
 					listFragment.clearImages();
 					listFragment

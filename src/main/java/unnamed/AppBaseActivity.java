@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.app.Activity;
-
-/**
- * Base of the launch, home and share screens.
- */
-public class AppBaseActivity extends Activity {
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.app.Fragment;
-
-/**
- * Base of the app's fragments.
- */
-public class BaseFragment extends Fragment {
-}
