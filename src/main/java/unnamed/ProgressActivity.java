@@ -31,20 +31,20 @@ public class ProgressActivity extends Activity {
 	public void showProgressDialog() {
 		try {
 			if (progressDialog != null) {
-				FragmentTransaction localFragmentTransaction = getFragmentManager()
+				FragmentTransaction transaction = getFragmentManager()
 						.beginTransaction();
-				localFragmentTransaction.remove(progressDialog);
-				localFragmentTransaction.addToBackStack((String) null);
-				localFragmentTransaction.commit();
+				transaction.remove(progressDialog);
+				transaction.addToBackStack(null);
+				transaction.commit();
 				progressDialog = null;
 			}
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialogFragment();
-				Bundle localBundle = new Bundle();
+				Bundle args = new Bundle();
 				// The message travels as the "text" argument so it survives fragment recreation.
-				localBundle.putString("text", getResources().getString(
+				args.putString("text", getResources().getString(
 						R.string.dlg_processing));
-				this.progressDialog.setArguments(localBundle);
+				this.progressDialog.setArguments(args);
 			}
 			progressDialog.show(getFragmentManager(), "process");
 		} catch (Exception e) {
@@ -58,11 +58,11 @@ public class ProgressActivity extends Activity {
 			if (progressDialog != null) {
 				// State-loss dismissal lets this run after the activity has saved its state.
 				progressDialog.dismissAllowingStateLoss();
-				FragmentTransaction localFragmentTransaction = getFragmentManager()
+				FragmentTransaction transaction = getFragmentManager()
 						.beginTransaction();
-				localFragmentTransaction.remove(progressDialog);
-				localFragmentTransaction.addToBackStack((String) null);
-				localFragmentTransaction.commit();
+				transaction.remove(progressDialog);
+				transaction.addToBackStack(null);
+				transaction.commit();
 				// Cleared so a following show builds a new dialog.
 				progressDialog = null;
 			}
