@@ -27,7 +27,7 @@ public class BitmapUtils {
 			if (scheme.equalsIgnoreCase("file")) {
 				try {
 					exif = new ExifInterface(uri.getPath());
-					rotation = (int) BitmapDecoder.exifToDegrees(exif.getAttributeInt(
+					rotation = BitmapDecoder.exifToDegrees(exif.getAttributeInt(
 							ExifInterface.TAG_ORIENTATION,
 							ExifInterface.ORIENTATION_NORMAL));
 				} catch (Exception e1) {
@@ -40,7 +40,7 @@ public class BitmapUtils {
 				} catch (Exception e1) {
 					try {
 						exif = new ExifInterface(BitmapDecoder.getPath(context, uri));
-						rotation = (int) BitmapDecoder.exifToDegrees(exif.getAttributeInt(
+						rotation = BitmapDecoder.exifToDegrees(exif.getAttributeInt(
 								ExifInterface.TAG_ORIENTATION,
 								ExifInterface.ORIENTATION_NORMAL));
 					} catch (Exception e2) {
@@ -66,26 +66,26 @@ public class BitmapUtils {
 	}
 
 	protected static Bitmap rotateAndScale(Bitmap b, int rotation, int maxDim) {
-		Bitmap r = b;
+		Bitmap rotated = b;
 		// After rotating, the source bitmap is recycled whenever a new one was created.
 		if (rotation != -1 && rotation != 0) {
 			Matrix m = new Matrix();
-			m.setRotate(rotation, (float) b.getWidth(), (float) b.getHeight());
-			r = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m,
+			m.setRotate(rotation, b.getWidth(), b.getHeight());
+			rotated = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m,
 					true);
-			if (r != b && !b.isRecycled()) {
+			if (rotated != b && !b.isRecycled()) {
 				b.recycle();
 			}
 		}
 
 		int scaledWidth;
 		int scaledHeight;
-		scaledWidth = r.getWidth();
-		scaledHeight = r.getHeight();
+		scaledWidth = rotated.getWidth();
+		scaledHeight = rotated.getHeight();
 		// The longer side is clamped to maxDim and the other side follows the aspect ratio. For
 		// example, 4000x3000 with maxDim 1000 gives a ratio of 1.33 and a result of 1000x750.
-		if (r != null && Math.max(r.getWidth(), r.getHeight()) >= maxDim) {
-			float ratio = (float) r.getWidth() / r.getHeight();
+		if (rotated != null && Math.max(rotated.getWidth(), rotated.getHeight()) >= maxDim) {
+			float ratio = (float) rotated.getWidth() / rotated.getHeight();
 			// landscape: limit the width, otherwise limit the height
 			if (ratio > 1.0f) {
 				scaledWidth=scaledWidth>maxDim?maxDim:scaledWidth;
@@ -98,30 +98,29 @@ public class BitmapUtils {
 		Bitmap thumb = null;
 		try {
 			thumb = Bitmap
-					.createScaledBitmap(r, scaledWidth, scaledHeight, true);
+					.createScaledBitmap(rotated, scaledWidth, scaledHeight, true);
 		} catch (final OutOfMemoryError e) {
 			// On OutOfMemoryError the scaling is retried at smaller sizes (size*0.9, then
 			// size*0.8, then size*0.6).
 			int retryWidth = (int) (scaledWidth * 0.9f);
 			int retryHeight = (int) (scaledHeight * 0.9f);
 			try {
-				thumb = Bitmap.createScaledBitmap(r, retryWidth, retryHeight, true);
+				thumb = Bitmap.createScaledBitmap(rotated, retryWidth, retryHeight, true);
 			} catch (final OutOfMemoryError e2) {
 				retryWidth = (int) (scaledWidth * 0.8f);
 				retryHeight = (int) (scaledHeight * 0.8f);
 				try {
-					thumb = Bitmap.createScaledBitmap(r, retryWidth, retryHeight, true);
+					thumb = Bitmap.createScaledBitmap(rotated, retryWidth, retryHeight, true);
 				} catch (final OutOfMemoryError e3) {
-					int newDim = (int) (scaledWidth * 0.6f);
-					thumb = Bitmap.createScaledBitmap(r, newDim, (int) (scaledHeight * 0.6f), true);
+					thumb = Bitmap.createScaledBitmap(rotated, (int) (scaledWidth * 0.6f), (int) (scaledHeight * 0.6f), true);
 				}
 			}
 		}
 		Log.v("t", String.valueOf(thumb.getWidth())+String.valueOf(thumb.getHeight()));
 		// The intermediate bitmap is recycled once a distinct scaled copy exists. Callers must not
 		// reuse b after this call.
-		if (r != thumb)
-			r.recycle();
+		if (rotated != thumb)
+			rotated.recycle();
 
 		return thumb;
 	}
@@ -155,7 +154,6 @@ public class BitmapUtils {
 		Canvas canvas = new Canvas(result);
 		canvas.drawBitmap(thumb, rect, new Rect(0, 0, dstWidth, dstHeight),
 				new Paint());
-		thumb = result;
-		return thumb;
+		return result;
 	}
 }
