@@ -48,7 +48,6 @@ class TimedMessageManager {
     }
 
     public void dismiss(TimedMessageCallback callback, int event) {
-        final Object lock = this.lock;
         synchronized (lock) {
             if (isCurrent(callback)) {
                 // Only notifies the callback and cancels its timeout; current stays set until
@@ -61,7 +60,6 @@ class TimedMessageManager {
     }
 
     public void removeCallback(TimedMessageCallback callback) {
-        final Object lock = this.lock;
         synchronized (lock) {
             if (isCurrent(callback)) {
                 // Clearing current before showNext lets the pending record be promoted in the same
@@ -164,30 +162,30 @@ class TimedMessageManager {
 
 
     // A duration of -2 means no timeout; -1 is the short duration.
-    private void scheduleTimeout(MessageRecord r) {
-        if (r.duration == -2)
+    private void scheduleTimeout(MessageRecord record) {
+        if (record.duration == -2)
             return;
 
         // Any duration that is not positive, -1 or -2 falls back to 2750 ms; a positive value is
         // taken as milliseconds.
         int durationMs = 2750;
-        if (r.duration > 0)
-            durationMs = r.duration;
-        else if (r.duration == -1)
+        if (record.duration > 0)
+            durationMs = record.duration;
+        else if (record.duration == -1)
             durationMs = 1500;
 
         // Dropping earlier messages for this record keeps only one timeout alive, so refresh
         // restarts the countdown.
-        handler.removeCallbacksAndMessages(r);
-        handler.sendMessageDelayed(Message.obtain(handler, 0, r), durationMs);
+        handler.removeCallbacksAndMessages(record);
+        handler.sendMessageDelayed(Message.obtain(handler, 0, record), durationMs);
     }
 
-    void onTimeout(MessageRecord r) {
+    void onTimeout(MessageRecord record) {
         synchronized (lock) {
             // A record already replaced or removed is ignored, so a late timeout cannot dismiss a
             // newer message.
-            if (current == r || pending == r)
-                dispatchDismiss(r, 2);
+            if (current == record || pending == record)
+                dispatchDismiss(record, 2);
         }
     }
 }
