@@ -87,11 +87,11 @@ public class BucketAdapter extends BaseAdapter {
 			convertView.setBackgroundColor(Color.parseColor("#ffffff"));
 		}
 		final String tag = buckets.get(position).get(0).getBucketId();
-		final String b_name = buckets.get(position).get(0).getBucketName();
+		final String bucketName = buckets.get(position).get(0).getBucketName();
 		// The tag lets an async callback find the row that still shows this bucket. Recycled rows
 		// get retagged, so stale results find no matching view.
 		holder.image.setTag("PhotoSelector" + tag);
-		holder.title.setText(b_name);
+		holder.title.setText(bucketName);
 		holder.info.setText("(" + String.valueOf(buckets.get(position).size()) + ")");
 		if (bitmapCache.containsKey(tag)) {
 			holder.image.setImageBitmap(null);
@@ -110,7 +110,7 @@ public class BucketAdapter extends BaseAdapter {
 	 */
 	public void clearBitmaps() {
 		for(int i = 0;i < holders.size();i++){
-			ViewHolder h = (ViewHolder)holders.get(i);
+			ViewHolder h = holders.get(i);
 			h.image.setImageBitmap(null);
 			if(h.bitmap != null && !h.bitmap.isRecycled()) {
 				h.bitmap.recycle();
@@ -122,9 +122,9 @@ public class BucketAdapter extends BaseAdapter {
 			if(tag == null || tag.length() == 0) continue;
 			tags.add(tag);
 		}
-		for(int _i = 0;_i < tags.size();_i++) {
-			String str= tags.get(_i);
-			Bitmap b = bitmapCache.remove(str);
+		for(int i = 0;i < tags.size();i++) {
+			String tag= tags.get(i);
+			Bitmap b = bitmapCache.remove(tag);
 			if(b != null && !b.isRecycled()) {
 				b.recycle();
 			}
