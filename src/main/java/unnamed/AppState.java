@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 public class AppState {
     public static boolean collageFrameMode;
@@ -16,7 +17,7 @@ public class AppState {
     /**
      * Text colour of the text dialogs; -1 is white.
      */
-    public static int textColor = -1;
+    public static int textColor = Color.WHITE;
 
     public static int selectedIndex = 0;
 
