@@ -62,8 +62,7 @@ public class CachedImageItem extends ImageItem {
 				options.inPurgeable = true;
 				options.inInputShareable = true;
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-				Bitmap decoded = BitmapFactory.decodeStream(stream, null, options);
-				bitmap = decoded;
+				bitmap = BitmapFactory.decodeStream(stream, null, options);
 			}			
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -38,7 +38,7 @@ public class ViewportHost {
 
 		// Keeps the target aspect equal to the viewport's: width 640 and a 1280x720 viewport give
 		// a target height of (int)(640*0.5625) = 360. Overwrites whatever setHeight raised it to.
-		targetHeight = (int) (targetWidth*((float)height/(float)width));		
+		targetHeight = (int) (targetWidth*((float)height/width));		
 		
 		if(bitmap == null){
 			Rect sourceRect = new Rect(0, 0, width, height);
