@@ -70,8 +70,8 @@ public class EditorApplication extends Application{
 		// Typefaces are created in catalog order, and the same list is shared by the text view and
 		// the registry.
 		for (int i = 0; i < count; i++) {
-			AssetFont fi = fontCatalog.getFont(i);
-			list.add(fi.loadTypeface(getApplicationContext()));
+			AssetFont font = fontCatalog.getFont(i);
+			list.add(font.loadTypeface(getApplicationContext()));
 		}
 		InstaTextView.setTfList(list);
 		FontRegistry.setFonts(list);
