@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,7 +143,7 @@ public class ImageGridFragment extends Fragment implements
 		}
 
 		v.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-		    @TargetApi(21)
+		    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 		    @Override
 		    public void onLayoutChange(View v, int left, int top,
 		                               int right, int bottom,
