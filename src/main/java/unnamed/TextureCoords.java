@@ -42,8 +42,8 @@ public class TextureCoords {
     /**
      * Maps 0 to 1 and anything else to 0, so it only holds for coordinates of exactly 0 or 1.
      */
-    private static float flip(float i) {
-        if (i == 0.0F) {
+    private static float flip(float coord) {
+        if (coord == 0.0F) {
             return 1.0F;
         } else {
             return 0.0F;
