@@ -37,15 +37,15 @@ public abstract class BaseItemProvider implements PageProvider {
         return items.get(index);
     }
 
-    protected ImageItem createItem(Context context, String imageUrl, String thumbnailUrl, String text) {
+    protected ImageItem createItem(Context context, String name, String previewPath, String imagePath) {
         ImageItem item = new ImageItem();
         // Uses the stored appContext, not the context argument, so setAppContext must be called
         // before creating items.
         item.setContext(appContext);
-        item.setName(imageUrl);
-        item.setPreviewPath(thumbnailUrl);
+        item.setName(name);
+        item.setPreviewPath(previewPath);
         item.setPreviewSource(GalleryItem.Source.ASSERT);
-        item.setImagePath(text);
+        item.setImagePath(imagePath);
         item.setImageSource(GalleryItem.Source.ASSERT);
         return item;
     }
