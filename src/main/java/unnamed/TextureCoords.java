@@ -10,33 +10,33 @@ public class TextureCoords {
     public static final float ROTATION_270[] = { 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F };
     
     public static float[] getTextureCoords(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
-        float tmp[];
+        float coords[];
         switch (rotation) {
             // Any rotation not listed, NORMAL included, uses NORMAL. A null rotation throws in the
             // switch.
             default:
-                tmp = NORMAL;
+                coords = NORMAL;
                 break;
             case ROTATION_90:
-                tmp = ROTATION_90;
+                coords = ROTATION_90;
                 break;
             case ROTATION_180:
-                tmp = ROTATION_180;
+                coords = ROTATION_180;
                 break;
             case ROTATION_270:
-                tmp = ROTATION_270;
+                coords = ROTATION_270;
                 break;
         }
         // Flipping builds a new array, so the shared constants stay unchanged. Without a flip, the
         // shared static array itself is returned and must not be modified. Horizontal flips the
         // even (u) entries; vertical flips the odd (v) entries.
         if (flipHorizontal)
-            tmp = (new float[] { flip(tmp[0]), tmp[1], flip(tmp[2]), tmp[3], flip(tmp[4]), tmp[5],
-                    flip(tmp[6]), tmp[7] });
+            coords = (new float[] { flip(coords[0]), coords[1], flip(coords[2]), coords[3], flip(coords[4]), coords[5],
+                    flip(coords[6]), coords[7] });
         if (flipVertical)
-            tmp = (new float[] { tmp[0], flip(tmp[1]), tmp[2], flip(tmp[3]), tmp[4], flip(tmp[5]),
-                    tmp[6], flip(tmp[7]) });
-        return tmp;
+            coords = (new float[] { coords[0], flip(coords[1]), coords[2], flip(coords[3]), coords[4], flip(coords[5]),
+                    coords[6], flip(coords[7]) });
+        return coords;
     }
     
     /**
