@@ -37,8 +37,8 @@ public class CachedImageItem extends ImageItem {
     	}else if(imageSource == GalleryItem.Source.ASSERT){
     		if(loadCallback != null) loadCallback.onBitmapLoaded(BitmapDecoder.loadBitmap(getContext(),path));    		
     	}else if(imageSource == GalleryItem.Source.CACHE){
-    		Bitmap temp= decodeSampled(context, getImagePath(), 1);
-    		if(loadCallback != null) loadCallback.onBitmapLoaded(temp);    		
+    		Bitmap bitmap= decodeSampled(context, getImagePath(), 1);
+    		if(loadCallback != null) loadCallback.onBitmapLoaded(bitmap);    		
     	}
     }
     
