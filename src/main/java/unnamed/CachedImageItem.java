@@ -37,8 +37,8 @@ public class CachedImageItem extends ImageItem {
     	}else if(imageSource == GalleryItem.Source.ASSERT){
     		if(loadCallback != null) loadCallback.onBitmapLoaded(BitmapDecoder.loadBitmap(getContext(),path));    		
     	}else if(imageSource == GalleryItem.Source.CACHE){
-    		Bitmap temp= decodeSampled(context, getImagePath(), 1);
-    		if(loadCallback != null) loadCallback.onBitmapLoaded(temp);    		
+    		Bitmap bitmap= decodeSampled(context, getImagePath(), 1);
+    		if(loadCallback != null) loadCallback.onBitmapLoaded(bitmap);    		
     	}
     }
     
@@ -62,8 +62,7 @@ public class CachedImageItem extends ImageItem {
 				options.inPurgeable = true;
 				options.inInputShareable = true;
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-				Bitmap decoded = BitmapFactory.decodeStream(stream, null, options);
-				bitmap = decoded;
+				bitmap = BitmapFactory.decodeStream(stream, null, options);
 			}			
 		} catch (IOException e) {
 			e.printStackTrace();

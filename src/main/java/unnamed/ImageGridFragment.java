@@ -3,8 +3,10 @@ package unnamed;
 import android.animation.Animator;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +28,7 @@ import java.util.List;
  * Grid of PhotoItem thumbnails; the layout chosen in onCreateView and the cell sizing both follow
  * the single field.
  */
-public class ImageGridFragment extends BaseFragment implements
+public class ImageGridFragment extends Fragment implements
         AdapterView.OnItemClickListener {
 
 	private List<PhotoItem> images;
@@ -141,7 +143,7 @@ public class ImageGridFragment extends BaseFragment implements
 		}
 
 		v.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-		    @TargetApi(21)
+		    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 		    @Override
 		    public void onLayoutChange(View v, int left, int top,
 		                               int right, int bottom,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,7 +10,7 @@ import android.view.WindowManager;
 
 import apps.shadow.picmix.selfiephotoeditor.R;
 
-public class ProgressActivity extends BaseFragmentActivity {
+public class ProgressActivity extends Activity {
 
 	protected ProgressDialogFragment progressDialog;
 
@@ -30,22 +31,22 @@ public class ProgressActivity extends BaseFragmentActivity {
 	public void showProgressDialog() {
 		try {
 			if (progressDialog != null) {
-				FragmentTransaction localFragmentTransaction = getHostFragmentManager()
+				FragmentTransaction transaction = getFragmentManager()
 						.beginTransaction();
-				localFragmentTransaction.remove(progressDialog);
-				localFragmentTransaction.addToBackStack((String) null);
-				localFragmentTransaction.commit();
+				transaction.remove(progressDialog);
+				transaction.addToBackStack(null);
+				transaction.commit();
 				progressDialog = null;
 			}
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialogFragment();
-				Bundle localBundle = new Bundle();
+				Bundle args = new Bundle();
 				// The message travels as the "text" argument so it survives fragment recreation.
-				localBundle.putString("text", getResources().getString(
+				args.putString("text", getResources().getString(
 						R.string.dlg_processing));
-				this.progressDialog.setArguments(localBundle);
+				this.progressDialog.setArguments(args);
 			}
-			progressDialog.show(getHostFragmentManager(), "process");
+			progressDialog.show(getFragmentManager(), "process");
 		} catch (Exception e) {
 		}
 
@@ -57,11 +58,11 @@ public class ProgressActivity extends BaseFragmentActivity {
 			if (progressDialog != null) {
 				// State-loss dismissal lets this run after the activity has saved its state.
 				progressDialog.dismissAllowingStateLoss();
-				FragmentTransaction localFragmentTransaction = getHostFragmentManager()
+				FragmentTransaction transaction = getFragmentManager()
 						.beginTransaction();
-				localFragmentTransaction.remove(progressDialog);
-				localFragmentTransaction.addToBackStack((String) null);
-				localFragmentTransaction.commit();
+				transaction.remove(progressDialog);
+				transaction.addToBackStack(null);
+				transaction.commit();
 				// Cleared so a following show builds a new dialog.
 				progressDialog = null;
 			}
