@@ -78,11 +78,11 @@ public class SelectionActivity extends AppBaseActivity{
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
-		LinearLayout grid = (LinearLayout)findViewById(R.id.fun_scrapbook);
-		LinearLayout free_image_two = (LinearLayout)findViewById(R.id.inst_squr);
+		LinearLayout scrapbook = (LinearLayout)findViewById(R.id.fun_scrapbook);
+		LinearLayout square = (LinearLayout)findViewById(R.id.inst_squr);
 		LinearLayout text_on_pic = (LinearLayout)findViewById(R.id.txt_fun);
 		LinearLayout love_collage = (LinearLayout)findViewById(R.id.love_collage);
-		grid.setOnClickListener(new View.OnClickListener() {
+		scrapbook.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -90,7 +90,7 @@ public class SelectionActivity extends AppBaseActivity{
 				
 			}
 		});
-		free_image_two.setOnClickListener(new View.OnClickListener() {
+		square.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The listener is set before show() so the navigation runs once the ad is
