@@ -140,16 +140,16 @@ public class ViewFreeBottomBar extends LinearLayout {
 
         LinearLayout bottom_button_fl = (LinearLayout) findViewById(R.id.bottom_button_fl);
         // total width in dp of the bar items, 56dp each
-        int textw = (BarItem.values().length - 1) * 56;
+        int minWidth = (BarItem.values().length - 1) * 56;
 
         int screenWidth = DisplayUtil.getScreenWidthDp(getContext());
 
         // On screens wider than the items the row fills the screen width, otherwise it keeps the
         // full 280dp so the items are not squeezed.
-        if (screenWidth > textw) {
+        if (screenWidth > minWidth) {
             bottom_button_fl.setMinimumWidth(DisplayUtil.getScreenWidth(getContext()));
         } else {
-            bottom_button_fl.setMinimumWidth(DisplayUtil.dip2px(getContext(), textw));
+            bottom_button_fl.setMinimumWidth(DisplayUtil.dip2px(getContext(), minWidth));
         }
         blurLayout.setOnClickListener(new OnClickListener() {
             @Override
