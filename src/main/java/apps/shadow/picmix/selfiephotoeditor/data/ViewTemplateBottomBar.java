@@ -140,7 +140,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
      * selection calls will fail.
      */
     protected void initViews() {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.collage_view_template_bottom_bar, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.collage_view_template_bottom_bar, this, true);
         templateLayout = findViewById(R.id.ly_template);
         templateLayout.setOnClickListener(new TemplateClickListener());
         adjustLayout = findViewById(R.id.ly_adjust);
