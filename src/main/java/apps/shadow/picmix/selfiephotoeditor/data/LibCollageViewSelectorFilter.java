@@ -194,7 +194,7 @@ public class LibCollageViewSelectorFilter extends FrameLayout
 		 closeButton.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
 					if(TemplateView.filterPanel!=null)
 					{
@@ -353,15 +353,15 @@ public class LibCollageViewSelectorFilter extends FrameLayout
 		}
  
 		@Override
-		public Object getItem( int arg0 ) 
+		public Object getItem( int position ) 
 		{
 			return null;
 		}
  
 		@Override
-		public long getItemId( int arg0 ) 
+		public long getItemId( int position ) 
 		{
-			return arg0;
+			return position;
 		}
  
 		@Override

@@ -243,7 +243,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 	class BackClickListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Back behaviour: with the list showing and the fragment absent or hidden, the
 			// activity finishes; otherwise the fragment is cleared and hidden and the title goes
 			// back to the album label.
@@ -276,7 +276,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 	class OkClickListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			chooseBar.confirm();
 		}
 
