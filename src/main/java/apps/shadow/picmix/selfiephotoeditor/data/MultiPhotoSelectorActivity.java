@@ -379,22 +379,22 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 	public void onChooseImages(List<Uri> uri, List<PhotoItem> selectedImages) {
 	}
 
-	protected void applyListBackground(int value) {
+	protected void applyListBackground(int res) {
 		findViewById(R.id.listView1).setBackgroundColor(
-				getResources().getColor(value));
+				getResources().getColor(res));
 		findViewById(R.id.middlelayout).setBackgroundColor(
-				getResources().getColor(value));
+				getResources().getColor(res));
 		findViewById(R.id.photoChooseBarView1).setBackgroundColor(
-				getResources().getColor(value));
+				getResources().getColor(res));
 		findViewById(R.id.layout_bottom).setBackgroundColor(
-				getResources().getColor(value));
+				getResources().getColor(res));
 	}
 
-	protected void applyTopBarBackground(int topbar) {
+	protected void applyTopBarBackground(int res) {
 		findViewById(R.id.topbar).setBackgroundColor(
-				getResources().getColor(topbar));
+				getResources().getColor(res));
 		findViewById(R.id.middlelayout).setBackgroundColor(
-				getResources().getColor(topbar));
+				getResources().getColor(res));
 	}
 
 }
