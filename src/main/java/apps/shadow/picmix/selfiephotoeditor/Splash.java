@@ -63,7 +63,7 @@ public class Splash extends Activity {
 
         //runtime permission
         int permissionCheck = checkSelfPermission(STORAGE_PERMISSION);
-        // A result of 0 means the permission is granted; otherwise it is asked for, once: on a
+        // Unless the permission is granted, it is asked for, once: on a
         // re-create the pending request is still open.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED && savedInstanceState == null) {
             requestPermissions(new String[]{STORAGE_PERMISSION}, 112);
