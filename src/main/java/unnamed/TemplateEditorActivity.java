@@ -19,10 +19,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -395,7 +397,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.collageframe_activity_template);
         // Each loader creates a new InterstitialAd and replaces the field, so after these three
         // calls the field holds the third one. Each show*Panel method reloads one of them once the
@@ -403,7 +405,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         loadFirstInterstitial();
         loadSecondInterstitial();
         loadThirdInterstitial();
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The extra must be present: getStringArrayListExtra returns null when it is missing, and
         // size() would then throw.
         List<String> uris = getIntent().getStringArrayListExtra(INTENT_PARA_IMAGE_URIS);
@@ -624,9 +626,8 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     private void copySelectedBitmap() {
         templateView.selectFrame(AppState.selectedIndex);
         templateView.filterResultBitmap = null;
-        Bitmap selected = templateView.selectedBitmap;
         try {
-            templateView.filterResultBitmap = selected.copy(templateView.selectedBitmap.getConfig(), true);
+            templateView.filterResultBitmap = templateView.selectedBitmap.copy(templateView.selectedBitmap.getConfig(), true);
         } catch (Exception ignored) {
         }
     }
@@ -797,9 +798,8 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             public void onClick(View view) {
                 if (templateView.selectedBitmap != null) {
                     templateView.filterResultBitmap = null;
-                    Bitmap selected = templateView.selectedBitmap;
                     try {
-                        templateView.filterResultBitmap = selected
+                        templateView.filterResultBitmap = templateView.selectedBitmap
                                 .copy(templateView.selectedBitmap.getConfig(), true);
                     } catch (Exception ignored) {
                     }
@@ -1499,8 +1499,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         if (instaTextView != null) {
             showTextDialog();
         }
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1822,7 +1821,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             if (params == null) {
                 params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 60.0f));
             }
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             mView.setLayoutParams(params);
             hideAllPanels();
             subFunctionLayout.addView(mView);
