@@ -100,7 +100,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     public static OnKeyEventListener stickerHandler;
     public static StickerChooserView stickerView;
     public static AdjustView adjustView;
-    public static TemplateBgSelectorView frameView;
+    public static TemplateBgSelectorView bgSelectorView;
     public static TemplateFrameSelectorView frameSelector;
     public static BackgroundPickerView backgroundSelector;
     public static FrameLayout sliderContainer;
@@ -229,7 +229,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     public static int currentMode = 0;
     public static int adjustMode = 0;
     public static boolean isCollageEditing = false;
-    public static boolean colorFilterApplied = false;
+    public static boolean blendApplied = false;
     ImageView fontButton;
     public ImageView mirrorButton;
     public LinearLayout changePhotoLayout;
@@ -279,7 +279,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             R.drawable.txtbg, R.drawable.txtbg, R.drawable.txtbg,
             R.drawable.txtbg, R.drawable.txtbg, R.drawable.txtbg};
     private boolean shadowEnabled = false;
-    private BaseAdapter backgroundColorAdapter = new BaseAdapter() {
+    private BaseAdapter blendAdapter = new BaseAdapter() {
         @Override
         public int getCount() {
             return blendDrawables.length;
@@ -298,16 +298,16 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         @Override
         public View getView(final int position, View convertView,
                             ViewGroup parent) {
-            LayoutInflater mLayoutInflater = LayoutInflater.from(parent
+            LayoutInflater inflater = LayoutInflater.from(parent
                     .getContext());
-            View row = mLayoutInflater.inflate(R.layout.blend_item, null);
+            View row = inflater.inflate(R.layout.blend_item, null);
             ImageView imageview = (ImageView) row
                     .findViewById(R.id.imageView_filter);
             imageview.setImageResource(blendDrawables[position]);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    colorFilterApplied = true;
+                    blendApplied = true;
                     if (position == 0)
                         templateView.applyResourceEffect(R.drawable.blank);
                     else
@@ -421,8 +421,8 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
 
         FontCatalog fontCatalog = new FontCatalog();
         int totalFonts = fontCatalog.getCount();
-        for (int fontCount = 0; fontCount < totalFonts; fontCount++) {
-            fontList.add(fontCatalog.getFont(fontCount).loadTypeface(this));
+        for (int i = 0; i < totalFonts; i++) {
+            fontList.add(fontCatalog.getFont(i).loadTypeface(this));
         }
         Log.e("Font List Size:", "" + fontList.size());
         InstaTextView.setTfList(fontList);
@@ -431,11 +431,11 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         // loadBitmaps, because the load listener uses templateView, templateWidth and
         // templateHeight, which it sets.
         initViews();
-        // The ad hooks below (getAdPosition, hasTopAd, layoutAdBanner, getTemplateBottomBarHidden)
+        // The ad hooks below (getAdPosition, isTablet, layoutAdBanner, getTemplateBottomBarHidden)
         // return fixed defaults in this class. With NoAD, onCreate takes the layoutForNoAd branch
         // and fitForPad changes nothing.
-        LinearLayout ad_layout = (LinearLayout) findViewById(R.id.ad_banner);
-        ad_layout.removeAllViews();
+        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_banner);
+        adLayout.removeAllViews();
 
         // The target size comes from the number of images. The template is built when
         // BitmapLoadListener.onLoadSuccess receives the bitmaps.
@@ -450,9 +450,9 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             layoutForNoAd();
         } else if (getAdPosition() == AdState.TopAD) {
             layoutForTopAd();
-            layoutAdBanner(ad_layout);
+            layoutAdBanner(adLayout);
         }
-        loadTemplatesOnStart();
+        applyBottomBarHiddenItems();
 
         fitForPad();
     }
@@ -463,7 +463,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      */
     private void fitForPad() {
         try {
-            if (hasTopAd() && getAdPosition() == AdState.TopAD) {
+            if (isTablet() && getAdPosition() == AdState.TopAD) {
                 ((RelativeLayout.LayoutParams) templateTopBar.getLayoutParams()).height = DisplayUtil.dip2px(TemplateEditorActivity.this, 80.0f);
                 templateTopBar.reset();
 
@@ -480,14 +480,14 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         }
     }
 
-    private void loadTemplatesOnStart() {
+    private void applyBottomBarHiddenItems() {
         List<ViewTemplateBottomBar.BottomBarItem> list = getTemplateBottomBarHidden();
         if (list != null) {
             templateBottomBar.setUnShowItems(list);
         }
     }
 
-    public boolean layoutAdBanner(LinearLayout ad_layout) {
+    public boolean layoutAdBanner(LinearLayout adLayout) {
         return false;
     }
 
@@ -495,7 +495,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         return AdState.NoAD;
     }
 
-    public boolean hasTopAd() {
+    public boolean isTablet() {
         return false;
     }
 
@@ -661,7 +661,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         blendLayout = (RelativeLayout) findViewById(R.id.blend_horizontalListView);
         blendListView = (HorizontalListView) findViewById(R.id.blend_scrollView);
         blendListCloseButton = (ImageView) findViewById(R.id.ivCloseBlend);
-        blendListView.setAdapter(backgroundColorAdapter);
+        blendListView.setAdapter(blendAdapter);
 
         contrastSeekbarLayout = (RelativeLayout) findViewById(R.id.contrast_seekbar);
         contrastSeekBar = (SeekBar) findViewById(R.id.contrast_seekbar1);
@@ -1130,23 +1130,23 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             subLayout.bottomMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 50f);
         }
         View seekbarlayout = findViewById(R.id.seekbarlayout);
-        RelativeLayout.LayoutParams seekbarlayoutout = (RelativeLayout.LayoutParams) seekbarlayout.getLayoutParams();
-        if (seekbarlayoutout != null) {
-            seekbarlayoutout.bottomMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 110f);
+        RelativeLayout.LayoutParams seekbarlayoutparam = (RelativeLayout.LayoutParams) seekbarlayout.getLayoutParams();
+        if (seekbarlayoutparam != null) {
+            seekbarlayoutparam.bottomMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 110f);
         }
-        seekbarlayout.setLayoutParams(seekbarlayoutout);
+        seekbarlayout.setLayoutParams(seekbarlayoutparam);
         View viewTemplateBottomBar1 = findViewById(R.id.viewTemplateBottomBar1);
         RelativeLayout.LayoutParams templateBottomBarlayout = (RelativeLayout.LayoutParams) viewTemplateBottomBar1.getLayoutParams();
         if (templateBottomBarlayout != null) {
             templateBottomBarlayout.bottomMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 0f);
         }
 
-        View ad_banner = findViewById(R.id.ad_banner);
-        FrameLayout.LayoutParams ad_bannerlayout = (FrameLayout.LayoutParams) ad_banner.getLayoutParams();
-        if (ad_bannerlayout != null) {
-            ad_bannerlayout.topMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 50f);
+        View adBanner = findViewById(R.id.ad_banner);
+        FrameLayout.LayoutParams adBannerParams = (FrameLayout.LayoutParams) adBanner.getLayoutParams();
+        if (adBannerParams != null) {
+            adBannerParams.topMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 50f);
         }
-        ad_banner.setVisibility(View.VISIBLE);
+        adBanner.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1164,18 +1164,18 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 subLayout.bottomMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 50.0f);
             }
             View seekbarlayout = findViewById(R.id.seekbarlayout);
-            FrameLayout.LayoutParams seekbarlayoutout = (FrameLayout.LayoutParams) seekbarlayout.getLayoutParams();
-            if (seekbarlayoutout != null) {
-                seekbarlayoutout.bottomMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 110.0f);
+            FrameLayout.LayoutParams seekbarlayoutparam = (FrameLayout.LayoutParams) seekbarlayout.getLayoutParams();
+            if (seekbarlayoutparam != null) {
+                seekbarlayoutparam.bottomMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 110.0f);
             }
-            seekbarlayout.setLayoutParams(seekbarlayoutout);
+            seekbarlayout.setLayoutParams(seekbarlayoutparam);
             View viewTemplateBottomBar1 = findViewById(R.id.viewTemplateBottomBar1);
             LinearLayout.LayoutParams templateBottomBarlayout = (LinearLayout.LayoutParams) viewTemplateBottomBar1.getLayoutParams();
             if (templateBottomBarlayout != null) {
                 templateBottomBarlayout.bottomMargin = DisplayUtil.dip2px(TemplateEditorActivity.this, 0.0f);
             }
-            View ad_banner = findViewById(R.id.ad_banner);
-            ad_banner.setVisibility(View.INVISIBLE);
+            View adBanner = findViewById(R.id.ad_banner);
+            adBanner.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             Log.e("Erorrr..5555555555555", e.toString());
         }
@@ -1241,9 +1241,9 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 Log.e("Erorrrrr:fitforPad()", "" + e1.toString());
             }
         }
-        if (TemplateEditorActivity.frameView != null) {
-            TemplateEditorActivity.frameView.release();
-            TemplateEditorActivity.frameView = null;
+        if (TemplateEditorActivity.bgSelectorView != null) {
+            TemplateEditorActivity.bgSelectorView.release();
+            TemplateEditorActivity.bgSelectorView = null;
         }
         if (TemplateEditorActivity.frameSelector != null) {
             TemplateEditorActivity.frameSelector.release();
@@ -1415,8 +1415,8 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 templateBottomBar.setItemSelected(ViewTemplateBottomBar.BottomBarItem.Background, true);
                 TemplateEditorActivity.toolOpen = true;
                 TemplateEditorActivity.backgroundSelector = new BackgroundPickerView(this, null);
-                int bottomMarginValue = DisplayUtil.dip2px(this, 120.0f);
-                TranslateAnimation ts = new TranslateAnimation(0.0F, 0.0F, bottomMarginValue, 0.0F);
+                int height = DisplayUtil.dip2px(this, 120.0f);
+                TranslateAnimation ts = new TranslateAnimation(0.0F, 0.0F, height, 0.0F);
                 ts.setDuration(animationDuration);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) TemplateEditorActivity.subFunctionLayout.getLayoutParams();
                 params.bottomMargin = DisplayUtil.dip2px(this, bottomMargin);
@@ -1589,9 +1589,9 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             }
             if (TemplateEditorActivity.subFunctionLayout.indexOfChild(TemplateEditorActivity.commonToolbar) < 0) {
-                int topBarHeight = DisplayUtil.dip2px(this, 70.0f);
+                int height = DisplayUtil.dip2px(this, 70.0f);
 
-                TranslateAnimation ts = new TranslateAnimation(0.0F, 0.0F, topBarHeight, 0.0F);
+                TranslateAnimation ts = new TranslateAnimation(0.0F, 0.0F, height, 0.0F);
                 ts.setDuration(animationDuration);
                 TemplateEditorActivity.subFunctionLayout.addView(TemplateEditorActivity.commonToolbar, params);
 
@@ -1611,7 +1611,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      */
     @Override
     public void onDestroy() {
-        int size;
+        int i;
         if (templateView != null) {
             TemplateEditorActivity.templateView.clearLayerListeners();
             TemplateEditorActivity.templateView.releaseResources();
@@ -1631,18 +1631,18 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             sharedBitmap = null;
         }
         if (collageBitmaps != null) {
-            for (size = 0; size < collageBitmaps.size(); ++size) {
-                if (collageBitmaps.get(size) != null && !collageBitmaps.get(size).isRecycled()) {
-                    collageBitmaps.get(size).recycle();
+            for (i = 0; i < collageBitmaps.size(); ++i) {
+                if (collageBitmaps.get(i) != null && !collageBitmaps.get(i).isRecycled()) {
+                    collageBitmaps.get(i).recycle();
                 }
             }
             collageBitmaps.clear();
             collageBitmaps = null;
         }
         if (originalBitmaps != null) {
-            for (size = 0; size < originalBitmaps.size(); ++size) {
-                if (originalBitmaps.get(size) != null && !originalBitmaps.get(size).isRecycled()) {
-                    originalBitmaps.get(size).recycle();
+            for (i = 0; i < originalBitmaps.size(); ++i) {
+                if (originalBitmaps.get(i) != null && !originalBitmaps.get(i).isRecycled()) {
+                    originalBitmaps.get(i).recycle();
                 }
             }
             originalBitmaps.clear();
@@ -1793,8 +1793,8 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                     provider.load();
                     provider.findByName(stickerResName).loadImage(this, new ImageItem.LoadCallback() {
                         @Override
-                        public void onBitmapLoaded(Bitmap mBitmap) {
-                            templateView.addStickerBitmap(mBitmap);
+                        public void onBitmapLoaded(Bitmap bitmap) {
+                            templateView.addStickerBitmap(bitmap);
                         }
 
                         @Override
@@ -1815,16 +1815,16 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      * Without layout params it defaults to full width and 60 dp high.
      */
     @Override
-    public void onFilterOpened(RelativeLayout mView) {
+    public void onFilterOpened(RelativeLayout panel) {
         try {
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mView.getLayoutParams();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) panel.getLayoutParams();
             if (params == null) {
                 params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 60.0f));
             }
             params.gravity = Gravity.CENTER;
-            mView.setLayoutParams(params);
+            panel.setLayoutParams(params);
             hideAllPanels();
-            subFunctionLayout.addView(mView);
+            subFunctionLayout.addView(panel);
             ((RelativeLayout.LayoutParams) subFunctionLayout.getLayoutParams()).bottomMargin = DisplayUtil.dip2px(this, bottomMargin);
         } catch (Exception e) {
             Log.e("addFilterBar", e.toString());
@@ -1832,8 +1832,8 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     }
 
     @Override
-    public void onFilterClosed(RelativeLayout mView) {
-        subFunctionLayout.removeView(mView);
+    public void onFilterClosed(RelativeLayout panel) {
+        subFunctionLayout.removeView(panel);
     }
 
     public void changeScale(float scale) {
@@ -1978,9 +1978,9 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                     }
 
                     @Override
-                    public void onGradientSelected(GalleryItem mGradientRes) {
+                    public void onGradientSelected(GalleryItem item) {
                         templateView.onViewTouched();
-                        templateView.setViewGradientBackground(((GradientItem) mGradientRes).createDrawable());
+                        templateView.setViewGradientBackground(((GradientItem) item).createDrawable());
                     }
                 });
                 DisplayUtil.dip2px(this, 120.0f);
@@ -2027,11 +2027,11 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      * tops start at y = 0. Example: measureText 1200, ascent -370, descent 95 gives a 1300 x 565
      * bitmap.
      */
-    public Bitmap drawTextBitmap(String text, float textSize, int textColor, Typeface t) {
+    public Bitmap drawTextBitmap(String text, float textSize, int textColor, Typeface typeface) {
         Paint textPaint = new Paint();
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
-        textPaint.setTypeface(t);
+        textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.LEFT);
         float baseline = -textPaint.ascent(); // ascent() is negative
         int width = (int) (textPaint.measureText(text) + 100.5f);
@@ -2046,11 +2046,11 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      * Same sizing as drawTextBitmap, with the background stretched to fill it first. scaleBitmap
      * recycles normalBitmap, so the caller must not use it afterwards.
      */
-    public Bitmap drawTextOnBitmap(String text, float textSize, int textColor, Typeface t, Bitmap normalBitmap) {
+    public Bitmap drawTextOnBitmap(String text, float textSize, int textColor, Typeface typeface, Bitmap normalBitmap) {
         Paint textPaint = new Paint();
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
-        textPaint.setTypeface(t);
+        textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.LEFT);
         float baseline = -textPaint.ascent(); // ascent() is negative
         int width = (int) (textPaint.measureText(text) + 100.5f);
@@ -2070,9 +2070,9 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     public void showTextDialog() {
         textDialog = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
         LayoutInflater inflater = this.getLayoutInflater();
-        View mDialogView = inflater.inflate(R.layout.frag_editor_text, null);
+        View dialogView = inflater.inflate(R.layout.frag_editor_text, null);
 
-        textDialog.setView(mDialogView);
+        textDialog.setView(dialogView);
         textDialog.show();
 
         RelativeLayout mainRl = (RelativeLayout) textDialog.findViewById(R.id.fg_editor_text_control_rl);
@@ -2183,7 +2183,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         });
         textIconButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 fontGrid.setVisibility(View.GONE);
                 editTextLayout.setVisibility(View.VISIBLE);
                 backgroundGrid.setVisibility(View.VISIBLE);
@@ -2253,11 +2253,11 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
      * above 0, because createBitmap throws otherwise.
      */
     public static Bitmap captureView(View view, int width, int height) {
-        Bitmap b = Bitmap.createBitmap(width, height,
+        Bitmap bitmap = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
+        Canvas c = new Canvas(bitmap);
         view.draw(c);
-        return b;
+        return bitmap;
     }
 
     /**
@@ -2272,7 +2272,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
@@ -2317,7 +2317,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
@@ -2386,13 +2386,13 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
          */
         class StickerLoadListener implements ImageItem.LoadCallback {
             @Override
-            public void onBitmapLoaded(Bitmap mBitmap) {
+            public void onBitmapLoaded(Bitmap bitmap) {
                 if (templateView.getStickerCount() >= MAX_STICKER_ALLOW) {
                     Toast.makeText(TemplateEditorActivity.this, getResources().getString(R.string.max_sticker_toast), Toast.LENGTH_LONG).show();
                 } else {
                     Log.e("Sticker choose...", "...");
-                    Log.e("bitmap....", "" + (mBitmap == null));
-                    templateView.addStickerBitmap(mBitmap);
+                    Log.e("bitmap....", "" + (bitmap == null));
+                    templateView.addStickerBitmap(bitmap);
                     if (stickerView != null) {
                         subFunctionLayout.removeView(stickerView);
                         stickerView.clearAdapter();
@@ -2437,20 +2437,20 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             } else if (res instanceof CachedImageItem) {
                 Log.e("res=BgRes", "...");
                 ImageItem imgItem = (ImageItem) res;
-                ImageItem mItem = new CachedImageItem();
-                mItem.setContext(TemplateEditorActivity.this);
-                mItem.setImagePath(imgItem.getImagePath());
+                ImageItem bgItem = new CachedImageItem();
+                bgItem.setContext(TemplateEditorActivity.this);
+                bgItem.setImagePath(imgItem.getImagePath());
                 if (imgItem.getImageSource() == GalleryItem.Source.ASSERT) {
-                    mItem.setImageSource(GalleryItem.Source.ASSERT);
+                    bgItem.setImageSource(GalleryItem.Source.ASSERT);
                 } else if (imgItem.getImageSource() == GalleryItem.Source.CACHE) {
-                    mItem.setImageSource(GalleryItem.Source.CACHE);
+                    bgItem.setImageSource(GalleryItem.Source.CACHE);
                 }
                 if (imgItem.getDisplayType() == ImageItem.DisplayType.TITLE) {
-                    mItem.setDisplayType(ImageItem.DisplayType.TITLE);
+                    bgItem.setDisplayType(ImageItem.DisplayType.TITLE);
                 } else if (imgItem.getDisplayType() == ImageItem.DisplayType.SCALE) {
-                    mItem.setDisplayType(ImageItem.DisplayType.SCALE);
+                    bgItem.setDisplayType(ImageItem.DisplayType.SCALE);
                 }
-                templateView.applyEdit(1, mItem);
+                templateView.applyEdit(1, bgItem);
             }
         }
     }

@@ -2159,9 +2159,9 @@ public Context context;
                 Log.e("Erorrrrr:fitforPad()", e.toString() + "");
             }
         }
-        if (TemplateEditorActivity.frameView != null) {
-            TemplateEditorActivity.frameView.release();
-            TemplateEditorActivity.frameView = null;
+        if (TemplateEditorActivity.bgSelectorView != null) {
+            TemplateEditorActivity.bgSelectorView.release();
+            TemplateEditorActivity.bgSelectorView = null;
         }
         if (TemplateEditorActivity.frameSelector != null) {
             TemplateEditorActivity.frameSelector.release();
