@@ -249,8 +249,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     public AdMode getAdMode(){
         // Always NoAD as written, so onCreate takes applyNoAdLayout and bindViews adds no ad
         // margin.
-        AdMode adMode = AdMode.NoAD;
-        return adMode;
+        return AdMode.NoAD;
     }
 
 
@@ -266,8 +265,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      */
     public List<ViewTemplateBottomBar.BottomBarItem> getHiddenBottomItems(){
 
-        List<ViewTemplateBottomBar.BottomBarItem> rs = null;
-        return rs;
+        return null;
     }
 
     /**
@@ -1527,7 +1525,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         // Vertical space reserved for the bars is 175 dp. Add 50 dp when ads are shown and 113 dp
         // on extra-wide screens. For example, a 780 dp tall screen without ads leaves 605 dp for
         // the collage.
-        int marginBottom = 160+15;
+        int marginBottom = 175;
         if(this.getAdMode() != AdMode.NoAD){
             marginBottom += 50;
         }
@@ -1567,20 +1565,19 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      * or no bitmap is loaded.
      */
     private void clearCollageViews(){
-        int pageIndex = 0;
         if(templateAdapter == null){
             templateAdapter = new TemplateCatalog(CollageActivity.this, bitmaps.size());
         }
-        TextStyle pt = templateAdapter.getPageAt(pageIndex);
+        TextStyle template = templateAdapter.getPageAt(0);
 
         HashMap<String, String> map = new HashMap<String, String>();
-        if(pt == null){
+        if(template == null){
             map.put("TemplateResIsNull", "TemplateResIsNull_"+bitmaps.size());
         }
 
-        if(pt != null && bitmaps.size() > 0) {
+        if(template != null && bitmaps.size() > 0) {
             templateView.colllageconunts = bitmaps.size();
-            templateView.setCollageLayout(pt, collageHeight,collageWidth);
+            templateView.setCollageLayout(template, collageHeight,collageWidth);
             templateView.setBitmapList(bitmaps);
             templateView.setViewBitmaps(bitmaps, true);
         }
@@ -2173,47 +2170,41 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
     /**
      * Picks the target size passed to ImageCollageLoader.load from the image count, so fewer
-     * images get a larger size. The device flag is inverted below. After line 2004, isLowMem is
+     * images get a larger size. isHighMemoryDevice is
      * true when EditorApplication does not report a low-memory device, and that case takes the larger
      * value. For example, 3 images give 700 on such a device and 500 on a low-memory one. A count
      * of 0 or above 9 gives 612 either way.
      */
     public int getCollageSize(int maxSize, int count){
         int rs = 400;
-        boolean isLowMem = EditorApplication.isLowMemory();
-        // Flips the flag. Every ternary below reads it in this inverted sense.
-        if (isLowMem) {
-            isLowMem = false;
-        } else {
-            isLowMem = true;
-        }
+        boolean isHighMemoryDevice = !EditorApplication.isLowMemory();
         switch(count){
             case 1:
-                rs = isLowMem ? 960 : 800;
+                rs = isHighMemoryDevice ? 960 : 800;
                 break;
             case 2:
-                rs = isLowMem ? 800 : 600;
+                rs = isHighMemoryDevice ? 800 : 600;
                 break;
             case 3:
-                rs = isLowMem ? 700 : 500;
+                rs = isHighMemoryDevice ? 700 : 500;
                 break;
             case 4:
-                rs = isLowMem ? 600 : 400;
+                rs = isHighMemoryDevice ? 600 : 400;
                 break;
             case 5:
-                rs = isLowMem ? 520 : 340;
+                rs = isHighMemoryDevice ? 520 : 340;
                 break;
             case 6:
-                rs = isLowMem ? 460 : 300;
+                rs = isHighMemoryDevice ? 460 : 300;
                 break;
             case 7:
-                rs = isLowMem ? 450 : 300;
+                rs = isHighMemoryDevice ? 450 : 300;
                 break;
             case 8:
-                rs = isLowMem ? 430 : 280;
+                rs = isHighMemoryDevice ? 430 : 280;
                 break;
             case 9:
-                rs = isLowMem ? 400 : 260;
+                rs = isHighMemoryDevice ? 400 : 260;
                 break;
             case 0:
             default:
@@ -3197,10 +3188,10 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 				// range gives 0. showAdjustPanelInner adds the same 15 when it seeds the slider.
 				int degree = value;
 				// 13..17 吸附到 15（即 0 度）
-				if(degree >= 6+7 && degree <= 10+7){
-					degree = 8+7;
+				if(degree >= 13 && degree <= 17){
+					degree = 15;
 				}
-				templateView.setRotationDegree(degree-(8+7));
+				templateView.setRotationDegree(degree-15);
 			}
         }
     }
