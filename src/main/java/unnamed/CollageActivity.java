@@ -75,7 +75,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     /**
      * Request code for the sticker result handled by addStickerFromIntent.
      */
-    private int CHANGEIMAGE=291;
+    private int requestStickerCode=291;
 
 
     public static int animDelayMs = 0;
@@ -109,7 +109,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     public static TemplateFrameSelectorView frameToolView;
     public static BackgroundPickerView bgTool;
     public static StickerChooserView stickerTool;
-    public static CollageFilterBar tempTool;
+    public static CollageFilterBar filterBar;
     public static SquareCommonToolbarView commonTool;
     public static FrameResource frameTemplate;  //Frame
     public static ShadowBarView shadowBarView;
@@ -125,18 +125,18 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     /**
      * Set from result codes 256 and 257 in onActivityResult and consumed once in onResume.
      */
-    private boolean pendingResumeTemplate;
-    private boolean pendingResumeBg;
-    public LinearLayout swipButton,contrastButton,blendButton,blurButton,rotateButton,resetButton,mirrorButton,dismissButton,changePhotoButton,effectButton, sharpenButton;
-    public static RelativeLayout swipLayout;
+    private boolean reopenSticker;
+    private boolean reopenBackground;
+    public LinearLayout swipeButton,contrastButton,blendButton,blurButton,rotateButton,resetButton,mirrorButton,dismissButton,changePhotoButton,effectButton, sharpenButton;
+    public static RelativeLayout swipeLayout;
     public static boolean inAdjustMode = false;
 
     /**
-     * collageMaxWidth holds the vertical space available in pixels, and collageMaxHeight holds the
+     * availableHeight holds the vertical space available in pixels, and screenWidth holds the
      * screen width in pixels. bindViews and changeScale both read them in this sense.
      */
-    int collageMaxWidth;
-    int collageMaxHeight;
+    int availableHeight;
+    int screenWidth;
     public static ViewTemplateBottomBar bottomBar;
     public static TemplateView templateView;
     private View backContainer;
@@ -157,7 +157,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     private int collageWidth;
     private TemplateTopBar topBar;
     public static boolean blendApplied=false;
-    private TemplateCatalog templateAdapter;
+    private TemplateCatalog templateCatalog;
     /**
      * Height-over-width ratio of the collage: 1, 4/3 or 3/4, cycled by common action 1.
      */
@@ -632,7 +632,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
 
     /**
-     * Must run after setContentView and before the loader starts. templateAdapter is created here
+     * Must run after setContentView and before the loader starts. templateCatalog is created here
      * only for more than one uri; the single-image catalog is built in onLoadSuccess using the
      * image size.
      */
@@ -643,11 +643,11 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         seekBarLayout = (FrameLayout) findViewById(R.id.seekbarlayout);
 
         if (selectedUris.size() > 1) {
-            templateAdapter = new TemplateCatalog(this, selectedUris.size());
+            templateCatalog = new TemplateCatalog(this, selectedUris.size());
         }
         bottomBar = (ViewTemplateBottomBar) findViewById(R.id.viewTemplateBottomBar1);
         bottomSubPanel = (LinearLayout) findViewById(R.id.bottomSubFunctions);
-        swipLayout = (RelativeLayout) findViewById(R.id.swiplayout);
+        swipeLayout = (RelativeLayout) findViewById(R.id.swiplayout);
         effectButton = (LinearLayout) findViewById(R.id.effect);
         rotateButton = (LinearLayout) findViewById(R.id.rorate);
         mirrorButton = (LinearLayout) findViewById(R.id.mirror);
@@ -658,7 +658,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
         resetButton = (LinearLayout) findViewById(R.id.reset);
         changePhotoButton = (LinearLayout) findViewById(R.id.changePhoto);
-        swipButton = (LinearLayout) findViewById(R.id.swip);
+        swipeButton = (LinearLayout) findViewById(R.id.swip);
         blurButton = (LinearLayout) findViewById(R.id.blur);
 
         sharpenButton = (LinearLayout) findViewById(R.id.sharpen);
@@ -703,7 +703,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
 
 
-        swipButton.setOnClickListener(new View.OnClickListener() {
+        swipeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!hasEdited) {
@@ -872,7 +872,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 inAdjustMode = true;
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 blurPanel.setVisibility(View.GONE);
@@ -901,7 +901,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                         bottomBar.setVisibility(View.GONE);
                         bottomSubPanel.setVisibility(View.VISIBLE);
                         TemplateView.selectedView.setlongclickEnable(true);
-                        swipLayout.setVisibility(View.VISIBLE);
+                        swipeLayout.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -966,7 +966,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                     TemplateView.selectedView.setlongclickEnable(false);
                 }
 
-                swipLayout.setVisibility(View.GONE);
+                swipeLayout.setVisibility(View.GONE);
 
                 if (TemplateView.filterPanel != null) {
                     TemplateView.filterPanel.release();
@@ -1067,7 +1067,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 inAdjustMode = true;
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
                 Animation anim = new TranslateAnimation(0,0,50,0);
                 anim.setDuration(300);
                 contrastPanel.startAnimation(anim);
@@ -1123,7 +1123,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 blurPanel.startAnimation(anim);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
                 blurPanel.setVisibility(View.VISIBLE);
@@ -1176,7 +1176,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 blendPanel.startAnimation(anim);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.VISIBLE);
                 contrastPanel.setVisibility(View.GONE);
                 blurPanel.setVisibility(View.GONE);
@@ -1232,7 +1232,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 sharpnessPanel.startAnimation(anim);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
                 blurPanel.setVisibility(View.GONE);
@@ -1317,7 +1317,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 TemplateView.selBitmap = templateView.getSelBitmap();
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1340,7 +1340,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setPictureImageBitmapNoReset(TemplateView.selBitmap);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1367,7 +1367,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 TemplateView.selBitmap = templateView.getSelBitmap();
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1388,7 +1388,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setPictureImageBitmapNoReset(TemplateView.selBitmap);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1415,7 +1415,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 TemplateView.selBitmap = templateView.getSelBitmap();
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1436,7 +1436,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setPictureImageBitmapNoReset(TemplateView.selBitmap);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1481,7 +1481,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setPictureImageBitmapNoReset(TemplateView.selBitmap);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1533,23 +1533,23 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 			marginBottom += 113;
 		}
 
-        collageMaxWidth = DisplayUtil.dip2px(this, DisplayUtil.getScreenHeightDp(this) - marginBottom);
-        collageMaxHeight = DisplayUtil.getScreenWidth(this);
+        availableHeight = DisplayUtil.dip2px(this, DisplayUtil.getScreenHeightDp(this) - marginBottom);
+        screenWidth = DisplayUtil.getScreenWidth(this);
 
         // At scale 1 the collage is a square whose side is the smaller of the two limits. For
         // example, a 1080 px wide screen with a 1600 px budget gives 1080 x 1080.
-        if (collageMaxWidth > collageMaxHeight + 0.5f) {
+        if (availableHeight > screenWidth + 0.5f) {
 
             FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            scparam.width = collageMaxHeight;
-            scparam.height = (int) (collageMaxHeight + 0.5f);
+            scparam.width = screenWidth;
+            scparam.height = (int) (screenWidth + 0.5f);
             this.scale = 1f;
             collageWidth = scparam.width;
             collageHeight = scparam.height;
         }else{
             FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            scparam.width = (int)(collageMaxWidth + 0.5f);
-            scparam.height = collageMaxWidth;
+            scparam.width = (int)(availableHeight + 0.5f);
+            scparam.height = availableHeight;
             this.scale = 1f;
             collageWidth =  scparam.width;
             collageHeight = scparam.height;
@@ -1559,16 +1559,16 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 	}
 
     /**
-     * Lays out the loaded bitmaps with the first template page. templateAdapter already exists if
+     * Lays out the loaded bitmaps with the first template page. templateCatalog already exists if
      * more than one uri was passed (bindViews) or exactly one bitmap loaded (onLoadSuccess);
      * otherwise it is built here from the bitmap count. Nothing is laid out when that page is null
      * or no bitmap is loaded.
      */
-    private void clearCollageViews(){
-        if(templateAdapter == null){
-            templateAdapter = new TemplateCatalog(CollageActivity.this, bitmaps.size());
+    private void initTemplate(){
+        if(templateCatalog == null){
+            templateCatalog = new TemplateCatalog(CollageActivity.this, bitmaps.size());
         }
-        TextStyle template = templateAdapter.getPageAt(0);
+        TextStyle template = templateCatalog.getPageAt(0);
 
         HashMap<String, String> map = new HashMap<String, String>();
         if(template == null){
@@ -1656,9 +1656,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             commonTool = null;
         }
 
-        if(tempTool != null){
-            tempTool.release();
-            tempTool = null;
+        if(filterBar != null){
+            filterBar.release();
+            filterBar = null;
         }
 
         if(gradientSelector != null){
@@ -1739,7 +1739,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             // Sets the margin to panelBottomMargin: 50 dp by default, 80 in the tablet layout.
             bottomMargin.bottomMargin=DisplayUtil.dip2px(this, this.panelBottomMargin);
 
-            templateTool.setManager(templateAdapter);
+            templateTool.setManager(templateCatalog);
             templateTool.setOnTemplateChangedListener(this);
             templateTool.startAnimation(anim);
             }catch (Exception ex){
@@ -2139,8 +2139,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
     @Override
     public void onResume() {
-        // Reapplies frame, background and rotation on every resume. pendingResumeTemplate reopens
-        // the sticker panel and pendingResumeBg the background panel, each once. Both flags are
+        // Reapplies frame, background and rotation on every resume. reopenSticker reopens
+        // the sticker panel and reopenBackground the background panel, each once. Both flags are
         // set in onActivityResult, which runs before onResume. Any exception is logged without
         // detail and the remaining steps are skipped.
         super.onResume();
@@ -2150,18 +2150,18 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setFrameRes(frameTemplate);
             }
             templateView.applyBackgroundDrawable();
-            if(bitmaps!=null&&templateAdapter!=null&&templateView!=null) {
+            if(bitmaps!=null&&templateCatalog!=null&&templateView!=null) {
                 templateView.setRotationDegree(templateView.getRotaitonDegree());
             }
-            if (this.pendingResumeTemplate) {
+            if (this.reopenSticker) {
                 this.clearCurrentTool();
                 this.showStickerPanel();
-                this.pendingResumeTemplate = false;
+                this.reopenSticker = false;
             }
-            if (this.pendingResumeBg) {
+            if (this.reopenBackground) {
                 this.clearCurrentTool();
                 this.showBackgroundPanel();
-                this.pendingResumeBg = false;
+                this.reopenBackground = false;
             }
         }catch (Exception ex){
             Log.e("..................", "...................");
@@ -2284,20 +2284,20 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 291 (CHANGEIMAGE) returns a sticker to add, and 12345 returns the photo picked via
+        // 291 (requestStickerCode) returns a sticker to add, and 12345 returns the photo picked via
         // changePhotoButton. Both pending flags are reset on every result, so only the latest
         // result decides which panel reopens.
-        if(resultCode == Activity.RESULT_OK && (requestCode == CHANGEIMAGE)) {
+        if(resultCode == Activity.RESULT_OK && (requestCode == requestStickerCode)) {
             this.addStickerFromIntent(data);
         }
-        pendingResumeBg = false;
-        pendingResumeTemplate = false;
+        reopenBackground = false;
+        reopenSticker = false;
         // 返回码 256/257：恢复后重新打开贴纸/背景面板
         if (resultCode == 256) {
-            pendingResumeTemplate = true;
+            reopenSticker = true;
         }
         if (resultCode == 257) {
-            pendingResumeBg = true;
+            reopenBackground = true;
         }
 
         if(resultCode == Activity.RESULT_OK && (requestCode == 12345)){
@@ -2438,19 +2438,19 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     public void changeScale(float scale){
         try {
             this.scale = scale;
-            if (collageMaxWidth > (int) (collageMaxHeight * this.scale + 0.5f)) {
+            if (availableHeight > (int) (screenWidth * this.scale + 0.5f)) {
 
                 FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-                scparam.width = collageMaxHeight;
-                scparam.height = (int) (collageMaxHeight * this.scale + 0.5f);
+                scparam.width = screenWidth;
+                scparam.height = (int) (screenWidth * this.scale + 0.5f);
                 collageWidth = scparam.width;
                 collageHeight = scparam.height;
 
 
             }else{
                 FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-                scparam.width = (int)(collageMaxWidth / this.scale + 0.5f);
-                scparam.height = collageMaxWidth;
+                scparam.width = (int)(availableHeight / this.scale + 0.5f);
+                scparam.height = availableHeight;
                 collageWidth =  scparam.width;
                 collageHeight = scparam.height;
             }
@@ -2657,7 +2657,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      * example, a measured width of 1200 px gives a 1300 px wide bitmap; the added 0.5 rounds to
      * the nearest pixel. The height is descent minus ascent plus 100.
      */
-    public Bitmap drawText2(String text, float textSize, int textColor,Typeface typeface) {
+    public Bitmap drawTextBitmap(String text, float textSize, int textColor,Typeface typeface) {
         Paint textPaint = new Paint();
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
@@ -2675,7 +2675,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         return bitmap;
     }
     /**
-     * Uses the same size rule as drawText2, with the background stretched over the whole bitmap
+     * Uses the same size rule as drawTextBitmap, with the background stretched over the whole bitmap
      * first. The background passed in is recycled by scaleBitmap and must not be used after this
      * call.
      */
@@ -2785,7 +2785,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                     // A textBackgroundRes of 0 means plain text drawn at size 400. Otherwise the
                     // resource is decoded and the text is drawn on it at size 300.
                     if (CollageActivity.this.textBackgroundRes == 0) {
-                        bitmap = CollageActivity.this.drawText2(textPreview.getText().toString(), 400, AppState.textColor, tf);
+                        bitmap = CollageActivity.this.drawTextBitmap(textPreview.getText().toString(), 400, AppState.textColor, tf);
                     } else {
                         Bitmap bmpBackground = BitmapFactory.decodeResource(getResources(), CollageActivity.this.textBackgroundRes);
                         Log.e("background Bitmap",""+bmpBackground.toString());
@@ -3282,13 +3282,13 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 				// zero-width first bitmap falls back to the count-only catalog.
 				if(CollageActivity.bitmaps.size() == 1) {
 					if(bitmaps.get(0)!=null&&bitmaps.get(0).getWidth()>0) {
-						CollageActivity.this.templateAdapter = new TemplateCatalog(CollageActivity.this, CollageActivity.bitmaps.size(),bitmaps.get(0).getWidth(),bitmaps.get(0).getHeight());
+						CollageActivity.this.templateCatalog = new TemplateCatalog(CollageActivity.this, CollageActivity.bitmaps.size(),bitmaps.get(0).getWidth(),bitmaps.get(0).getHeight());
 					}else{
-						CollageActivity.this.templateAdapter = new TemplateCatalog(CollageActivity.this, CollageActivity.bitmaps.size());
+						CollageActivity.this.templateCatalog = new TemplateCatalog(CollageActivity.this, CollageActivity.bitmaps.size());
 					}
 				}
 				try {
-					CollageActivity.this.clearCollageViews();
+					CollageActivity.this.initTemplate();
 					// Opens the template panel straight after layout; an interstitial appears
 					// first if one is loaded. The progress dialog is hidden after this call
 					// returns.

@@ -214,7 +214,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
             templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
-            CollageActivity.swipLayout.setVisibility(View.VISIBLE);
+            CollageActivity.swipeLayout.setVisibility(View.VISIBLE);
 
 
             CollageActivity.contrastPanel.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
         templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(true);
-        CollageActivity.swipLayout.setVisibility(View.VISIBLE);
+        CollageActivity.swipeLayout.setVisibility(View.VISIBLE);
 
 
         CollageActivity.contrastPanel.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         CollageActivity.bottomSubPanel.setVisibility(View.GONE);
         TemplateView templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(false);
-        CollageActivity.swipLayout.setVisibility(View.GONE);
+        CollageActivity.swipeLayout.setVisibility(View.GONE);
 
 
         CollageActivity.contrastPanel.setVisibility(View.GONE);
@@ -1413,7 +1413,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
             templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
-            CollageActivity.swipLayout.setVisibility(View.VISIBLE);
+            CollageActivity.swipeLayout.setVisibility(View.VISIBLE);
 
 
             CollageActivity.contrastPanel.setVisibility(View.GONE);
@@ -1471,7 +1471,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
                     templateview = CollageActivity.templateView;
                     selectedView.setlongclickEnable(true);
-                    CollageActivity.swipLayout.setVisibility(View.VISIBLE);
+                    CollageActivity.swipeLayout.setVisibility(View.VISIBLE);
                     CollageActivity.contrastPanel.setVisibility(View.GONE);
                     CollageActivity.blurPanel.setVisibility(View.GONE);
                     CollageActivity.sharpnessPanel.setVisibility(View.GONE);
@@ -1511,7 +1511,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             CollageActivity.bottomSubPanel.setVisibility(View.GONE);
             TemplateView templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(false);
-            CollageActivity.swipLayout.setVisibility(View.GONE);
+            CollageActivity.swipeLayout.setVisibility(View.GONE);
 
 
             CollageActivity.contrastPanel.setVisibility(View.GONE);
@@ -2148,9 +2148,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (CollageActivity.commonTool != null) {
             CollageActivity.commonTool = null;
         }
-        if (CollageActivity.tempTool != null) {
-            CollageActivity.tempTool.release();
-            CollageActivity.tempTool = null;
+        if (CollageActivity.filterBar != null) {
+            CollageActivity.filterBar.release();
+            CollageActivity.filterBar = null;
         }
         if (CollageActivity.gradientSelector != null) {
             CollageActivity.gradientSelector = null;
