@@ -613,8 +613,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
             View row = inflater.inflate(R.layout.blend_item, null);
-            ImageView v1 = (ImageView) row.findViewById(R.id.imageView_filter);
-            v1.setImageResource(blendResIds[position]);
+            ImageView imageView = (ImageView) row.findViewById(R.id.imageView_filter);
+            imageView.setImageResource(blendResIds[position]);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2100,9 +2100,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             if(templateView.bitmapList != null){
                 for(int i=0; i<templateView.bitmapList.size();i++){
-                    Bitmap bt = templateView.bitmapList.get(i);
-                    if(bt != null && !bt.isRecycled()){
-                        bt.recycle();
+                    Bitmap bitmap = templateView.bitmapList.get(i);
+                    if(bitmap != null && !bitmap.isRecycled()){
+                        bitmap.recycle();
                     }
                 }
             }
@@ -2337,17 +2337,17 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      */
     private void addStickerFromIntent(Intent data){
         CollageActivity.this.clearCurrentTool();
-        String val = data.getStringExtra("stickerResName");
+        String stickerResName = data.getStringExtra("stickerResName");
         String stickerType = data.getStringExtra("stickerType");
 
-        if(val != null && val.length() >0 && stickerType != null && stickerType.length() > 0){
+        if(stickerResName != null && stickerResName.length() >0 && stickerType != null && stickerType.length() > 0){
             try {
-                int index = Integer.valueOf(stickerType).intValue();
+                int index = Integer.valueOf(stickerType);
                 StickerProviderFactory.Category cat = StickerProviderFactory.Category.EMOJI;
-                boolean right = true;
+                boolean hasCategory = true;
                 switch(index){
                     case 0:
-                        right = false;
+                        hasCategory = false;
                         break;
                     case 1:
                         cat = StickerProviderFactory.Category.EMOJI;
@@ -2365,12 +2365,12 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                         Toast.makeText(CollageActivity.this, "Sticker Add faile !", Toast.LENGTH_LONG).show();
                         return;
                 }
-                if(right) {
+                if(hasCategory) {
                     BaseItemProvider provider = new StickerProviderFactory(this).createProvider(cat);
                     if (provider != null) {
                         provider.setAppContext(this);
                         provider.load();
-                        provider.findByName(val).loadImage(this, new ImageItem.LoadCallback() {
+                        provider.findByName(stickerResName).loadImage(this, new ImageItem.LoadCallback() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap) {
                                 templateView.addStickerCopy(bitmap);
@@ -2403,17 +2403,17 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         // and before addView, so the panel becomes the only child of subFunctionPanel. It also
         // leaves panelOpen false.
         try{
-            FrameLayout.LayoutParams progressLP = (FrameLayout.LayoutParams) panel
+            FrameLayout.LayoutParams panelParams = (FrameLayout.LayoutParams) panel
                     .getLayoutParams();
             // Without params of its own, the panel gets full width and 60 dp height, centred.
-            if (progressLP == null) {
-                progressLP = new FrameLayout.LayoutParams(
+            if (panelParams == null) {
+                panelParams = new FrameLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT
                          , DisplayUtil.dip2px(this, 60)
                 );
             }
-            progressLP.gravity = Gravity.CENTER;
-            panel.setLayoutParams(progressLP);
+            panelParams.gravity = Gravity.CENTER;
+            panel.setLayoutParams(panelParams);
             this.clearCurrentTool();
             subFunctionPanel.addView(panel);
             ((RelativeLayout.LayoutParams)subFunctionPanel.getLayoutParams()).bottomMargin = DisplayUtil.dip2px(this, this.panelBottomMargin);
@@ -2626,12 +2626,12 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         // The positive button carries the com_back_canel text and only closes the dialog. The
         // negative button carries com_back_yes and finishes the activity. Keep each handler paired
         // with its label when changing either one.
-        AlertDialog.Builder aBuilder= new AlertDialog.Builder(this);
+        AlertDialog.Builder builder= new AlertDialog.Builder(this);
 
-        aBuilder.setTitle(getResources().getString(R.string.com_back_title));
-        aBuilder.setMessage(getResources().getString(R.string.com_back_message));
+        builder.setTitle(getResources().getString(R.string.com_back_title));
+        builder.setMessage(getResources().getString(R.string.com_back_message));
 
-        aBuilder.setPositiveButton(getResources().getString(R.string.com_back_canel), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.com_back_canel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -2639,7 +2639,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             }
         });
 
-        aBuilder.setNegativeButton(getResources().getString(R.string.com_back_yes),new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.com_back_yes),new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -2647,8 +2647,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 finish();
             }
         });
-        AlertDialog  ad=aBuilder.create();
-        ad.show();
+        AlertDialog  alert=builder.create();
+        alert.show();
     }
 
     /**
@@ -2753,9 +2753,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
         // The colour comes from AppState.textColor, so the last picked colour carries over.
         textPreview.setTextColor(AppState.textColor);
-        FontAdapter badapter = new FontAdapter();
+        FontAdapter fontAdapter = new FontAdapter();
         BgAdapter bgAdapter = new BgAdapter();
-        fontGrid.setAdapter(badapter);
+        fontGrid.setAdapter(fontAdapter);
         bgGrid.setAdapter(bgAdapter);
 
         fontButton.setOnClickListener(new View.OnClickListener() {
@@ -2823,12 +2823,12 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -2867,7 +2867,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     private void pickTextColor() {
         ColorPickerBuilder.with(CollageActivity.this).setTitle("Choose color").initialColor(AppState.textColor).wheelType(ColorWheel.Type.FLOWER).density(12).setOnColorSelectedListener(new ColorSelectListener() {
             @Override
-            public void onColorSelected(int i) {
+            public void onColorSelected(int selectedColor) {
 
             }
         }).setPositiveButton("ok", new ColorConfirmListener() {
@@ -2902,15 +2902,15 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     }
 
     /**
-     * Scales src to exactly wid x hig, ignoring aspect ratio, and recycles src. For example, 200 x
+     * Scales src to exactly newWidth x newHeight, ignoring aspect ratio, and recycles src. For example, 200 x
      * 100 scaled to 1300 x 500 uses factors 6.5 and 5. Callers must treat src as gone once this
      * returns.
      */
-    public Bitmap scaleBitmap(Bitmap src, int wid, int hig) {
+    public Bitmap scaleBitmap(Bitmap src, int newWidth, int newHeight) {
         int width = src.getWidth();
         int height = src.getHeight();
-        float scaleWidth = ((float) wid) / width;
-        float scaleHeight = ((float) hig) / height;
+        float scaleWidth = ((float) newWidth) / width;
+        float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap newsrc = Bitmap.createBitmap(src, 0, 0, width, height, matrix, false);
