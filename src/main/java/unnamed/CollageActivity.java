@@ -1538,21 +1538,21 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
         // At scale 1 the collage is a square whose side is the smaller of the two limits. For
         // example, a 1080 px wide screen with a 1600 px budget gives 1080 x 1080.
-        if (availableHeight > screenWidth + 0.5f) {
+        if (availableHeight > screenWidth) {
 
-            FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            scparam.width = screenWidth;
-            scparam.height = (int) (screenWidth + 0.5f);
+            FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+            templateParams.width = screenWidth;
+            templateParams.height = screenWidth;
             this.scale = 1f;
-            collageWidth = scparam.width;
-            collageHeight = scparam.height;
+            collageWidth = templateParams.width;
+            collageHeight = templateParams.height;
         }else{
-            FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            scparam.width = (int)(availableHeight + 0.5f);
-            scparam.height = availableHeight;
+            FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+            templateParams.width = availableHeight;
+            templateParams.height = availableHeight;
             this.scale = 1f;
-            collageWidth =  scparam.width;
-            collageHeight = scparam.height;
+            collageWidth =  templateParams.width;
+            collageHeight = templateParams.height;
 
         }
 
@@ -2440,21 +2440,21 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             this.scale = scale;
             if (availableHeight > (int) (screenWidth * this.scale + 0.5f)) {
 
-                FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-                scparam.width = screenWidth;
-                scparam.height = (int) (screenWidth * this.scale + 0.5f);
-                collageWidth = scparam.width;
-                collageHeight = scparam.height;
+                FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+                templateParams.width = screenWidth;
+                templateParams.height = (int) (screenWidth * this.scale + 0.5f);
+                collageWidth = templateParams.width;
+                collageHeight = templateParams.height;
 
 
             }else{
-                FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-                scparam.width = (int)(availableHeight / this.scale + 0.5f);
-                scparam.height = availableHeight;
-                collageWidth =  scparam.width;
-                collageHeight = scparam.height;
+                FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+                templateParams.width = (int)(availableHeight / this.scale + 0.5f);
+                templateParams.height = availableHeight;
+                collageWidth =  templateParams.width;
+                collageHeight = templateParams.height;
             }
-            templateView.setCollageLayout((TextStyle) null, collageHeight,collageWidth);
+            templateView.setCollageLayout(null, collageHeight,collageWidth);
             templateView.setRotationDegree(templateView.getRotaitonDegree());
 
             // The frame is refitted to the new size 10 ms later on the main handler, and rotation

@@ -1063,20 +1063,20 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         // Fit a square collage area into the space left after the bars. Example: a 1080 px wide
         // screen with 1395 px available height gives 1080 x 1080. With only 900 px available it
         // gives 900 x 900.
-        if (availableHeight > (int) (screenWidth + 0.5f)) {
-            FrameLayout.LayoutParams collageContainerParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            collageContainerParams.width = screenWidth;
-            collageContainerParams.height = (int) (screenWidth + 0.5f);
+        if (availableHeight > screenWidth) {
+            FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+            templateParams.width = screenWidth;
+            templateParams.height = screenWidth;
             currentScale = 1.0f;
-            templateWidth = collageContainerParams.width;
-            templateHeight = collageContainerParams.height;
+            templateWidth = templateParams.width;
+            templateHeight = templateParams.height;
         } else {
-            FrameLayout.LayoutParams collageContainerParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            collageContainerParams.width = (int) (availableHeight + 0.5f);
-            collageContainerParams.height = availableHeight;
+            FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+            templateParams.width = availableHeight;
+            templateParams.height = availableHeight;
             currentScale = 1.0f;
-            templateWidth = collageContainerParams.width;
-            templateHeight = collageContainerParams.height;
+            templateWidth = templateParams.width;
+            templateHeight = templateParams.height;
         }
     }
 
@@ -1844,19 +1844,19 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             // height 1440. If availableHeight is 1395, that does not fit, so the area becomes 1395
             // / 1.3333 ≈ 1046 wide by 1395 high.
             if (availableHeight > (int) (screenWidth * currentScale + 0.5f)) {
-                FrameLayout.LayoutParams collageContainerParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-                collageContainerParams.width = screenWidth;
-                collageContainerParams.height = (int) (screenWidth * currentScale + 0.5f);
-                templateWidth = collageContainerParams.width;
-                templateHeight = collageContainerParams.height;
+                FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+                templateParams.width = screenWidth;
+                templateParams.height = (int) (screenWidth * currentScale + 0.5f);
+                templateWidth = templateParams.width;
+                templateHeight = templateParams.height;
             } else {
-                FrameLayout.LayoutParams collageContainerParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-                collageContainerParams.width = (int) (availableHeight / currentScale + 0.5f);
-                collageContainerParams.height = availableHeight;
-                templateWidth = collageContainerParams.width;
-                templateHeight = collageContainerParams.height;
+                FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+                templateParams.width = (int) (availableHeight / currentScale + 0.5f);
+                templateParams.height = availableHeight;
+                templateWidth = templateParams.width;
+                templateHeight = templateParams.height;
             }
-            templateView.setCollageTemplate((TextStyle) null, templateHeight, templateWidth);
+            templateView.setCollageTemplate(null, templateHeight, templateWidth);
             templateView.setRotationDegree(templateView.getRotaitonDegree());
             // The frame is reapplied 10 ms later, after the resized layout params have been
             // posted, and is sized to the new templateWidth and templateHeight.
