@@ -75,7 +75,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     /**
      * Request code for the sticker result handled by addStickerFromIntent.
      */
-    private int CHANGEIMAGE=291;
+    private int requestStickerCode=291;
 
 
     public static int animDelayMs = 0;
@@ -109,7 +109,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     public static TemplateFrameSelectorView frameToolView;
     public static BackgroundPickerView bgTool;
     public static StickerChooserView stickerTool;
-    public static CollageFilterBar tempTool;
+    public static CollageFilterBar filterBar;
     public static SquareCommonToolbarView commonTool;
     public static FrameResource frameTemplate;  //Frame
     public static ShadowBarView shadowBarView;
@@ -125,18 +125,18 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     /**
      * Set from result codes 256 and 257 in onActivityResult and consumed once in onResume.
      */
-    private boolean pendingResumeTemplate;
-    private boolean pendingResumeBg;
-    public LinearLayout swipButton,contrastButton,blendButton,blurButton,rotateButton,resetButton,mirrorButton,dismissButton,changePhotoButton,effectButton, sharpenButton;
-    public static RelativeLayout swipLayout;
+    private boolean reopenSticker;
+    private boolean reopenBackground;
+    public LinearLayout swipeButton,contrastButton,blendButton,blurButton,rotateButton,resetButton,mirrorButton,dismissButton,changePhotoButton,effectButton, sharpenButton;
+    public static RelativeLayout swipeLayout;
     public static boolean inAdjustMode = false;
 
     /**
-     * collageMaxWidth holds the vertical space available in pixels, and collageMaxHeight holds the
+     * availableHeight holds the vertical space available in pixels, and screenWidth holds the
      * screen width in pixels. bindViews and changeScale both read them in this sense.
      */
-    int collageMaxWidth;
-    int collageMaxHeight;
+    int availableHeight;
+    int screenWidth;
     public static ViewTemplateBottomBar bottomBar;
     public static TemplateView templateView;
     private View backContainer;
@@ -157,7 +157,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     private int collageWidth;
     private TemplateTopBar topBar;
     public static boolean blendApplied=false;
-    private TemplateCatalog templateAdapter;
+    private TemplateCatalog templateCatalog;
     /**
      * Height-over-width ratio of the collage: 1, 4/3 or 3/4, cycled by common action 1.
      */
@@ -249,8 +249,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     public AdMode getAdMode(){
         // Always NoAD as written, so onCreate takes applyNoAdLayout and bindViews adds no ad
         // margin.
-        AdMode adMode = AdMode.NoAD;
-        return adMode;
+        return AdMode.NoAD;
     }
 
 
@@ -266,8 +265,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      */
     public List<ViewTemplateBottomBar.BottomBarItem> getHiddenBottomItems(){
 
-        List<ViewTemplateBottomBar.BottomBarItem> rs = null;
-        return rs;
+        return null;
     }
 
     /**
@@ -615,8 +613,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
             View row = inflater.inflate(R.layout.blend_item, null);
-            ImageView v1 = (ImageView) row.findViewById(R.id.imageView_filter);
-            v1.setImageResource(blendResIds[position]);
+            ImageView imageView = (ImageView) row.findViewById(R.id.imageView_filter);
+            imageView.setImageResource(blendResIds[position]);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -634,7 +632,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
 
     /**
-     * Must run after setContentView and before the loader starts. templateAdapter is created here
+     * Must run after setContentView and before the loader starts. templateCatalog is created here
      * only for more than one uri; the single-image catalog is built in onLoadSuccess using the
      * image size.
      */
@@ -645,11 +643,11 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         seekBarLayout = (FrameLayout) findViewById(R.id.seekbarlayout);
 
         if (selectedUris.size() > 1) {
-            templateAdapter = new TemplateCatalog(this, selectedUris.size());
+            templateCatalog = new TemplateCatalog(this, selectedUris.size());
         }
         bottomBar = (ViewTemplateBottomBar) findViewById(R.id.viewTemplateBottomBar1);
         bottomSubPanel = (LinearLayout) findViewById(R.id.bottomSubFunctions);
-        swipLayout = (RelativeLayout) findViewById(R.id.swiplayout);
+        swipeLayout = (RelativeLayout) findViewById(R.id.swiplayout);
         effectButton = (LinearLayout) findViewById(R.id.effect);
         rotateButton = (LinearLayout) findViewById(R.id.rorate);
         mirrorButton = (LinearLayout) findViewById(R.id.mirror);
@@ -660,7 +658,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
         resetButton = (LinearLayout) findViewById(R.id.reset);
         changePhotoButton = (LinearLayout) findViewById(R.id.changePhoto);
-        swipButton = (LinearLayout) findViewById(R.id.swip);
+        swipeButton = (LinearLayout) findViewById(R.id.swip);
         blurButton = (LinearLayout) findViewById(R.id.blur);
 
         sharpenButton = (LinearLayout) findViewById(R.id.sharpen);
@@ -705,7 +703,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
 
 
-        swipButton.setOnClickListener(new View.OnClickListener() {
+        swipeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!hasEdited) {
@@ -874,7 +872,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 inAdjustMode = true;
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 blurPanel.setVisibility(View.GONE);
@@ -903,7 +901,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                         bottomBar.setVisibility(View.GONE);
                         bottomSubPanel.setVisibility(View.VISIBLE);
                         TemplateView.selectedView.setlongclickEnable(true);
-                        swipLayout.setVisibility(View.VISIBLE);
+                        swipeLayout.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -968,7 +966,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                     TemplateView.selectedView.setlongclickEnable(false);
                 }
 
-                swipLayout.setVisibility(View.GONE);
+                swipeLayout.setVisibility(View.GONE);
 
                 if (TemplateView.filterPanel != null) {
                     TemplateView.filterPanel.release();
@@ -1069,7 +1067,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 inAdjustMode = true;
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
                 Animation anim = new TranslateAnimation(0,0,50,0);
                 anim.setDuration(300);
                 contrastPanel.startAnimation(anim);
@@ -1125,7 +1123,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 blurPanel.startAnimation(anim);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
                 blurPanel.setVisibility(View.VISIBLE);
@@ -1178,7 +1176,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 blendPanel.startAnimation(anim);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.VISIBLE);
                 contrastPanel.setVisibility(View.GONE);
                 blurPanel.setVisibility(View.GONE);
@@ -1234,7 +1232,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 sharpnessPanel.startAnimation(anim);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
                 blurPanel.setVisibility(View.GONE);
@@ -1319,7 +1317,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 TemplateView.selBitmap = templateView.getSelBitmap();
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1342,7 +1340,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setPictureImageBitmapNoReset(TemplateView.selBitmap);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1369,7 +1367,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 TemplateView.selBitmap = templateView.getSelBitmap();
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1390,7 +1388,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setPictureImageBitmapNoReset(TemplateView.selBitmap);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1417,7 +1415,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 TemplateView.selBitmap = templateView.getSelBitmap();
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1438,7 +1436,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setPictureImageBitmapNoReset(TemplateView.selBitmap);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1483,7 +1481,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setPictureImageBitmapNoReset(TemplateView.selBitmap);
                 bottomSubPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                swipLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setVisibility(View.VISIBLE);
 
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1527,7 +1525,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         // Vertical space reserved for the bars is 175 dp. Add 50 dp when ads are shown and 113 dp
         // on extra-wide screens. For example, a 780 dp tall screen without ads leaves 605 dp for
         // the collage.
-        int marginBottom = 160+15;
+        int marginBottom = 175;
         if(this.getAdMode() != AdMode.NoAD){
             marginBottom += 50;
         }
@@ -1535,52 +1533,51 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 			marginBottom += 113;
 		}
 
-        collageMaxWidth = DisplayUtil.dip2px(this, DisplayUtil.getScreenHeightDp(this) - marginBottom);
-        collageMaxHeight = DisplayUtil.getScreenWidth(this);
+        availableHeight = DisplayUtil.dip2px(this, DisplayUtil.getScreenHeightDp(this) - marginBottom);
+        screenWidth = DisplayUtil.getScreenWidth(this);
 
         // At scale 1 the collage is a square whose side is the smaller of the two limits. For
         // example, a 1080 px wide screen with a 1600 px budget gives 1080 x 1080.
-        if (collageMaxWidth > collageMaxHeight + 0.5f) {
+        if (availableHeight > screenWidth) {
 
-            FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            scparam.width = collageMaxHeight;
-            scparam.height = (int) (collageMaxHeight + 0.5f);
+            FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+            templateParams.width = screenWidth;
+            templateParams.height = screenWidth;
             this.scale = 1f;
-            collageWidth = scparam.width;
-            collageHeight = scparam.height;
+            collageWidth = templateParams.width;
+            collageHeight = templateParams.height;
         }else{
-            FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            scparam.width = (int)(collageMaxWidth + 0.5f);
-            scparam.height = collageMaxWidth;
+            FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+            templateParams.width = availableHeight;
+            templateParams.height = availableHeight;
             this.scale = 1f;
-            collageWidth =  scparam.width;
-            collageHeight = scparam.height;
+            collageWidth =  templateParams.width;
+            collageHeight = templateParams.height;
 
         }
 
 	}
 
     /**
-     * Lays out the loaded bitmaps with the first template page. templateAdapter already exists if
+     * Lays out the loaded bitmaps with the first template page. templateCatalog already exists if
      * more than one uri was passed (bindViews) or exactly one bitmap loaded (onLoadSuccess);
      * otherwise it is built here from the bitmap count. Nothing is laid out when that page is null
      * or no bitmap is loaded.
      */
-    private void clearCollageViews(){
-        int pageIndex = 0;
-        if(templateAdapter == null){
-            templateAdapter = new TemplateCatalog(CollageActivity.this, bitmaps.size());
+    private void initTemplate(){
+        if(templateCatalog == null){
+            templateCatalog = new TemplateCatalog(CollageActivity.this, bitmaps.size());
         }
-        TextStyle pt = templateAdapter.getPageAt(pageIndex);
+        TextStyle template = templateCatalog.getPageAt(0);
 
         HashMap<String, String> map = new HashMap<String, String>();
-        if(pt == null){
+        if(template == null){
             map.put("TemplateResIsNull", "TemplateResIsNull_"+bitmaps.size());
         }
 
-        if(pt != null && bitmaps.size() > 0) {
+        if(template != null && bitmaps.size() > 0) {
             templateView.colllageconunts = bitmaps.size();
-            templateView.setCollageLayout(pt, collageHeight,collageWidth);
+            templateView.setCollageLayout(template, collageHeight,collageWidth);
             templateView.setBitmapList(bitmaps);
             templateView.setViewBitmaps(bitmaps, true);
         }
@@ -1659,9 +1656,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             commonTool = null;
         }
 
-        if(tempTool != null){
-            tempTool.release();
-            tempTool = null;
+        if(filterBar != null){
+            filterBar.release();
+            filterBar = null;
         }
 
         if(gradientSelector != null){
@@ -1742,7 +1739,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             // Sets the margin to panelBottomMargin: 50 dp by default, 80 in the tablet layout.
             bottomMargin.bottomMargin=DisplayUtil.dip2px(this, this.panelBottomMargin);
 
-            templateTool.setManager(templateAdapter);
+            templateTool.setManager(templateCatalog);
             templateTool.setOnTemplateChangedListener(this);
             templateTool.startAnimation(anim);
             }catch (Exception ex){
@@ -2103,9 +2100,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             if(templateView.bitmapList != null){
                 for(int i=0; i<templateView.bitmapList.size();i++){
-                    Bitmap bt = templateView.bitmapList.get(i);
-                    if(bt != null && !bt.isRecycled()){
-                        bt.recycle();
+                    Bitmap bitmap = templateView.bitmapList.get(i);
+                    if(bitmap != null && !bitmap.isRecycled()){
+                        bitmap.recycle();
                     }
                 }
             }
@@ -2142,8 +2139,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
     @Override
     public void onResume() {
-        // Reapplies frame, background and rotation on every resume. pendingResumeTemplate reopens
-        // the sticker panel and pendingResumeBg the background panel, each once. Both flags are
+        // Reapplies frame, background and rotation on every resume. reopenSticker reopens
+        // the sticker panel and reopenBackground the background panel, each once. Both flags are
         // set in onActivityResult, which runs before onResume. Any exception is logged without
         // detail and the remaining steps are skipped.
         super.onResume();
@@ -2153,18 +2150,18 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 templateView.setFrameRes(frameTemplate);
             }
             templateView.applyBackgroundDrawable();
-            if(bitmaps!=null&&templateAdapter!=null&&templateView!=null) {
+            if(bitmaps!=null&&templateCatalog!=null&&templateView!=null) {
                 templateView.setRotationDegree(templateView.getRotaitonDegree());
             }
-            if (this.pendingResumeTemplate) {
+            if (this.reopenSticker) {
                 this.clearCurrentTool();
                 this.showStickerPanel();
-                this.pendingResumeTemplate = false;
+                this.reopenSticker = false;
             }
-            if (this.pendingResumeBg) {
+            if (this.reopenBackground) {
                 this.clearCurrentTool();
                 this.showBackgroundPanel();
-                this.pendingResumeBg = false;
+                this.reopenBackground = false;
             }
         }catch (Exception ex){
             Log.e("..................", "...................");
@@ -2173,47 +2170,41 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
     /**
      * Picks the target size passed to ImageCollageLoader.load from the image count, so fewer
-     * images get a larger size. The device flag is inverted below. After line 2004, isLowMem is
+     * images get a larger size. isHighMemoryDevice is
      * true when EditorApplication does not report a low-memory device, and that case takes the larger
      * value. For example, 3 images give 700 on such a device and 500 on a low-memory one. A count
      * of 0 or above 9 gives 612 either way.
      */
     public int getCollageSize(int maxSize, int count){
         int rs = 400;
-        boolean isLowMem = EditorApplication.isLowMemory();
-        // Flips the flag. Every ternary below reads it in this inverted sense.
-        if (isLowMem) {
-            isLowMem = false;
-        } else {
-            isLowMem = true;
-        }
+        boolean isHighMemoryDevice = !EditorApplication.isLowMemory();
         switch(count){
             case 1:
-                rs = isLowMem ? 960 : 800;
+                rs = isHighMemoryDevice ? 960 : 800;
                 break;
             case 2:
-                rs = isLowMem ? 800 : 600;
+                rs = isHighMemoryDevice ? 800 : 600;
                 break;
             case 3:
-                rs = isLowMem ? 700 : 500;
+                rs = isHighMemoryDevice ? 700 : 500;
                 break;
             case 4:
-                rs = isLowMem ? 600 : 400;
+                rs = isHighMemoryDevice ? 600 : 400;
                 break;
             case 5:
-                rs = isLowMem ? 520 : 340;
+                rs = isHighMemoryDevice ? 520 : 340;
                 break;
             case 6:
-                rs = isLowMem ? 460 : 300;
+                rs = isHighMemoryDevice ? 460 : 300;
                 break;
             case 7:
-                rs = isLowMem ? 450 : 300;
+                rs = isHighMemoryDevice ? 450 : 300;
                 break;
             case 8:
-                rs = isLowMem ? 430 : 280;
+                rs = isHighMemoryDevice ? 430 : 280;
                 break;
             case 9:
-                rs = isLowMem ? 400 : 260;
+                rs = isHighMemoryDevice ? 400 : 260;
                 break;
             case 0:
             default:
@@ -2293,20 +2284,20 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 291 (CHANGEIMAGE) returns a sticker to add, and 12345 returns the photo picked via
+        // 291 (requestStickerCode) returns a sticker to add, and 12345 returns the photo picked via
         // changePhotoButton. Both pending flags are reset on every result, so only the latest
         // result decides which panel reopens.
-        if(resultCode == Activity.RESULT_OK && (requestCode == CHANGEIMAGE)) {
+        if(resultCode == Activity.RESULT_OK && (requestCode == requestStickerCode)) {
             this.addStickerFromIntent(data);
         }
-        pendingResumeBg = false;
-        pendingResumeTemplate = false;
+        reopenBackground = false;
+        reopenSticker = false;
         // 返回码 256/257：恢复后重新打开贴纸/背景面板
         if (resultCode == 256) {
-            pendingResumeTemplate = true;
+            reopenSticker = true;
         }
         if (resultCode == 257) {
-            pendingResumeBg = true;
+            reopenBackground = true;
         }
 
         if(resultCode == Activity.RESULT_OK && (requestCode == 12345)){
@@ -2346,17 +2337,17 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      */
     private void addStickerFromIntent(Intent data){
         CollageActivity.this.clearCurrentTool();
-        String val = data.getStringExtra("stickerResName");
+        String stickerResName = data.getStringExtra("stickerResName");
         String stickerType = data.getStringExtra("stickerType");
 
-        if(val != null && val.length() >0 && stickerType != null && stickerType.length() > 0){
+        if(stickerResName != null && stickerResName.length() >0 && stickerType != null && stickerType.length() > 0){
             try {
-                int index = Integer.valueOf(stickerType).intValue();
+                int index = Integer.valueOf(stickerType);
                 StickerProviderFactory.Category cat = StickerProviderFactory.Category.EMOJI;
-                boolean right = true;
+                boolean hasCategory = true;
                 switch(index){
                     case 0:
-                        right = false;
+                        hasCategory = false;
                         break;
                     case 1:
                         cat = StickerProviderFactory.Category.EMOJI;
@@ -2374,12 +2365,12 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                         Toast.makeText(CollageActivity.this, "Sticker Add faile !", Toast.LENGTH_LONG).show();
                         return;
                 }
-                if(right) {
+                if(hasCategory) {
                     BaseItemProvider provider = new StickerProviderFactory(this).createProvider(cat);
                     if (provider != null) {
                         provider.setAppContext(this);
                         provider.load();
-                        provider.findByName(val).loadImage(this, new ImageItem.LoadCallback() {
+                        provider.findByName(stickerResName).loadImage(this, new ImageItem.LoadCallback() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap) {
                                 templateView.addStickerCopy(bitmap);
@@ -2412,17 +2403,17 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         // and before addView, so the panel becomes the only child of subFunctionPanel. It also
         // leaves panelOpen false.
         try{
-            FrameLayout.LayoutParams progressLP = (FrameLayout.LayoutParams) panel
+            FrameLayout.LayoutParams panelParams = (FrameLayout.LayoutParams) panel
                     .getLayoutParams();
             // Without params of its own, the panel gets full width and 60 dp height, centred.
-            if (progressLP == null) {
-                progressLP = new FrameLayout.LayoutParams(
+            if (panelParams == null) {
+                panelParams = new FrameLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT
                          , DisplayUtil.dip2px(this, 60)
                 );
             }
-            progressLP.gravity = Gravity.CENTER;
-            panel.setLayoutParams(progressLP);
+            panelParams.gravity = Gravity.CENTER;
+            panel.setLayoutParams(panelParams);
             this.clearCurrentTool();
             subFunctionPanel.addView(panel);
             ((RelativeLayout.LayoutParams)subFunctionPanel.getLayoutParams()).bottomMargin = DisplayUtil.dip2px(this, this.panelBottomMargin);
@@ -2447,23 +2438,23 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     public void changeScale(float scale){
         try {
             this.scale = scale;
-            if (collageMaxWidth > (int) (collageMaxHeight * this.scale + 0.5f)) {
+            if (availableHeight > (int) (screenWidth * this.scale + 0.5f)) {
 
-                FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-                scparam.width = collageMaxHeight;
-                scparam.height = (int) (collageMaxHeight * this.scale + 0.5f);
-                collageWidth = scparam.width;
-                collageHeight = scparam.height;
+                FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+                templateParams.width = screenWidth;
+                templateParams.height = (int) (screenWidth * this.scale + 0.5f);
+                collageWidth = templateParams.width;
+                collageHeight = templateParams.height;
 
 
             }else{
-                FrameLayout.LayoutParams scparam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-                scparam.width = (int)(collageMaxWidth / this.scale + 0.5f);
-                scparam.height = collageMaxWidth;
-                collageWidth =  scparam.width;
-                collageHeight = scparam.height;
+                FrameLayout.LayoutParams templateParams = (FrameLayout.LayoutParams) templateView.getLayoutParams();
+                templateParams.width = (int)(availableHeight / this.scale + 0.5f);
+                templateParams.height = availableHeight;
+                collageWidth =  templateParams.width;
+                collageHeight = templateParams.height;
             }
-            templateView.setCollageLayout((TextStyle) null, collageHeight,collageWidth);
+            templateView.setCollageLayout(null, collageHeight,collageWidth);
             templateView.setRotationDegree(templateView.getRotaitonDegree());
 
             // The frame is refitted to the new size 10 ms later on the main handler, and rotation
@@ -2635,12 +2626,12 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         // The positive button carries the com_back_canel text and only closes the dialog. The
         // negative button carries com_back_yes and finishes the activity. Keep each handler paired
         // with its label when changing either one.
-        AlertDialog.Builder aBuilder= new AlertDialog.Builder(this);
+        AlertDialog.Builder builder= new AlertDialog.Builder(this);
 
-        aBuilder.setTitle(getResources().getString(R.string.com_back_title));
-        aBuilder.setMessage(getResources().getString(R.string.com_back_message));
+        builder.setTitle(getResources().getString(R.string.com_back_title));
+        builder.setMessage(getResources().getString(R.string.com_back_message));
 
-        aBuilder.setPositiveButton(getResources().getString(R.string.com_back_canel), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.com_back_canel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -2648,7 +2639,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             }
         });
 
-        aBuilder.setNegativeButton(getResources().getString(R.string.com_back_yes),new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.com_back_yes),new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -2656,8 +2647,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 finish();
             }
         });
-        AlertDialog  ad=aBuilder.create();
-        ad.show();
+        AlertDialog  alert=builder.create();
+        alert.show();
     }
 
     /**
@@ -2666,7 +2657,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      * example, a measured width of 1200 px gives a 1300 px wide bitmap; the added 0.5 rounds to
      * the nearest pixel. The height is descent minus ascent plus 100.
      */
-    public Bitmap drawText2(String text, float textSize, int textColor,Typeface typeface) {
+    public Bitmap drawTextBitmap(String text, float textSize, int textColor,Typeface typeface) {
         Paint textPaint = new Paint();
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
@@ -2684,7 +2675,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         return bitmap;
     }
     /**
-     * Uses the same size rule as drawText2, with the background stretched over the whole bitmap
+     * Uses the same size rule as drawTextBitmap, with the background stretched over the whole bitmap
      * first. The background passed in is recycled by scaleBitmap and must not be used after this
      * call.
      */
@@ -2762,9 +2753,9 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
         // The colour comes from AppState.textColor, so the last picked colour carries over.
         textPreview.setTextColor(AppState.textColor);
-        FontAdapter badapter = new FontAdapter();
+        FontAdapter fontAdapter = new FontAdapter();
         BgAdapter bgAdapter = new BgAdapter();
-        fontGrid.setAdapter(badapter);
+        fontGrid.setAdapter(fontAdapter);
         bgGrid.setAdapter(bgAdapter);
 
         fontButton.setOnClickListener(new View.OnClickListener() {
@@ -2794,7 +2785,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                     // A textBackgroundRes of 0 means plain text drawn at size 400. Otherwise the
                     // resource is decoded and the text is drawn on it at size 300.
                     if (CollageActivity.this.textBackgroundRes == 0) {
-                        bitmap = CollageActivity.this.drawText2(textPreview.getText().toString(), 400, AppState.textColor, tf);
+                        bitmap = CollageActivity.this.drawTextBitmap(textPreview.getText().toString(), 400, AppState.textColor, tf);
                     } else {
                         Bitmap bmpBackground = BitmapFactory.decodeResource(getResources(), CollageActivity.this.textBackgroundRes);
                         Log.e("background Bitmap",""+bmpBackground.toString());
@@ -2832,12 +2823,12 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -2876,7 +2867,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     private void pickTextColor() {
         ColorPickerBuilder.with(CollageActivity.this).setTitle("Choose color").initialColor(AppState.textColor).wheelType(ColorWheel.Type.FLOWER).density(12).setOnColorSelectedListener(new ColorSelectListener() {
             @Override
-            public void onColorSelected(int i) {
+            public void onColorSelected(int selectedColor) {
 
             }
         }).setPositiveButton("ok", new ColorConfirmListener() {
@@ -2911,15 +2902,15 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
     }
 
     /**
-     * Scales src to exactly wid x hig, ignoring aspect ratio, and recycles src. For example, 200 x
+     * Scales src to exactly newWidth x newHeight, ignoring aspect ratio, and recycles src. For example, 200 x
      * 100 scaled to 1300 x 500 uses factors 6.5 and 5. Callers must treat src as gone once this
      * returns.
      */
-    public Bitmap scaleBitmap(Bitmap src, int wid, int hig) {
+    public Bitmap scaleBitmap(Bitmap src, int newWidth, int newHeight) {
         int width = src.getWidth();
         int height = src.getHeight();
-        float scaleWidth = ((float) wid) / width;
-        float scaleHeight = ((float) hig) / height;
+        float scaleWidth = ((float) newWidth) / width;
+        float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap newsrc = Bitmap.createBitmap(src, 0, 0, width, height, matrix, false);
@@ -3197,10 +3188,10 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 				// range gives 0. showAdjustPanelInner adds the same 15 when it seeds the slider.
 				int degree = value;
 				// 13..17 吸附到 15（即 0 度）
-				if(degree >= 6+7 && degree <= 10+7){
-					degree = 8+7;
+				if(degree >= 13 && degree <= 17){
+					degree = 15;
 				}
-				templateView.setRotationDegree(degree-(8+7));
+				templateView.setRotationDegree(degree-15);
 			}
         }
     }
@@ -3291,13 +3282,13 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 				// zero-width first bitmap falls back to the count-only catalog.
 				if(CollageActivity.bitmaps.size() == 1) {
 					if(bitmaps.get(0)!=null&&bitmaps.get(0).getWidth()>0) {
-						CollageActivity.this.templateAdapter = new TemplateCatalog(CollageActivity.this, CollageActivity.bitmaps.size(),bitmaps.get(0).getWidth(),bitmaps.get(0).getHeight());
+						CollageActivity.this.templateCatalog = new TemplateCatalog(CollageActivity.this, CollageActivity.bitmaps.size(),bitmaps.get(0).getWidth(),bitmaps.get(0).getHeight());
 					}else{
-						CollageActivity.this.templateAdapter = new TemplateCatalog(CollageActivity.this, CollageActivity.bitmaps.size());
+						CollageActivity.this.templateCatalog = new TemplateCatalog(CollageActivity.this, CollageActivity.bitmaps.size());
 					}
 				}
 				try {
-					CollageActivity.this.clearCollageViews();
+					CollageActivity.this.initTemplate();
 					// Opens the template panel straight after layout; an interstitial appears
 					// first if one is loaded. The progress dialog is hidden after this call
 					// returns.
