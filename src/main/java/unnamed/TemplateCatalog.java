@@ -29,9 +29,9 @@ public class TemplateCatalog implements PageProvider
 		this.context = context;
 		this.count = count;
 		if (count == 2) {
-			currentIndex = addTemplates3(SLOT_STROKE, SLOT_STROKE, 0, currentIndex);
+			currentIndex = addTwoPieceTemplates(SLOT_STROKE, SLOT_STROKE, 0, currentIndex);
 		} else if (count == 4) {
-			currentIndex = addTemplates(SLOT_STROKE, SLOT_STROKE, 0, currentIndex);
+			currentIndex = addFourPieceTemplates(SLOT_STROKE, SLOT_STROKE, 0, currentIndex);
 		} else if (count == 5) {
 			currentIndex = addFivePieceTemplates(SLOT_STROKE, SLOT_STROKE, 0, currentIndex);
 		} else {
@@ -103,13 +103,11 @@ public class TemplateCatalog implements PageProvider
 	 * word set the returned value is one past the last page's index, while after the common set it
 	 * equals the index of the last page, g4_14.
 	 */
-	private int addTemplates(int photoSize, int mask, int plank, int index)
+	private int addFourPieceTemplates(int photoSize, int mask, int plank, int index)
 	{
 		// AppState.collageFrameMode picks between two disjoint catalogues. When it is set, only the
 		// g4_n_5 mask page and the letter pages are added, and none of the common layouts appear.
 		if (AppState.collageFrameMode) {
-			new ArrayList<>();
-			new ArrayList<>();
 			/* Mask template */
 			String basePath = "template/mask/4/g4_n_5/";
 			// The page is a 3060 by 3060 square split at 1530, its half, into four equal quadrant
@@ -2289,7 +2287,7 @@ public class TemplateCatalog implements PageProvider
      * moving a block changes the numbers of every page after it. All coordinates are on a 0..3060
      * square canvas: 1530 is half, 1020 and 2040 are thirds, 765 and 2295 are quarters.
      */
-    private int addTemplates3(int defaultMargin, int dragThreshold, int pageHorizontalMargin, int pageNumber) {
+    private int addTwoPieceTemplates(int defaultMargin, int dragThreshold, int pageHorizontalMargin, int pageNumber) {
         List<ShapeOutline> l;
         List<ControlPoint> controls;
 
