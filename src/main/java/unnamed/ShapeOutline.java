@@ -100,22 +100,20 @@ public class ShapeOutline {
 	}
 
     public Bitmap loadBitmap(Context context){
-        Bitmap bmp = null;
-        bmp = resourceName != null ?
+        return resourceName != null ?
                 BitmapDecoder.decode(context.getResources(),resourceName):
                 null;
-        return bmp;
     }
     
     /**
      * Returns an empty list when offset is negative, so callers that index element 0 must check
      * size first.
      */
-    public List<Point> scaledPoints(float halfDPI){
+    public List<Point> scaledPoints(float aspectRatio){
 
         List<Point> result = new ArrayList<Point>();
 
-        List<PointF> points = computeOutline( halfDPI );
+        List<PointF> points = computeOutline( aspectRatio );
         if( offset > -1 ) {
             float radius = 3060;
             // Shrinks points toward the origin to make room for the offset; e.g. offset 30 gives
@@ -136,10 +134,10 @@ public class ShapeOutline {
                     np.x = (int) (p.x * ratio + 1.91f) + offset;
                 }
                 if (p.y < centroid.y) {
-                    // Only the y axis is scaled by halfDPI, including the offset term; x is not.
-                    np.y = (int) ((p.y * ratio) * halfDPI - 0.5f + offset * halfDPI);
+                    // Only the y axis is scaled by aspectRatio, including the offset term; x is not.
+                    np.y = (int) ((p.y * ratio) * aspectRatio - 0.5f + offset * aspectRatio);
                 } else {
-                    np.y = (int) ((p.y * ratio) * halfDPI + 1.91f + offset * halfDPI);
+                    np.y = (int) ((p.y * ratio) * aspectRatio + 1.91f + offset * aspectRatio);
                 }
 
                 result.add(np);
@@ -187,13 +185,13 @@ public class ShapeOutline {
         return edges;
     }
 
-    public List<PointF> computeOutline( float screenDenisty ){
-        return computeOffsetOutline(1,1, 0, 0, screenDenisty);
+    public List<PointF> computeOutline( float aspectRatio ){
+        return computeOffsetOutline(1,1, 0, 0, aspectRatio);
     }
 
     // moves each edge point by the width along its direction from the centroid and
     // returns the intersections of the resulting neighbouring lines as the outline points.
-    public List<PointF> computeOffsetOutline( float scaleX, float scaleY, int offsetX, int offsetY, float screenDensity ){
+    public List<PointF> computeOffsetOutline( float scaleX, float scaleY, int offsetX, int offsetY, float aspectRatio ){
 
         // Both centroid and edge points are computed lazily, and the edge computation itself needs
         // the centroid.
@@ -243,20 +241,20 @@ public class ShapeOutline {
             float ay = lineOffset(ax, centroid, outlines.get(i));
 
             // An edge point straight above or below the centroid has no x movement, so it is
-            // shifted vertically by width scaled down by screenDensity.
+            // shifted vertically by width scaled down by aspectRatio.
             if( directionCos == 0 ){
 
                 // directly above and below centroid, need an up and down comparison
                 if( ay > 0 ){
                     if( segmentFlags.get(i) )
-                        ay = (float)(outlines.get(i).y + width/screenDensity);
+                        ay = outlines.get(i).y + width/aspectRatio;
                     else
-                        ay = (float)(outlines.get(i).y - width/screenDensity);
+                        ay = outlines.get(i).y - width/aspectRatio;
                 }else{
                     if( segmentFlags.get(i) )
-                        ay = (float)(outlines.get(i).y - width/screenDensity);
+                        ay = outlines.get(i).y - width/aspectRatio;
                     else
-                        ay = (float)(outlines.get(i).y + width/screenDensity);
+                        ay = outlines.get(i).y + width/aspectRatio;
                 }
             }
 
@@ -336,12 +334,12 @@ public class ShapeOutline {
     /**
      * Throws when scaledPoints is empty, i.e. when offset is negative.
      */
-    public Rect getBounds(float screenDensity){
+    public Rect getBounds(float aspectRatio){
     	
     	if( centroid == null )
     		centroid = computeCentroid();
     	
-    	List<Point> points = scaledPoints( screenDensity );
+    	List<Point> points = scaledPoints( aspectRatio );
     	
     	int minX = points.get( 0 ).x;
     	int maxX = points.get( 0 ).x;
@@ -367,13 +365,13 @@ public class ShapeOutline {
     	return new Rect( minX, minY, maxX, maxY );
     }
 
-    public Path buildPath(float canvasWidth, float canvasHeight, int left, int top, float density) {
+    public Path buildPath(float scaleX, float scaleY, int left, int top, float aspectRatio) {
         int pxOfs = left;
         int pyOfs = top;
 
 
         Path path = new Path();
-        List<Point> points = scaledPoints( density );
+        List<Point> points = scaledPoints( aspectRatio );
 
         // Fewer than three points cannot enclose an area, so null is returned.
         if( points.size() < 3 )
@@ -381,16 +379,16 @@ public class ShapeOutline {
         else {
             // shift by the offset and scale
             for (int pi = 0; pi < points.size(); pi++) {
-                int px = (int) (((points.get(pi).x - pxOfs) * canvasWidth) + 0.5f);
-                int py = (int) (((points.get(pi).y - pyOfs) * canvasHeight) + 0.5f);
+                int px = (int) (((points.get(pi).x - pxOfs) * scaleX) + 0.5f);
+                int py = (int) (((points.get(pi).y - pyOfs) * scaleY) + 0.5f);
                 if (pi == 0){
                     path.moveTo(px, py);
                 }else {
                     // A curved vertex uses the next point as the quad end and skips it; for the
                     // last point the next one is the first, where the outline closes.
                     if (this.vertices.get(pi).isCurved()) {
-                        int cx = (int) (((points.get((pi + 1) % points.size()).x - pxOfs) * canvasWidth) + 0.5f);
-                        int cy = (int) (((points.get((pi + 1) % points.size()).y - pyOfs) * canvasHeight) + 0.5f);
+                        int cx = (int) (((points.get((pi + 1) % points.size()).x - pxOfs) * scaleX) + 0.5f);
+                        int cy = (int) (((points.get((pi + 1) % points.size()).y - pyOfs) * scaleY) + 0.5f);
                         path.quadTo(px, py, cx, cy);
                         pi++;
                     } else {
@@ -463,12 +461,11 @@ public class ShapeOutline {
     }
 
     /**
-     * Projects lineEnd onto the line through startPoint and lineStart, so the argument names do
-     * not match their roles.
+     * Projects point onto the line through lineStart and lineEnd.
      */
-    public PointF projectPoint(PointF startPoint, PointF lineStart, PointF lineEnd) {
+    public PointF projectPoint(PointF lineStart, PointF lineEnd, PointF point) {
 
-        return projectOntoLine( lineEnd.x, lineEnd.y, startPoint.x, startPoint.y, lineStart.x, lineStart.y );
+        return projectOntoLine( point.x, point.y, lineStart.x, lineStart.y, lineEnd.x, lineEnd.y );
     }
 
     /**
@@ -481,8 +478,8 @@ public class ShapeOutline {
             // f(u) = p + u( q - p )
 
             u = ((px-x1)*(x2-x1) + (py-y1)*(y2-y1)) / ((x1-x2)*(x1-x2) + (y1-y2)*(y1-y2));
-            px = (float) ( x1 + u * (x2 - x1 ));
-            py = (float) ( y1 + u * (y2 - y1 ));
+            px = x1 + u * (x2 - x1 );
+            py = y1 + u * (y2 - y1 );
 
             return new PointF( px, py );
     }
