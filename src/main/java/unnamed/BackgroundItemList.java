@@ -174,8 +174,7 @@ public class BackgroundItemList implements PageProvider {
 	 * override the sources afterwards.
 	 */
 	protected CachedImageItem createImageItem(String id, ImageItem.DisplayType type, String previewPath, String path){
-		CachedImageItem item = null;
-		item = new CachedImageItem();
+		CachedImageItem item = new CachedImageItem();
 		item.setContext(context);
 		item.setName(id);
 		item.setPreviewPath(previewPath);
@@ -188,8 +187,7 @@ public class BackgroundItemList implements PageProvider {
 	}
 	
 	protected ColorItem createIndexedItem(String id, int color){
-		ColorItem item = null;
-		item = new ColorItem();
+		ColorItem item = new ColorItem();
 		item.setContext(context);
 		item.setName(id);
 		item.setColor(context.getResources().getColor(color));
@@ -201,8 +199,8 @@ public class BackgroundItemList implements PageProvider {
 	 * Color resources are resolved to ARGB ints right away, so the item stores concrete colors
 	 * rather than resource ids.
 	 */
-	protected GradientItem createGradientItem(String id, String previewPath, int start_color, int end_color, GradientDrawable.Orientation orientation, int featureIndex) { 
-		int[] colors = {context.getResources().getColor(start_color), context.getResources().getColor(end_color)};
+	protected GradientItem createGradientItem(String id, String previewPath, int startColor, int endColor, GradientDrawable.Orientation orientation, int featureIndex) { 
+		int[] colors = {context.getResources().getColor(startColor), context.getResources().getColor(endColor)};
 		GradientItem item = new GradientItem();
 		item.setContext(context);
 		item.setName(id);

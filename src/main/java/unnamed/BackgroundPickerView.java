@@ -116,7 +116,7 @@ public class BackgroundPickerView extends FrameLayout implements OnKeyEventListe
     
     class BackButtonListener implements View.OnClickListener{
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // Back hides the button fully but leaves the color area INVISIBLE, keeping its space
             // reserved.
             backLayout.setVisibility(View.GONE);

@@ -150,15 +150,15 @@ public class BgIconAdapter extends BaseAdapter {
 			holder.text.setText(item.getLabel());
 			holder.text.setTextColor(item.getLabelColor());
 			if(item.hasLabelBackground()){
-				int lay = R.id.img_text_container;
+				int labelContainerId = R.id.img_text_container;
 				// The label container is widened only when there is a background; a reused view
 				// keeps the previous item's width and colour otherwise.
-				convertView.findViewById(lay).getLayoutParams().width = itemWidth;
-				convertView.findViewById(lay).setBackgroundColor(item.getLabelBackgroundColor());
+				convertView.findViewById(labelContainerId).getLayoutParams().width = itemWidth;
+				convertView.findViewById(labelContainerId).setBackgroundColor(item.getLabelBackgroundColor());
 			}
 		} 
 		if (item instanceof CachedImageItem) {
-			CachedImageItem item0 = (CachedImageItem) item;
+			CachedImageItem imageItem = (CachedImageItem) item;
 			if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
 				holder.bitmap.recycle();
 			}
@@ -184,12 +184,12 @@ public class BgIconAdapter extends BaseAdapter {
 			holder.bitmap = null;
 			// The adapter now owns this preview and recycles it when the view is reused or
 			// cleared.
-			holder.bitmap = item0.getPreviewImage();
+			holder.bitmap = imageItem.getPreviewImage();
 			holder.image.setImageBitmap(holder.bitmap);
 		}
 		else if (item instanceof ColorItem) {
 
-			ColorItem item0 = (ColorItem) item;
+			ColorItem colorItem = (ColorItem) item;
 			holder.image.setImageBitmap(null);
 			holder.frame.getLayoutParams().height = itemHeight;
 			holder.frame.getLayoutParams().width = itemWidth+spacing;
@@ -208,13 +208,13 @@ public class BgIconAdapter extends BaseAdapter {
 			params.rightMargin = spacing/2;
 			holder.image.setLayoutParams(params);
 			holder.image.setImageBitmap(null);
-			Drawable d = new ColorDrawable(item0.getColor());
+			Drawable d = new ColorDrawable(colorItem.getColor());
 			// Before the first layout, getWidth and getHeight return 0; the view sizes its
 			// background itself anyway.
 			d.setBounds(0, 0, holder.image.getWidth(), holder.image.getHeight());
 			// setBackground exists from API 16; this check switches over only above 16, so API 16
 			// still uses the older call.
-			if(Build.VERSION.SDK_INT > 16){
+			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN){
 				holder.image.setBackground(d);
 			}else{
 				holder.image.setBackgroundDrawable(d);
@@ -226,7 +226,7 @@ public class BgIconAdapter extends BaseAdapter {
 			holder.bitmap = null;
 		}else if (item instanceof GradientItem) {
 
-			GradientItem item0 = (GradientItem) item;
+			GradientItem gradientItem = (GradientItem) item;
 			if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
 				holder.bitmap.recycle();
 			}
@@ -247,15 +247,15 @@ public class BgIconAdapter extends BaseAdapter {
 			params.rightMargin = spacing/2;
 			holder.image.setLayoutParams(params);
 			holder.image.setImageBitmap(null);
-			Drawable d = item0.createDrawable();
+			Drawable d = gradientItem.createDrawable();
 			d.setBounds(0, 0, holder.image.getWidth(), holder.image.getHeight());
 			// A new drawable is made from the constant state, so that no two views share one
 			// drawable's bounds and callback.
-			GradientDrawable c = (GradientDrawable) d.getConstantState().newDrawable();
-			if(Build.VERSION.SDK_INT > 16){
-				holder.image.setBackground(c);
+			GradientDrawable copy = (GradientDrawable) d.getConstantState().newDrawable();
+			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN){
+				holder.image.setBackground(copy);
 			}else{
-				holder.image.setBackgroundDrawable(c);
+				holder.image.setBackgroundDrawable(copy);
 			}
 		}
 
