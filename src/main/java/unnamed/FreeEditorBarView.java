@@ -45,9 +45,9 @@ public class FreeEditorBarView extends RelativeLayout {
 	/**
 	 * The bitmap passed in belongs to this bar from here on: release() recycles it.
 	 */
-	public FreeEditorBarView(Context context, Bitmap bitmap2) {
+	public FreeEditorBarView(Context context, Bitmap bitmap) {
 		super(context);
-		this.bitmap = bitmap2;
+		this.bitmap = bitmap;
 		initViews(context);
 	}
 
@@ -64,8 +64,8 @@ public class FreeEditorBarView extends RelativeLayout {
 		this.listener = listener;
 	}
 
-	public void setImageUri(Uri imageUri2) {
-		imageUri = imageUri2;
+	public void setImageUri(Uri uri) {
+		imageUri = uri;
 
 	}
 
@@ -100,23 +100,23 @@ public class FreeEditorBarView extends RelativeLayout {
         blurView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BitmapDrawable d2 = null;
+                BitmapDrawable backdrop = null;
                 // Blurs a copy scaled down to 300x300, which keeps the blur pass cheap; the
                 // backdrop is enlarged again when drawn, so fine detail is lost anyway.
-                Bitmap dd = FreeCollageActivity.cropToSquare(FreeView.selectedLayer.getBitmap()), dd3 = null;
+                Bitmap square = FreeCollageActivity.cropToSquare(FreeView.selectedLayer.getBitmap()), small = null;
 
-                dd3 =  FreeCollageActivity.scaleBitmap(dd, 300, 300);
+                small =  FreeCollageActivity.scaleBitmap(square, 300, 300);
 
-                BitmapBlurrer blurrer = new BitmapBlurrer(dd3);
+                BitmapBlurrer blurrer = new BitmapBlurrer(small);
                 blurrer.setRadius(10);
                 Log.i("blur", "BlurEnd");
                 // The blurred bitmap goes to the background only when it exists and has not
                 // been recycled.
                 if (blurrer.getResult() != null && !blurrer.getResult().isRecycled()) {
-                    d2 = new BitmapDrawable(getResources(), blurrer.getResult());
-                    d2.setDither(true);
+                    backdrop = new BitmapDrawable(getResources(), blurrer.getResult());
+                    backdrop.setDither(true);
 
-                    FreeCollageActivity.freeView.setBackground(d2, blurrer.getResult());
+                    FreeCollageActivity.freeView.setBackground(backdrop, blurrer.getResult());
                 }
 
 

@@ -18,24 +18,24 @@ public class ShadowBarView extends RelativeLayout {
      * The value is passed straight to the seek bar as its progress, so it must fit that bar's
      * range.
      */
-    public void setShadowColorValue(int shadowColor2) {
-        shadowColor = shadowColor2;
+    public void setShadowColorValue(int color) {
+        shadowColor = color;
 
-        colorSeekBar.setProgress(shadowColor2);
+        colorSeekBar.setProgress(color);
     }
 
-    public void setShadowValue(int shadowValue2) {
-        shadowValue = shadowValue2;
+    public void setShadowValue(int value) {
+        shadowValue = value;
 
-        valueSeekBar.setProgress(shadowValue2);
+        valueSeekBar.setProgress(value);
 
     }
 
     /**
      * Only the value bar is switched; the colour bar stays enabled.
      */
-    public void setEnable(Boolean isBorderColor) {
-        valueSeekBar.setEnabled(isBorderColor);
+    public void setEnable(Boolean enabled) {
+        valueSeekBar.setEnabled(enabled);
     }
 
     public interface ShadowBarListener {

@@ -62,9 +62,8 @@ public class SquareCommonToolbarView extends RelativeLayout {
         findViewById(R.id.item_reset).getLayoutParams().width = size;
     }
 
-    private void bindClickListener(View item, int i) {
-        ToolbarClickListener toolbarClickListener = new ToolbarClickListener(i);
-        item.setOnClickListener(toolbarClickListener);
+    private void bindClickListener(View item, int index) {
+        item.setOnClickListener(new ToolbarClickListener(index));
     }
 
     class ToolbarClickListener implements View.OnClickListener {
