@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public class AdjustView extends LinearLayout {
             LinearLayout row = new LinearLayout(context);
             TextView label = new TextView(context);
             label.setText(labels[i]);
-            label.setTextColor(0xFFFFFFFF);
+            label.setTextColor(Color.WHITE);
             row.addView(label, new LayoutParams(DisplayUtil.dip2px(context, 64), LayoutParams.MATCH_PARENT));
             sliders[i] = new SeekBar(context);
             sliders[i].setMax(30);

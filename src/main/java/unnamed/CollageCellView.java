@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -309,7 +310,7 @@ public class CollageCellView extends ImageView {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setPathEffect(corner);
         if (showFrame) {
-            linePaint.setColor(0xFFFFFFFF);
+            linePaint.setColor(Color.WHITE);
             linePaint.setStrokeWidth(shadowSize / 2f);
             canvas.drawPath(shape, linePaint);
         }
