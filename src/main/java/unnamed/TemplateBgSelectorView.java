@@ -116,13 +116,13 @@ public class TemplateBgSelectorView extends FrameLayout implements
 	protected void showGradientDialog() {
 		// Built once and then reused; later calls reset the picker before showing it.
 		if (gradientDialog == null) {
-			int[] rgb = new int[2];
-			rgb[0] = getResources().getColor(
+			int[] colors = new int[2];
+			colors[0] = getResources().getColor(
 					R.color.gradient_start_color);
 
-			rgb[1] = getResources().getColor(R.color.gradient_end_color);
+			colors[1] = getResources().getColor(R.color.gradient_end_color);
 
-			gradientView = new GradientPicker(getContext(), rgb);
+			gradientView = new GradientPicker(getContext(), colors);
 			gradientDialog = new AlertDialog.Builder(getContext())
 					.setTitle(null)
 					.setView(gradientView)
@@ -154,14 +154,14 @@ public class TemplateBgSelectorView extends FrameLayout implements
 			TemplateImageSelectorView.TemplateImageListener {
 
 		@Override
-		public void onTemplateImageSelected(GalleryItem imageUri) {
+		public void onTemplateImageSelected(GalleryItem selected) {
 
             ImageItem item = new ImageItem();
-            item.setName(imageUri.getName());
+            item.setName(selected.getName());
 
             // Assumes every template item is an ImageItem; any other kind throws
             // ClassCastException.
-            ImageItem imageItem = (ImageItem) imageUri;
+            ImageItem imageItem = (ImageItem) selected;
 
             // Only asset-backed icon and image paths are copied; other sources leave the new
             // item's fields unset.
