@@ -21,9 +21,9 @@ public class FrameRenderer {
 	protected static float computeScale(int width, int height,
 			FrameTheme theme) {
 		float scaleX = (float) (maxSize - theme.getLeftInset() - theme
-				.getRightInset()) / (float) width;
+				.getRightInset()) / width;
 		float scaleY = (float) (maxSize - theme.getTopInset() - theme
-				.getBottomInset()) / (float) height;
+				.getBottomInset()) / height;
 		return scaleX < scaleY ? scaleX : scaleY;
 	}
 
@@ -239,7 +239,7 @@ public class FrameRenderer {
 	 */
 	private static int scaleDimension(int width, float scale) {
 		int scaled = (int) (width * scale);
-		float diff = (float)(width * scale) - (float)scaled;
+		float diff = width * scale - scaled;
 		if (Math.abs(diff) >= 0.5f) {
 			scaled++;
 		}
