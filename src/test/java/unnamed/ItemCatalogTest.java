@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 
 import org.junit.After;
@@ -66,8 +67,8 @@ public class ItemCatalogTest {
 
     @Test
     public void colourItemsHoldColoursNotResourceIds() {
-        assertEquals(0xFFFFFFFF, ((ColorItem) new BgItemList(context, 1).getItem(0)).getColor());
-        assertEquals(0xFF000000, ((ColorItem) new BackgroundItemList(context, 1, null).getItem(1)).getColor());
+        assertEquals(Color.WHITE, ((ColorItem) new BgItemList(context, 1).getItem(0)).getColor());
+        assertEquals(Color.BLACK, ((ColorItem) new BackgroundItemList(context, 1, null).getItem(1)).getColor());
     }
 
     @Test
