@@ -115,10 +115,10 @@ public class ShapeOutline {
 
         List<PointF> points = computeOutline( aspectRatio );
         if( offset > -1 ) {
-            float radius = 3060;
+            float canvasSize = 3060;
             // Shrinks points toward the origin to make room for the offset; e.g. offset 30 gives
             // (3060 - 60) / 3060, about 0.980.
-            float ratio = (radius - offset*2) / radius;
+            float ratio = (canvasSize - offset*2) / canvasSize;
 
             for (int i = 0; i < points.size(); i++) {
 
@@ -445,9 +445,9 @@ public class ShapeOutline {
      * The 2D cross term xi*yj - xj*yi for two entries of the array passed in, not the vertices
      * field.
      */
-    public double crossProduct( int thisIdx, int nextIdx, PointF[] vertices ){
-        float v1 = (  vertices[thisIdx].x * vertices[nextIdx].y );
-        float v2 = (  vertices[nextIdx].x * vertices[thisIdx].y );
+    public double crossProduct( int thisIdx, int nextIdx, PointF[] points ){
+        float v1 = (  points[thisIdx].x * points[nextIdx].y );
+        float v2 = (  points[nextIdx].x * points[thisIdx].y );
 
         return v1 - v2;
     }
