@@ -35,6 +35,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import apps.shadow.picmix.selfiephotoeditor.R;
 import unnamed.AddBlendFilter;
 import unnamed.AlphaBlendFilter;
 import unnamed.AmaroFilter;
@@ -448,7 +449,7 @@ public Context context;
 
         LayoutInflater layoutInflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        popView = layoutInflater.inflate(apps.shadow.picmix.selfiephotoeditor.R.layout.collage_popview_item, null);
+        popView = layoutInflater.inflate(R.layout.collage_popview_item, null);
 
         popView.setOnTouchListener(new PopTouchListener());
 
@@ -490,11 +491,7 @@ public Context context;
     // Collage related variables
     TextStyle collageStyle;
 
-    /**
-     * This field named R hides the generated resource class inside this file, which is why
-     * resource ids below use the fully qualified name.
-     */
-    private String R = "ImageCollageView";
+    private String logTag = "ImageCollageView";
 
     public int backgroundColor = Color.WHITE;
 
@@ -607,19 +604,19 @@ public Context context;
         filterRegistry.add("Lookup (Amatorka)", FilterType.LOOKUP_AMATORKA);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(apps.shadow.picmix.selfiephotoeditor.R.layout.collage_view_template, this, true);
+        inflater.inflate(R.layout.collage_view_template, this, true);
 
 
         // prepare bg image view
-        backgroundView = (IgnoreRecycleImageView) findViewById(apps.shadow.picmix.selfiephotoeditor.R.id.img_bg);
+        backgroundView = (IgnoreRecycleImageView) findViewById(R.id.img_bg);
         backgroundView.setBackgroundColor(backgroundColor);
 
         // Sized to frameCount so that labels[flag] is valid for every frame index.
         labels = new String[frameCount];
 
-        framesLayout = (FrameLayout) findViewById(apps.shadow.picmix.selfiephotoeditor.R.id.imgvwlayout);
+        framesLayout = (FrameLayout) findViewById(R.id.imgvwlayout);
         // prepare template frame layer
-        foregroundView = (ImageView) findViewById(apps.shadow.picmix.selfiephotoeditor.R.id.img_fg);
+        foregroundView = (ImageView) findViewById(R.id.img_fg);
 
 
         // create frame layer
@@ -643,9 +640,9 @@ public Context context;
         }
 
         // create frame processing view
-        framesProcessView = (FramesViewProcess) findViewById(apps.shadow.picmix.selfiephotoeditor.R.id.frame_fv);
+        framesProcessView = (FramesViewProcess) findViewById(R.id.frame_fv);
 
-        stickerView = (StickerCanvasView) findViewById(apps.shadow.picmix.selfiephotoeditor.R.id.img_facial);
+        stickerView = (StickerCanvasView) findViewById(R.id.img_facial);
 
         // init and prepare run before the callback is attached, so sticker events only arrive once
         // the canvas is ready.
@@ -1890,11 +1887,11 @@ public Context context;
                     // Buttons are wired only when the selected bitmap can be drawn, so the actions
                     // never start on a recycled bitmap.
                     if (selectedBitmap != null && !selectedBitmap.isRecycled()) {
-                        adView = (ImageView) popView.findViewById(apps.shadow.picmix.selfiephotoeditor.R.id.image_ad);
+                        adView = (ImageView) popView.findViewById(R.id.image_ad);
                         adView.setOnClickListener(new RotateNinetyListener());
-                        filterButton = (ImageView) popView.findViewById(apps.shadow.picmix.selfiephotoeditor.R.id.imageView2);
+                        filterButton = (ImageView) popView.findViewById(R.id.imageView2);
                         filterButton.setOnClickListener(new FilterPanelClickListener());
-                        flipButton = (ImageView) popView.findViewById(apps.shadow.picmix.selfiephotoeditor.R.id.imageView3);
+                        flipButton = (ImageView) popView.findViewById(R.id.imageView3);
                         flipButton.setOnClickListener(new RotateOneEightyListener());
                     }
                 }
@@ -1977,7 +1974,7 @@ public Context context;
                 ToneCurveFilter toneCurveFilter = new ToneCurveFilter();
                 resultFilter = toneCurveFilter;
                 toneCurveFilter.loadCurve(context.getResources()
-                        .openRawResource(apps.shadow.picmix.selfiephotoeditor.R.raw.tone_cuver_sample));
+                        .openRawResource(R.raw.tone_cuver_sample));
                 break;
             case BLEND_DIFFERENCE:
                 resultFilter = createFilterFromClass(context, DifferenceBlendFilter.class);
@@ -2049,7 +2046,7 @@ public Context context;
                 LookupFilter lookupFilter = new LookupFilter();
                 resultFilter = lookupFilter;
                 lookupFilter.setLookupBitmap(BitmapFactory.decodeResource(context.getResources(),
-                        apps.shadow.picmix.selfiephotoeditor.R.drawable.lookup_amatorka));
+                        R.drawable.lookup_amatorka));
                 break;
             case I_1977:
                 resultFilter = new Filter1977(context);
@@ -2122,7 +2119,7 @@ public Context context;
         try {
             TextureFilter tmpFilter = filterClass.newInstance();
             tmpFilter.setTexture(BitmapFactory.decodeResource(context.getResources(),
-                    apps.shadow.picmix.selfiephotoeditor.R.drawable.bgselector));
+                    R.drawable.bgselector));
             f = tmpFilter;
         } catch (Exception e) {
             e.printStackTrace();
