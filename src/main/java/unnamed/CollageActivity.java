@@ -368,7 +368,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         instaTextView = (InstaTextView) findViewById(R.id.instaTextView);
         // The text view draws onto templateView's sticker canvas and also listens to its sticker
         // events.
-        instaTextView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
+        instaTextView.getShowTextView().setStickerCanvasView(templateView.getStickerView());
         templateView.addStickerListener((LayerListener)instaTextView.getShowTextView());
 
         if(this.getAdMode() == AdMode.NoAD){
@@ -697,8 +697,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onClick(View v) {
-                templateView.sfc.clearSelection();
-                templateView.sfc.invalidate();
+                templateView.stickerView.clearSelection();
+                templateView.stickerView.invalidate();
                 dismissButton.performClick();
             }
         });
@@ -1808,7 +1808,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             adjustTool.setCornerValue((int) templateView.getRadius());
             // This is the inverse of the offset in AdjustListener. A current rotation of -5
             // degrees shows on the slider as 10, and 0 degrees shows as 15.
-            adjustTool.setRotationValue(templateView.getRotaitonDegree()+15);
+            adjustTool.setRotationValue(templateView.getRotationDegree()+15);
             adjustTool.adjustListener = new AdjustListener();
 
             adjustTool.startAnimation(anim);
@@ -2154,7 +2154,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             }
             templateView.applyBackgroundDrawable();
             if(bitmaps!=null&&templateAdapter!=null&&templateView!=null) {
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
             }
             if (this.pendingResumeTemplate) {
                 this.clearCurrentTool();
@@ -2246,8 +2246,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      */
     private void saveCollage() {
 
-        templateView.sfc.clearSelection();
-        templateView.sfc.invalidate();
+        templateView.stickerView.clearSelection();
+        templateView.stickerView.invalidate();
         if (TemplateView.selectedView != null) {
             TemplateView.selectedView.setDrowRectangle(false);
         }
@@ -2464,7 +2464,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 collageHeight = scparam.height;
             }
             templateView.setCollageLayout((TextStyle) null, collageHeight,collageWidth);
-            templateView.setRotationDegree(templateView.getRotaitonDegree());
+            templateView.setRotationDegree(templateView.getRotationDegree());
 
             // The frame is refitted to the new size 10 ms later on the main handler, and rotation
             // is applied once more after it.
@@ -2474,7 +2474,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                     if (frameTemplate != null) {
                         templateView.setFrameResWithSize(frameTemplate, collageWidth, collageHeight);
                     }
-                    templateView.setRotationDegree(templateView.getRotaitonDegree());
+                    templateView.setRotationDegree(templateView.getRotationDegree());
                 }
             },10);
         }catch (Exception ex) {
@@ -3183,11 +3183,11 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             // to pixels here. Every other type is treated as rotation.
             if (type == 1) {
                 templateView.updateLayoutSize(value, -1, value*2);
-				templateView.setRotationDegree(templateView.getRotaitonDegree());
+				templateView.setRotationDegree(templateView.getRotationDegree());
 
 			}else if(type == 2){
                 templateView.updateLayoutSize(value, value*2, -1);
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
 
             }else if(type == 3){
                 templateView.setRadiusAll(DisplayUtil.dip2px(CollageActivity.this, value));

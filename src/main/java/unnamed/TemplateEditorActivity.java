@@ -441,7 +441,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         instaTextView = (InstaTextView) findViewById(R.id.instaTextView);
         // Text items are drawn on the same sticker canvas as the collage. instaTextView also
         // listens for layer changes of templateView.
-        instaTextView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
+        instaTextView.getShowTextView().setStickerCanvasView(templateView.getStickerView());
         templateView.addLayerListener((LayerListener) instaTextView.getShowTextView());
 
         if (getAdPosition() == AdState.NoAD) {
@@ -516,7 +516,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
             templateView.refreshBackground();
 
             if (collageBitmaps != null && templateCatalog != null && templateView != null) {
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
             }
             if (reopenSticker) {
                 hideAllPanels();
@@ -1379,7 +1379,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 // Offset by 15 so a negative rotation still maps to a non-negative slider value;
                 // AdjustListener subtracts the same 15. A current rotation of 0 degrees shows as
                 // 15.
-                TemplateEditorActivity.adjustView.setRotationValue(TemplateEditorActivity.templateView.getRotaitonDegree() + 15);
+                TemplateEditorActivity.adjustView.setRotationValue(TemplateEditorActivity.templateView.getRotationDegree() + 15);
                 TemplateEditorActivity.adjustView.adjustListener = new AdjustListener();
                 TemplateEditorActivity.adjustView.startAnimation(ts);
             } catch (Exception e) {
@@ -1858,7 +1858,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 templateHeight = collageContainerParams.height;
             }
             templateView.setCollageTemplate((TextStyle) null, templateHeight, templateWidth);
-            templateView.setRotationDegree(templateView.getRotaitonDegree());
+            templateView.setRotationDegree(templateView.getRotationDegree());
             // The frame is reapplied 10 ms later, after the resized layout params have been
             // posted, and is sized to the new templateWidth and templateHeight.
             uiHandler.postDelayed(new Runnable() {
@@ -1867,7 +1867,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                     if (currentFrame != null) {
                         templateView.applyResWithSize(currentFrame, templateWidth, templateHeight);
                     }
-                    templateView.setRotationDegree(templateView.getRotaitonDegree());
+                    templateView.setRotationDegree(templateView.getRotationDegree());
                 }
             }, 10L);
         } catch (Exception e) {
@@ -2465,10 +2465,10 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 // example value 6 in mode 1 gives (6, -1, 12). Rotation is set again after either
                 // so the layout follows the new sizes.
                 templateView.updateFrameSizes(value, -1, value * 2);
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
             } else if (mode == 2) {
                 templateView.updateFrameSizes(value, value * 2, -1);
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
             } else if (mode == 3) {
                 // The corner value is in dp and converted to pixels here.
                 templateView.setCornerRadius(DisplayUtil.dip2px(TemplateEditorActivity.this, value));

@@ -355,10 +355,10 @@ public class CollageActivityTest {
         assertEquals(24, (int) CollageActivity.templateView.getOuterWidth());
         assertEquals(14, (int) CollageActivity.templateView.getInnerWidth());
         assertEquals(8, (int) CollageActivity.templateView.getRadius());
-        assertEquals(10, CollageActivity.templateView.getRotaitonDegree());
+        assertEquals(10, CollageActivity.templateView.getRotationDegree());
         assertNotEquals(left, ((ViewGroup.MarginLayoutParams) cell(1).getLayoutParams()).leftMargin);
         sliders[3].setProgress(16);
-        assertEquals(0, CollageActivity.templateView.getRotaitonDegree());
+        assertEquals(0, CollageActivity.templateView.getRotationDegree());
         click(R.id.ly_adjust);
         click(R.id.ly_adjust);
         ViewGroup reopened = CollageActivity.adjustTool;
@@ -419,7 +419,7 @@ public class CollageActivityTest {
         idle();
         assertEquals(1, CollageActivity.templateView.getStickerCount());
         assertNull(CollageActivity.stickerTool);
-        StickerItem sticker = CollageActivity.templateView.sfc.getStickers().get(0);
+        StickerItem sticker = CollageActivity.templateView.stickerView.getStickers().get(0);
         assertEquals(centre(BitmapDecoder.loadBitmap(activity, "common_sticker/cute/3.png")), centre(sticker.getLayer().getBitmap()));
         // A tap beside the sticker reaches the cell below it; a tap on the sticker selects it.
         AppState.selectedIndex = 0;

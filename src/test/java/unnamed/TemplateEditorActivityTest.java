@@ -230,7 +230,7 @@ public class TemplateEditorActivityTest {
         assertEquals(24, (int) TemplateEditorActivity.templateView.getOuterWidth());
         assertEquals(12, (int) TemplateEditorActivity.templateView.getInnerWidth());
         assertEquals(DisplayUtil.dip2px(activity, 8), (int) TemplateEditorActivity.templateView.getRadius());
-        assertEquals(10, TemplateEditorActivity.templateView.getRotaitonDegree());
+        assertEquals(10, TemplateEditorActivity.templateView.getRotationDegree());
         assertNotEquals(left, ((ViewGroup.MarginLayoutParams) cell(2).getLayoutParams()).leftMargin);
         click(R.id.ly_adjust);
         click(R.id.ly_adjust);

@@ -310,7 +310,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     private List<Bitmap> recycleBitmaps;
-    public StickerCanvasView sfc;
+    public StickerCanvasView stickerView;
     public String[] labels;
 
     class PopupTouchListener implements OnTouchListener {
@@ -579,12 +579,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             this.imgvwlayout.addView(child_view, i);
         }
         this.framesView = (FramesViewProcess) findViewById(R.id.frame_fv);
-        sfc = (StickerCanvasView) findViewById(R.id.img_facial);
+        stickerView = (StickerCanvasView) findViewById(R.id.img_facial);
         // The sticker canvas reports layer events back to this view, which forwards them to
         // listeners added through addStickerListener.
-        sfc.initialize();
-        sfc.prepare();
-        sfc.setStickerCallBack(this);
+        stickerView.initialize();
+        stickerView.prepare();
+        stickerView.setStickerCallBack(this);
         StickerCallBackListeners = new ArrayList<>();
     }
 
@@ -964,8 +964,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.img != null) {
             this.img = null;
         }
-        if (this.sfc != null) {
-            this.sfc.release();
+        if (this.stickerView != null) {
+            this.stickerView.release();
         }
         // Only the values are recycled; the keys are source bitmaps owned by the bitmap list,
         // recycled above if it was the list passed to setViewBitmaps.
@@ -1582,9 +1582,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         rotation.postScale(scalingRatio, scalingRatio);
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
-        sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refreshStickers();
-        sfc.invalidate();
+        stickerView.addSticker(layer, newMatrix, translation, rotation);
+        stickerView.refreshStickers();
+        stickerView.invalidate();
     }
 
     public void addStickerCopy(Bitmap t) {
@@ -1597,9 +1597,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         rotation.postScale(scalingRatio, scalingRatio);
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
-        sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refreshStickers();
-        sfc.invalidate();
+        stickerView.addSticker(layer, newMatrix, translation, rotation);
+        stickerView.refreshStickers();
+        stickerView.invalidate();
     }
 
 
@@ -1624,7 +1624,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     @Override
     public void onStart() {
         if (stickerState != null) {
-            sfc.removeCurrentSticker();
+            stickerView.removeCurrentSticker();
             Bitmap bitmap = stickerState.getBitmap();
             for (int i = 0; i < recycleBitmaps.size(); i++) {
                 if (bitmap == recycleBitmaps.get(i)) {
@@ -1665,8 +1665,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     public int getStickerCount() {
-        if (sfc != null) {
-            return sfc.getStickersCount();
+        if (stickerView != null) {
+            return stickerView.getStickersCount();
         }
 
         return 0;
@@ -1677,12 +1677,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         stickerState = layer;
     }
 
-    public StickerCanvasView getSfcView_faces() {
-        return sfc;
+    public StickerCanvasView getStickerView() {
+        return stickerView;
     }
 
-    public void setSfcView_faces(StickerCanvasView face) {
-        sfc = face;
+    public void setStickerView(StickerCanvasView view) {
+        stickerView = view;
     }
 
     public void addStickerListener(LayerListener listener) {
@@ -1754,7 +1754,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
     }
 
-    public int getRotaitonDegree() {
+    public int getRotationDegree() {
         return rotationDegree;
     }
 

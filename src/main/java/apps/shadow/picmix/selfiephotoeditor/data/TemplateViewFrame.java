@@ -1646,11 +1646,11 @@ public Context context;
         this.currentSticker = layer;
     }
 
-    public StickerCanvasView getSfcView_faces() {
+    public StickerCanvasView getStickerView() {
         return stickerView;
     }
 
-    public void setSfcView_faces(StickerCanvasView view) {
+    public void setStickerView(StickerCanvasView view) {
         stickerView = view;
     }
 
@@ -2313,7 +2313,7 @@ public Context context;
         }
     }
 
-    public int getRotaitonDegree() {
+    public int getRotationDegree() {
         return rotationDegree;
     }
 
