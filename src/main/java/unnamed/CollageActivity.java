@@ -1579,7 +1579,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         }
 
         if(pt != null && bitmaps.size() > 0) {
-            templateView.colllageconunts = bitmaps.size();
+            templateView.templateCount = bitmaps.size();
             templateView.setCollageLayout(pt, collageHeight,collageWidth);
             templateView.setBitmapList(bitmaps);
             templateView.setViewBitmaps(bitmaps, true);

@@ -133,40 +133,40 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public static HashMap<Bitmap, Bitmap> originalBitmaps;
     public static Bitmap selBitmap;
     public static CollageCellView selectedView;
-    private List<LayerListener> StickerCallBackListeners;
+    private List<LayerListener> stickerListeners;
     ImageItem backgroundMode;
     public List<Bitmap> bitmapList;
     private View infoView;
-    private ImageView adImageView;
-    private ImageView actionButton2;
-    private ImageView actionButton3;
+    private ImageView rotateButton;
+    private ImageView filterButton;
+    private ImageView flipButton;
     private IgnoreRecycleImageView bgImageView;
     private Drawable bgGradientDrawable;
     public int bgColor = -1;
     public boolean isBackgroundImage = false;
     private List<Bitmap> bitmapsToRecycle = null;
     int collageHeight;
-    FilterList collageList = new FilterList();
+    FilterList filterList = new FilterList();
     int collageWidth;
     ImageView overlayView;
     ImageFilter currentFilter;
     public ItemSelectListener itemClickListener;
     public PanelListener panelListener;
     Bitmap tempBitmap;
-    Bitmap tempBitmap2;
+    Bitmap overlayBitmap;
     public Bitmap originalBitmap;
     CollageCellView lastSelectedView;
     private int clickedIndex;
-    public int colllageconunts = 1;
-    public Boolean changeflag = Boolean.valueOf(false);
-    private float frameScale = 2.5f;
-    private float frameStrokeRatio = 0.3f;
+    public int templateCount = 1;
+    public Boolean exchangeEnabled = Boolean.valueOf(false);
+    private float maxScale = 2.5f;
+    private float minScale = 0.3f;
     private FrameResource frameres;
     private FramesViewProcess framesView;
-    private Bitmap gradientBitmap;
+    private Bitmap backgroundBitmap;
     FrameLayout imgvwlayout;
     public int maxVisibleViews = 9;
-    ImageView img;
+    ImageView cachedImageView;
     int innerWidth = 0;
     int outerWidth = 0;
     int defaultSize = 612;
@@ -498,65 +498,65 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * The order of entries defines the type index used by applyFilter.
      */
     private void initLayout() {
-        collageList.addFilter("normal", FilterType.NORMAL);
-        collageList.addFilter("1977", FilterType.I_1977);
-        collageList.addFilter("Amaro", FilterType.I_AMARO);
-        collageList.addFilter("Brannan", FilterType.I_BRANNAN);
-        collageList.addFilter("Earlybird", FilterType.I_EARLYBIRD);
-        collageList.addFilter("Hefe", FilterType.I_HEFE);
-        collageList.addFilter("Hudson", FilterType.I_HUDSON);
-        collageList.addFilter("Inkwell", FilterType.I_INKWELL);
-        collageList.addFilter("Lomo", FilterType.I_LOMO);
-        collageList.addFilter("LordKelvin", FilterType.I_LORDKELVIN);
-        collageList.addFilter("Nashville", FilterType.I_NASHVILLE);
-        collageList.addFilter("Rise", FilterType.I_RISE);
-        collageList.addFilter("Sierra", FilterType.I_SIERRA);
-        collageList.addFilter("sutro", FilterType.I_SUTRO);
-        collageList.addFilter("Toaster", FilterType.I_TOASTER);
-        collageList.addFilter("Valencia", FilterType.I_VALENCIA);
-        collageList.addFilter("Walden", FilterType.I_WALDEN);
-        collageList.addFilter("Xproll", FilterType.I_XPROII);
-        collageList.addFilter("Contrast", FilterType.CONTRAST);
-        collageList.addFilter("Invert", FilterType.INVERT);
-        collageList.addFilter("Pixelation", FilterType.PIXELATION);
-        collageList.addFilter("Hue", FilterType.HUE);
-        collageList.addFilter("Gamma", FilterType.GAMMA);
-        collageList.addFilter("Sepia", FilterType.SEPIA);
-        collageList.addFilter("Grayscale", FilterType.GRAYSCALE);
-        collageList.addFilter("Sharpness", FilterType.SHARPEN);
-        collageList.addFilter("Sobel Edge Detection", FilterType.SOBEL_EDGE_DETECTION);
-        collageList.addFilter("Emboss", FilterType.EMBOSS);
-        collageList.addFilter("Posterize", FilterType.POSTERIZE);
-        collageList.addFilter("Grouped filters", FilterType.FILTER_GROUP);
-        collageList.addFilter("Saturation", FilterType.SATURATION);
-        collageList.addFilter("Exposure", FilterType.EXPOSURE);
-        collageList.addFilter("Highlight Shadow", FilterType.HIGHLIGHT_SHADOW);
-        collageList.addFilter("Monochrome", FilterType.MONOCHROME);
-        collageList.addFilter("Vignette", FilterType.VIGNETTE);
-        collageList.addFilter("ToneCurve", FilterType.TONE_CURVE);
-        collageList.addFilter("Blend (Difference)", FilterType.BLEND_DIFFERENCE);
-        collageList.addFilter("Blend (Color Burn)", FilterType.BLEND_COLOR_BURN);
-        collageList.addFilter("Blend (Color Dodge)", FilterType.BLEND_COLOR_DODGE);
-        collageList.addFilter("Blend (Darken)", FilterType.BLEND_DARKEN);
-        collageList.addFilter("Blend (Dissolve)", FilterType.BLEND_DISSOLVE);
-        collageList.addFilter("Blend (Exclusion)", FilterType.BLEND_EXCLUSION);
-        collageList.addFilter("Blend (Hard Light)", FilterType.BLEND_HARD_LIGHT);
-        collageList.addFilter("Blend (Lighten)", FilterType.BLEND_LIGHTEN);
-        collageList.addFilter("Blend (Add)", FilterType.BLEND_ADD);
-        collageList.addFilter("Blend (Divide)", FilterType.BLEND_DIVIDE);
-        collageList.addFilter("Blend (Multiply)", FilterType.BLEND_MULTIPLY);
-        collageList.addFilter("Blend (Overlay)", FilterType.BLEND_OVERLAY);
-        collageList.addFilter("Blend (Screen)", FilterType.BLEND_SCREEN);
-        collageList.addFilter("Blend (Alpha)", FilterType.BLEND_ALPHA);
-        collageList.addFilter("Blend (Color)", FilterType.BLEND_COLOR);
-        collageList.addFilter("Blend (Hue)", FilterType.BLEND_HUE);
-        collageList.addFilter("Blend (Saturation)", FilterType.BLEND_SATURATION);
-        collageList.addFilter("Blend (Luminosity)", FilterType.BLEND_LUMINOSITY);
-        collageList.addFilter("Blend (Linear Burn)", FilterType.BLEND_LINEAR_BURN);
-        collageList.addFilter("Blend (Soft Light)", FilterType.BLEND_SOFT_LIGHT);
-        collageList.addFilter("Blend (Subtract)", FilterType.BLEND_SUBTRACT);
-        collageList.addFilter("Blend (Chroma Key)", FilterType.BLEND_CHROMA_KEY);
-        collageList.addFilter("Lookup (Amatorka)", FilterType.LOOKUP_AMATORKA);
+        filterList.addFilter("normal", FilterType.NORMAL);
+        filterList.addFilter("1977", FilterType.I_1977);
+        filterList.addFilter("Amaro", FilterType.I_AMARO);
+        filterList.addFilter("Brannan", FilterType.I_BRANNAN);
+        filterList.addFilter("Earlybird", FilterType.I_EARLYBIRD);
+        filterList.addFilter("Hefe", FilterType.I_HEFE);
+        filterList.addFilter("Hudson", FilterType.I_HUDSON);
+        filterList.addFilter("Inkwell", FilterType.I_INKWELL);
+        filterList.addFilter("Lomo", FilterType.I_LOMO);
+        filterList.addFilter("LordKelvin", FilterType.I_LORDKELVIN);
+        filterList.addFilter("Nashville", FilterType.I_NASHVILLE);
+        filterList.addFilter("Rise", FilterType.I_RISE);
+        filterList.addFilter("Sierra", FilterType.I_SIERRA);
+        filterList.addFilter("sutro", FilterType.I_SUTRO);
+        filterList.addFilter("Toaster", FilterType.I_TOASTER);
+        filterList.addFilter("Valencia", FilterType.I_VALENCIA);
+        filterList.addFilter("Walden", FilterType.I_WALDEN);
+        filterList.addFilter("Xproll", FilterType.I_XPROII);
+        filterList.addFilter("Contrast", FilterType.CONTRAST);
+        filterList.addFilter("Invert", FilterType.INVERT);
+        filterList.addFilter("Pixelation", FilterType.PIXELATION);
+        filterList.addFilter("Hue", FilterType.HUE);
+        filterList.addFilter("Gamma", FilterType.GAMMA);
+        filterList.addFilter("Sepia", FilterType.SEPIA);
+        filterList.addFilter("Grayscale", FilterType.GRAYSCALE);
+        filterList.addFilter("Sharpness", FilterType.SHARPEN);
+        filterList.addFilter("Sobel Edge Detection", FilterType.SOBEL_EDGE_DETECTION);
+        filterList.addFilter("Emboss", FilterType.EMBOSS);
+        filterList.addFilter("Posterize", FilterType.POSTERIZE);
+        filterList.addFilter("Grouped filters", FilterType.FILTER_GROUP);
+        filterList.addFilter("Saturation", FilterType.SATURATION);
+        filterList.addFilter("Exposure", FilterType.EXPOSURE);
+        filterList.addFilter("Highlight Shadow", FilterType.HIGHLIGHT_SHADOW);
+        filterList.addFilter("Monochrome", FilterType.MONOCHROME);
+        filterList.addFilter("Vignette", FilterType.VIGNETTE);
+        filterList.addFilter("ToneCurve", FilterType.TONE_CURVE);
+        filterList.addFilter("Blend (Difference)", FilterType.BLEND_DIFFERENCE);
+        filterList.addFilter("Blend (Color Burn)", FilterType.BLEND_COLOR_BURN);
+        filterList.addFilter("Blend (Color Dodge)", FilterType.BLEND_COLOR_DODGE);
+        filterList.addFilter("Blend (Darken)", FilterType.BLEND_DARKEN);
+        filterList.addFilter("Blend (Dissolve)", FilterType.BLEND_DISSOLVE);
+        filterList.addFilter("Blend (Exclusion)", FilterType.BLEND_EXCLUSION);
+        filterList.addFilter("Blend (Hard Light)", FilterType.BLEND_HARD_LIGHT);
+        filterList.addFilter("Blend (Lighten)", FilterType.BLEND_LIGHTEN);
+        filterList.addFilter("Blend (Add)", FilterType.BLEND_ADD);
+        filterList.addFilter("Blend (Divide)", FilterType.BLEND_DIVIDE);
+        filterList.addFilter("Blend (Multiply)", FilterType.BLEND_MULTIPLY);
+        filterList.addFilter("Blend (Overlay)", FilterType.BLEND_OVERLAY);
+        filterList.addFilter("Blend (Screen)", FilterType.BLEND_SCREEN);
+        filterList.addFilter("Blend (Alpha)", FilterType.BLEND_ALPHA);
+        filterList.addFilter("Blend (Color)", FilterType.BLEND_COLOR);
+        filterList.addFilter("Blend (Hue)", FilterType.BLEND_HUE);
+        filterList.addFilter("Blend (Saturation)", FilterType.BLEND_SATURATION);
+        filterList.addFilter("Blend (Luminosity)", FilterType.BLEND_LUMINOSITY);
+        filterList.addFilter("Blend (Linear Burn)", FilterType.BLEND_LINEAR_BURN);
+        filterList.addFilter("Blend (Soft Light)", FilterType.BLEND_SOFT_LIGHT);
+        filterList.addFilter("Blend (Subtract)", FilterType.BLEND_SUBTRACT);
+        filterList.addFilter("Blend (Chroma Key)", FilterType.BLEND_CHROMA_KEY);
+        filterList.addFilter("Lookup (Amatorka)", FilterType.LOOKUP_AMATORKA);
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);//加载布局资源文件
         layoutInflater.inflate(R.layout.collage_view_template, this, true);//将指定的XML文件信息添加到当前布局文件中
         this.bgImageView = (IgnoreRecycleImageView) findViewById(R.id.img_bg);
@@ -585,7 +585,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         stickerView.initialize();
         stickerView.prepare();
         stickerView.setStickerCallBack(this);
-        StickerCallBackListeners = new ArrayList<>();
+        stickerListeners = new ArrayList<>();
     }
 
     public void setPictureImageBitmapNoReset(Bitmap bitmap) {
@@ -605,12 +605,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             this.bgImageView.setImageDrawable(null);
             bgGradientDrawable = null;
         }
-        if (gradientBitmap != null) {
+        if (backgroundBitmap != null) {
             this.bgImageView.setImageBitmap(null);
             // The background view is cleared before recycling so it never draws the recycled
             // bitmap.
-            BitmapDecoder.releaseBitmap(gradientBitmap, false);
-            gradientBitmap = null;
+            BitmapDecoder.releaseBitmap(backgroundBitmap, false);
+            backgroundBitmap = null;
         }
         if (bitmap == null || bitmap.isRecycled()) {
             isBackgroundImage = false;
@@ -618,16 +618,16 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             return;
         }
         isBackgroundImage = true;
-        this.gradientBitmap = bitmap;
+        this.backgroundBitmap = bitmap;
         if (tiled) {
-            BitmapDrawable tileDrawable = new BitmapDrawable(this.gradientBitmap);
+            BitmapDrawable tileDrawable = new BitmapDrawable(this.backgroundBitmap);
             tileDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             tileDrawable.setDither(true);
             tileDrawable.setBounds(0, 0, 1280, 1280);
             this.bgImageView.setImageDrawable(tileDrawable);
             return;
         }
-        this.bgImageView.setImageBitmap(this.gradientBitmap);
+        this.bgImageView.setImageBitmap(this.backgroundBitmap);
     }
 
     /**
@@ -641,10 +641,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             recycleDrawableBitmap(this.bgGradientDrawable);
             this.bgGradientDrawable = null;
         }
-        if (this.gradientBitmap != null) {
+        if (this.backgroundBitmap != null) {
             this.bgImageView.setImageBitmap(null);
-            BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
-            this.gradientBitmap = null;
+            BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
+            this.backgroundBitmap = null;
         }
         bgColor = 0;
         this.bgGradientDrawable = background;
@@ -685,10 +685,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             recycleDrawableBitmap(this.bgGradientDrawable);
             this.bgGradientDrawable = null;
         }
-        if (this.gradientBitmap != null) {
+        if (this.backgroundBitmap != null) {
             this.bgImageView.setImageBitmap(null);
-            BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
-            this.gradientBitmap = null;
+            BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
+            this.backgroundBitmap = null;
         }
         this.bgColor = color;
         this.bgImageView.setBackgroundColor(color);
@@ -748,23 +748,23 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     private Bitmap createTiledBitmap(int width) {
         float ratio = ((float) this.collageHeight) / ((float) this.collageWidth);
         int height = (int) ((((float) width) * ratio) + 0.5f);
-        // Requires gradientBitmap to be set and collageWidth to be non-zero; a zero width makes
+        // Requires backgroundBitmap to be set and collageWidth to be non-zero; a zero width makes
         // the ratio infinite or NaN.
-        int bgw = this.gradientBitmap.getWidth();
-        int bgh = this.gradientBitmap.getHeight();
+        int bgw = this.backgroundBitmap.getWidth();
+        int bgh = this.backgroundBitmap.getHeight();
         int numX = (width + bgw - 1) / bgw;
         int numY = (height + bgh - 1) / bgh;
         Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
         // SCALE fit stretches one copy over the whole result; any other fit type tiles it.
         if (this.backgroundMode != null && this.backgroundMode.getDisplayType() == ImageItem.DisplayType.SCALE) {
-            canvas.drawBitmap(this.gradientBitmap, null, new Rect(0, 0, width, height), null);
+            canvas.drawBitmap(this.backgroundBitmap, null, new Rect(0, 0, width, height), null);
         } else {
             for (int ix = 0; ix < numX; ix++) {
-                canvas.drawBitmap(this.gradientBitmap, (float) (ix * bgw), 0.0f, null);
+                canvas.drawBitmap(this.backgroundBitmap, (float) (ix * bgw), 0.0f, null);
                 // Row 0 of each column is drawn just above, so this loop starts at 1.
                 for (int iy = 1; iy < numY; iy++) {
-                    canvas.drawBitmap(this.gradientBitmap, (float) (ix * bgw), (float) (iy * bgh), null);
+                    canvas.drawBitmap(this.backgroundBitmap, (float) (ix * bgw), (float) (iy * bgh), null);
                 }
             }
         }
@@ -810,7 +810,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         this.bitmapsToRecycle = bitmapList;
         // Long click (used to start a swap) is enabled on the first cell only when there is more
         // than one photo to swap with.
-        if (colllageconunts == 1) {
+        if (templateCount == 1) {
             cellViews[0].setIsLongclick(false);
         } else {
             cellViews[0].setIsLongclick(true);
@@ -818,10 +818,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         int i = 0;
         while (i < this.maxVisibleViews) {
-            // Only the first colllageconunts cells are shown (0 is VISIBLE, 4 is INVISIBLE), and
+            // Only the first templateCount cells are shown (0 is VISIBLE, 4 is INVISIBLE), and
             // only those are read from bitmapList. The list therefore needs at least that many
             // entries, or get throws.
-            this.cellViews[i].setVisibility(this.colllageconunts > i ? 0 : 4);
+            this.cellViews[i].setVisibility(this.templateCount > i ? 0 : 4);
             this.cellViews[i].setTag(Integer.valueOf(i));
             this.cellViews[i].setIndex(i);
             if (this.cellViews[i].getVisibility() == 0) {
@@ -897,10 +897,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.bgGradientDrawable != null) {
             this.bgGradientDrawable.setBounds(0, 0, getWidth(), getHeight());
             this.bgColor = 0;
-            if (this.gradientBitmap != null) {
+            if (this.backgroundBitmap != null) {
                 this.bgImageView.setImageBitmap(null);
-                BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
-                this.gradientBitmap = null;
+                BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
+                this.backgroundBitmap = null;
             }
             setMyViewBackgroud(this.bgGradientDrawable);
         }
@@ -929,10 +929,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.bgImageView != null) {
             this.bgImageView.setImageBitmap(null);
         }
-        if (!(this.gradientBitmap == null || this.gradientBitmap.isRecycled())) {
-            this.gradientBitmap.recycle();
+        if (!(this.backgroundBitmap == null || this.backgroundBitmap.isRecycled())) {
+            this.backgroundBitmap.recycle();
         }
-        this.gradientBitmap = null;
+        this.backgroundBitmap = null;
         if (this.tempBitmap != null) {
             if (!this.tempBitmap.isRecycled()) {
                 this.tempBitmap.recycle();
@@ -949,11 +949,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             }
             recycleDrawableBitmap(this.bgGradientDrawable);
         }
-        if (this.tempBitmap2 != null) {
-            if (!this.tempBitmap2.isRecycled()) {
-                this.tempBitmap2.recycle();
+        if (this.overlayBitmap != null) {
+            if (!this.overlayBitmap.isRecycled()) {
+                this.overlayBitmap.recycle();
             }
-            this.tempBitmap2 = null;
+            this.overlayBitmap = null;
         }
         if (this.originalBitmap != null) {
             if (!this.originalBitmap.isRecycled()) {
@@ -961,8 +961,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             }
             this.originalBitmap = null;
         }
-        if (this.img != null) {
-            this.img = null;
+        if (this.cachedImageView != null) {
+            this.cachedImageView = null;
         }
         if (this.stickerView != null) {
             this.stickerView.release();
@@ -1083,10 +1083,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     public void setBackgroundImageBitmap(Bitmap bitmap) {
-        if (this.gradientBitmap != null) {
+        if (this.backgroundBitmap != null) {
             this.bgImageView.setImageBitmap(null);
-            BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
-            this.gradientBitmap = null;
+            BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
+            this.backgroundBitmap = null;
         }
         // A bitmap drawable leaves the view background before its bitmap is recycled.
         if (this.bgGradientDrawable instanceof BitmapDrawable) {
@@ -1096,13 +1096,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         if (bitmap != null) {
             isBackgroundImage = true;
-            this.gradientBitmap = bitmap;
-            if (this.gradientBitmap != null) {
+            this.backgroundBitmap = bitmap;
+            if (this.backgroundBitmap != null) {
                 // The bitmap parameter is reused to hold the 1024-wide tiled copy; the decoded
-                // image stays referenced by gradientBitmap, and later background calls recycle it
+                // image stays referenced by backgroundBitmap, and later background calls recycle it
                 // there.
                 bitmap = createTiledBitmap(1024);
-                this.bgImageView.setImageBitmap(maskBitmap(gradientBitmap, bitmap));
+                this.bgImageView.setImageBitmap(maskBitmap(backgroundBitmap, bitmap));
             }
             return;
         }
@@ -1152,7 +1152,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void saveSelectedOriginal() {
         lastSelectedView = selectedView;
         this.setOriginalBitmap(lastSelectedView);
-        changeflag = true;
+        exchangeEnabled = true;
     }
 
     public Bitmap getSelBitmap() {
@@ -1206,14 +1206,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 
     /**
-     * Swaps bitmaps only once after a long click has armed it: changeflag is set by
+     * Swaps bitmaps only once after a long click has armed it: exchangeEnabled is set by
      * saveSelectedOriginal and cleared here, so a plain tap with no pending long click changes
      * nothing. Tapping the same cell that was long-pressed disarms the swap without moving any
      * bitmap.
      */
     private void swapViewBitmaps(View view) {
-        if (changeflag) {
-            changeflag = false;
+        if (exchangeEnabled) {
+            exchangeEnabled = false;
             if (view != lastSelectedView) {
                 CollageCellView originalView = (CollageCellView) view;
                 CollageCellView currentView = lastSelectedView;
@@ -1224,21 +1224,21 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 this.originalBitmap = getBitmapForView(lastSelectedView);
                 Bitmap currentBitmap = getBitmapForView(view);
                 if (this.originalBitmap != null) {
-                    originalView.loadPictureBitmap(this.originalBitmap, true, null, this.frameScale);
+                    originalView.loadPictureBitmap(this.originalBitmap, true, null, this.maxScale);
                 }
                 // Writes originalBitmap (the long-pressed cell's bitmap) into bitmapList at the
                 // tapped cell's index, so the list matches what the tapped cell now shows.
                 setExchangeViewBitmap(view);
                 originalView.setlongclickEnable(false);
                 if (currentBitmap != null) {
-                    currentView.loadPictureBitmap(currentBitmap, true, null, this.frameScale);
+                    currentView.loadPictureBitmap(currentBitmap, true, null, this.maxScale);
                 }
                 // originalBitmap is reassigned to the tapped cell's old bitmap before the second
                 // write, so the long-pressed cell's slot in bitmapList receives it; doing these in
                 // the other order would put the same bitmap in both slots.
                 this.originalBitmap = currentBitmap;
                 this.setExchangeViewBitmap(lastSelectedView);
-                changeflag = false;
+                exchangeEnabled = false;
                 originalView.setDrowRectangle(true);
             }
         }
@@ -1441,7 +1441,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         @Override
         public void onCellReselected(int index) {
 
-            if (selectedView.getDrowRectangle() && !changeflag) {
+            if (selectedView.getDrowRectangle() && !exchangeEnabled) {
                 if (filterPanel != null) {
                     filterPanel.release();
                     panelListener.onPanelHidden(filterPanel);
@@ -1485,12 +1485,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     selBitmap = getSelBitmap();
                     // Buttons are wired only when the selected cell has a live bitmap.
                     if (selBitmap != null && !selBitmap.isRecycled()) {
-                        adImageView = (ImageView) infoView.findViewById(R.id.image_ad);
-                        adImageView.setOnClickListener(new Rotate90Listener());
-                        actionButton2 = (ImageView) infoView.findViewById(R.id.imageView2);
-                        actionButton2.setOnClickListener(new ApplyClickListener());
-                        actionButton3 = (ImageView) infoView.findViewById(R.id.imageView3);
-                        actionButton3.setOnClickListener(new Rotate180Listener());
+                        rotateButton = (ImageView) infoView.findViewById(R.id.image_ad);
+                        rotateButton.setOnClickListener(new Rotate90Listener());
+                        filterButton = (ImageView) infoView.findViewById(R.id.imageView2);
+                        filterButton.setOnClickListener(new ApplyClickListener());
+                        flipButton = (ImageView) infoView.findViewById(R.id.imageView3);
+                        flipButton.setOnClickListener(new Rotate180Listener());
                     }
                 }
 
@@ -1610,8 +1610,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     @Override
     public void onLayerAdded(BitmapLayer layer) {
         stickerState = layer;
-        if (StickerCallBackListeners != null) {
-            for (LayerListener callBackListener : StickerCallBackListeners) {
+        if (stickerListeners != null) {
+            for (LayerListener callBackListener : stickerListeners) {
                 callBackListener.onLayerAdded(layer);
             }
         }
@@ -1637,8 +1637,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             }
             stickerState = null;
         }
-        if (StickerCallBackListeners != null) {
-            for (LayerListener callBackListener : StickerCallBackListeners) {
+        if (stickerListeners != null) {
+            for (LayerListener callBackListener : stickerListeners) {
                 callBackListener.onStart();
             }
         }
@@ -1647,8 +1647,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     @Override
     public void onStop() {
         stickerState = null;
-        if (StickerCallBackListeners != null) {
-            for (LayerListener callBackListener : StickerCallBackListeners) {
+        if (stickerListeners != null) {
+            for (LayerListener callBackListener : stickerListeners) {
                 callBackListener.onStop();
             }
         }
@@ -1657,8 +1657,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     @Override
     public void onReset() {
-        if (StickerCallBackListeners != null) {
-            for (LayerListener callBackListener : StickerCallBackListeners) {
+        if (stickerListeners != null) {
+            for (LayerListener callBackListener : stickerListeners) {
                 callBackListener.onReset();
             }
         }
@@ -1686,14 +1686,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     public void addStickerListener(LayerListener listener) {
-        if (StickerCallBackListeners != null) {
-            StickerCallBackListeners.add(listener);
+        if (stickerListeners != null) {
+            stickerListeners.add(listener);
         }
     }
 
     public void clearStickerListeners() {
-        if (StickerCallBackListeners != null) {
-            StickerCallBackListeners.clear();
+        if (stickerListeners != null) {
+            stickerListeners.clear();
         }
     }
 
@@ -1788,7 +1788,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     /**
-     * type indexes collageList, so its order must match the filter list shown to the user,
+     * type indexes filterList, so its order must match the filter list shown to the user,
      * starting with 0 = "normal". The old filtered copy for selBitmap is recycled before a new one
      * is made, so only one filtered copy per source is kept. Every exception is swallowed,
      * including the one from an unmapped type.
@@ -1804,7 +1804,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
                 }
                 originalBitmaps.remove(selBitmap);
-                currentFilter = createFilter(getContext(), (FilterType) this.collageList.filters.get(type));
+                currentFilter = createFilter(getContext(), (FilterType) this.filterList.filters.get(type));
                 FilterProcessor filterProcessor = new FilterProcessor(getContext());
                 filterProcessor.setFilter(currentFilter);
                 filteredBitmap = null;

@@ -122,7 +122,7 @@ public Context context;
 
     public String[] labels;
     FrameLayout framesLayout;
-    private ImageView adView;
+    private ImageView rotateButton;
     private ImageView filterButton;
     private ImageView flipButton;
     public List<Bitmap> bitmapList;
@@ -152,7 +152,7 @@ public Context context;
     public static int swapFromIndex = 0;
     public static int swapToIndex = 555;
 
-    public static boolean flagSet = false;
+    public static boolean exchanging = false;
 
     public int templateCount = 1;
 
@@ -1887,8 +1887,8 @@ public Context context;
                     // Buttons are wired only when the selected bitmap can be drawn, so the actions
                     // never start on a recycled bitmap.
                     if (selectedBitmap != null && !selectedBitmap.isRecycled()) {
-                        adView = (ImageView) popView.findViewById(R.id.image_ad);
-                        adView.setOnClickListener(new RotateNinetyListener());
+                        rotateButton = (ImageView) popView.findViewById(R.id.image_ad);
+                        rotateButton.setOnClickListener(new RotateNinetyListener());
                         filterButton = (ImageView) popView.findViewById(R.id.imageView2);
                         filterButton.setOnClickListener(new FilterPanelClickListener());
                         flipButton = (ImageView) popView.findViewById(R.id.imageView3);
