@@ -375,7 +375,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         selectedView = this.cellViews[index];
         // The highlight state is read before every cell is cleared, so a cell that was already
         // highlighted ends up unhighlighted, and tapping it again toggles it off.
-        Boolean drowRectangle = selectedView.getDrowRectangle();
+        Boolean wasHighlighted = selectedView.getDrowRectangle();
         //初始化模板，全部变为不选中
         for (int i = 0; i < this.maxVisibleViews; i++) {
             this.cellViews[i].setDrowRectangle(false);
@@ -383,7 +383,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // Must run after selectedView is set; it swaps with the previously long-pressed cell if a
         // swap is armed.
         swapViewBitmaps(selectedView);
-        if (!drowRectangle) {
+        if (!wasHighlighted) {
             selectedView.setDrowRectangle(true);
         }
         CollageActivity.bottomBar.setVisibility(View.GONE);
@@ -805,7 +805,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * Keeps the passed list so releaseResources can recycle its bitmaps later; the caller hands
      * over ownership.
      */
-    public void setViewBitmaps(List<Bitmap> bitmapList, boolean tag_) {
+    public void setViewBitmaps(List<Bitmap> bitmapList, boolean reset) {
 
         this.bitmapsToRecycle = bitmapList;
         // Long click (used to start a swap) is enabled on the first cell only when there is more
@@ -825,7 +825,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             this.cellViews[i].setTag(Integer.valueOf(i));
             this.cellViews[i].setIndex(i);
             if (this.cellViews[i].getVisibility() == 0) {
-                this.cellViews[i].loadPictureBitmap(bitmapList.get(i), tag_, null, 4.0f);
+                this.cellViews[i].loadPictureBitmap(bitmapList.get(i), reset, null, 4.0f);
             } else {
                 this.labels[i] = null;
             }
@@ -1001,31 +1001,31 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 // Always true inside this loop, so the else branch that hides the cell never runs.
                 if (collageShapes.size() >= 1) {
                     ShapeOutline shape = (ShapeOutline) this.style.getLayers().get(i);
-                    Rect ps = shape.getBounds(wh_ratio);
+                    Rect bounds = shape.getBounds(wh_ratio);
                     // Adding 0.5 before the int cast rounds to the nearest pixel instead of
                     // truncating, for positive values.
-                    int px = (int) (((((float) ps.left) * 1.0f) * scaleX) + 0.5f);
-                    int py = (int) (((((float) ps.top) * 1.0f) * scaleY) + 0.5f);
-                    LayoutParams lps = new LayoutParams((int) (((((float) (ps.right - ps.left)) * 1.0f) * scaleX) + 0.5f), (int) (((((float) (ps.bottom - ps.top)) * 1.0f) * scaleY) + 0.5f));
-                    lps.setMargins(px, py, 0, 0);
+                    int px = (int) (((((float) bounds.left) * 1.0f) * scaleX) + 0.5f);
+                    int py = (int) (((((float) bounds.top) * 1.0f) * scaleY) + 0.5f);
+                    LayoutParams params = new LayoutParams((int) (((((float) (bounds.right - bounds.left)) * 1.0f) * scaleX) + 0.5f), (int) (((((float) (bounds.bottom - bounds.top)) * 1.0f) * scaleY) + 0.5f));
+                    params.setMargins(px, py, 0, 0);
                     // Assumes a template has no more shapes than maxVisibleViews (9); a tenth
                     // shape would index past cellViews.
-                    CollageCellView vw = this.cellViews[i];
-                    Path path = shape.buildPath(scaleX, scaleY, ps.left, ps.top, wh_ratio);
+                    CollageCellView cellView = this.cellViews[i];
+                    Path path = shape.buildPath(scaleX, scaleY, bounds.left, bounds.top, wh_ratio);
                     if (shape.getResourceName() != null) {
-                        vw.setMask(shape.loadBitmap(getContext()));
+                        cellView.setMask(shape.loadBitmap(getContext()));
                     } else {
-                        vw.setMask(null);
+                        cellView.setMask(null);
                     }
-                    vw.setIsCanCorner(shape.isSnapToGrid());
-                    vw.setIsShowFrame(shape.isClosed());
-                    vw.setLayoutParams(lps);
-                    vw.setPath(path);
-                    vw.updateShape();
-                    vw.setRadius((int) this.radius);
-                    vw.setFitToScreen(true);
-                    vw.setVisibility(View.VISIBLE);
-                    vw.invalidate();
+                    cellView.setIsCanCorner(shape.isSnapToGrid());
+                    cellView.setIsShowFrame(shape.isClosed());
+                    cellView.setLayoutParams(params);
+                    cellView.setPath(path);
+                    cellView.updateShape();
+                    cellView.setRadius((int) this.radius);
+                    cellView.setFitToScreen(true);
+                    cellView.setVisibility(View.VISIBLE);
+                    cellView.invalidate();
                 } else {
                     this.cellViews[i].setVisibility(4);
                 }
@@ -1056,14 +1056,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     shapeOutline.setOffset(outer);
                     this.outerWidth = outer;
                 }
-                Rect ps = ((ShapeOutline) this.style.getLayers().get(i)).getBounds(wh_ratio);
-                Path path = ((ShapeOutline) this.style.getLayers().get(i)).buildPath(scaleX, scaleY, ps.left, ps.top, wh_ratio);
-                int left = (int) ((((float) ps.left) * scaleX) * 1.0f + 0.5f);
-                int top = (int) ((((float) ps.top) * scaleY) * 1.0f + 0.5f);
+                Rect bounds = ((ShapeOutline) this.style.getLayers().get(i)).getBounds(wh_ratio);
+                Path path = ((ShapeOutline) this.style.getLayers().get(i)).buildPath(scaleX, scaleY, bounds.left, bounds.top, wh_ratio);
+                int left = (int) ((((float) bounds.left) * scaleX) * 1.0f + 0.5f);
+                int top = (int) ((((float) bounds.top) * scaleY) * 1.0f + 0.5f);
                 // Width and height are taken as scaled right/bottom minus scaled left/top, each
                 // rounded, so neighbouring cells meet without one-pixel gaps. layoutFrames instead
                 // rounds the scaled span, which can differ by a pixel.
-                LayoutParams layoutParams = new LayoutParams((int) ((((float) ps.right) * scaleX) * 1.0f + 0.5f) - left, (int) ((((float) ps.bottom) * scaleY) * 1.0f + 0.5f) - top);
+                LayoutParams layoutParams = new LayoutParams((int) ((((float) bounds.right) * scaleX) * 1.0f + 0.5f) - left, (int) ((((float) bounds.bottom) * scaleY) * 1.0f + 0.5f) - top);
                 layoutParams.setMargins(left, top, 0, 0);
                 this.cellViews[i].setLayoutParams(layoutParams);
                 this.cellViews[i].setPath(path);
@@ -1215,8 +1215,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (exchangeEnabled) {
             exchangeEnabled = false;
             if (view != lastSelectedView) {
-                CollageCellView originalView = (CollageCellView) view;
-                CollageCellView currentView = lastSelectedView;
+                CollageCellView targetView = (CollageCellView) view;
+                CollageCellView sourceView = lastSelectedView;
                 getResources();
                 // The long-pressed cell's bitmap is read before either cell is reloaded, because
                 // getBitmapForView looks up bitmapList, which setExchangeViewBitmap rewrites right
@@ -1224,14 +1224,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 this.originalBitmap = getBitmapForView(lastSelectedView);
                 Bitmap currentBitmap = getBitmapForView(view);
                 if (this.originalBitmap != null) {
-                    originalView.loadPictureBitmap(this.originalBitmap, true, null, this.maxScale);
+                    targetView.loadPictureBitmap(this.originalBitmap, true, null, this.maxScale);
                 }
                 // Writes originalBitmap (the long-pressed cell's bitmap) into bitmapList at the
                 // tapped cell's index, so the list matches what the tapped cell now shows.
                 setExchangeViewBitmap(view);
-                originalView.setlongclickEnable(false);
+                targetView.setlongclickEnable(false);
                 if (currentBitmap != null) {
-                    currentView.loadPictureBitmap(currentBitmap, true, null, this.maxScale);
+                    sourceView.loadPictureBitmap(currentBitmap, true, null, this.maxScale);
                 }
                 // originalBitmap is reassigned to the tapped cell's old bitmap before the second
                 // write, so the long-pressed cell's slot in bitmapList receives it; doing these in
@@ -1239,7 +1239,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 this.originalBitmap = currentBitmap;
                 this.setExchangeViewBitmap(lastSelectedView);
                 exchangeEnabled = false;
-                originalView.setDrowRectangle(true);
+                targetView.setDrowRectangle(true);
             }
         }
     }
@@ -1400,13 +1400,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             }
 
             selectedView = cellViews[index];
-            Boolean drowRectangle = selectedView.getDrowRectangle();
+            Boolean wasHighlighted = selectedView.getDrowRectangle();
             //初始化模板，全部变为不选中
             for (int i = 0; i < maxVisibleViews; i++) {
                 cellViews[i].setDrowRectangle(false);
             }
             swapViewBitmaps(selectedView);
-            if (!drowRectangle) {
+            if (!wasHighlighted) {
                 selectedView.setDrowRectangle(true);
             }
             CollageActivity.bottomBar.setVisibility(View.GONE);
@@ -1716,12 +1716,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * A cell shows a shadow only when its shape allows it; otherwise the shadow is forced off
      * whatever the switch says.
      */
-    public void setShadow(boolean boolShadow) {
+    public void setShadow(boolean showShadow) {
         if (this.style != null) {
             for (int i = 0; i < this.style.getLayers().size(); i++) {
                 if (this.style.getLayers().size() >= 1) {
                     if (((ShapeOutline) this.style.getLayers().get(i)).isVisible()) {
-                        this.cellViews[i].setIsUsingShadow(boolShadow);
+                        this.cellViews[i].setIsUsingShadow(showShadow);
                     } else {
                         this.cellViews[i].setIsUsingShadow(false);
                     }
@@ -2231,10 +2231,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * sharpness steps in whole units, for example 37 gives 3.
      */
     private Bitmap createExposureBitmap(int value) {
-        SharpenFilter exposureFilter = new SharpenFilter();
-        exposureFilter.setSharpness(value / 10);
+        SharpenFilter sharpenFilter = new SharpenFilter();
+        sharpenFilter.setSharpness(value / 10);
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
-        filterProcessor.setFilter(exposureFilter);
+        filterProcessor.setFilter(sharpenFilter);
         Bitmap bitmap = filterProcessor.apply(selBitmap);
         originalBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);

@@ -275,12 +275,12 @@ public Context context;
     }
 
     /**
-     * Makes the frame at index flag the selected one: closes whichever panels are open, finishes a
+     * Makes frame index the selected one: closes whichever panels are open, finishes a
      * pending exchange if one was started by a long press, and reports the selection. Does the
      * same work as CollageSelectListener.onCellSelected.
      */
-    public void selectFrame(int flag){
-        AppState.selectedIndex = flag;
+    public void selectFrame(int index){
+        AppState.selectedIndex = index;
         if(TemplateEditorActivity.blurSeekbarLayout.isShown())
         {
           TemplateEditorActivity.blurOkButton.performClick();
@@ -302,10 +302,10 @@ public Context context;
         LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
         }
 
-        selectedView = frameViews[flag];
+        selectedView = frameViews[index];
         // Reads the highlight state before the loop below clears it, so the code can tell whether
         // this frame was already highlighted when it was tapped.
-        Boolean isExchangable = selectedView.getDrowRectangle();
+        Boolean wasHighlighted = selectedView.getDrowRectangle();
         for(int i=0; i<frameCount; i++){
             frameViews[i].setDrowRectangle(false);
         }
@@ -315,7 +315,7 @@ public Context context;
         exchangeFrames(selectedView);
         // A frame that was not highlighted before the tap gets the highlight; one that was already
         // highlighted keeps only what exchangeFrames may have set.
-        if (isExchangable == false){
+        if (wasHighlighted == false){
             selectedView.setDrowRectangle(true);
         }
 
@@ -340,18 +340,18 @@ public Context context;
         selectedBitmap = getSelBitmap();
 
         if(selectCallback!= null){
-            selectCallback.onItemSelected(selectedView, labels[flag]);
+            selectCallback.onItemSelected(selectedView, labels[index]);
         }
     }
 
     /**
-     * Starts an exchange from frame flag. The next frame selection swaps pictures with this one.
+     * Starts an exchange from frame index. The next frame selection swaps pictures with this one.
      * The selection state is changed only when editCallback is set; the panels are hidden either
      * way.
      */
-    public void handleLongPress(int flag){
+    public void handleLongPress(int index){
 
-        Log.e("Long Clicked..........", flag + "");
+        Log.e("Long Clicked..........", index + "");
         TemplateEditorActivity.templateBottomBar.setVisibility(View.VISIBLE);
         TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.GONE);
         // Uses the previously selected view, so selectedView has to be non-null before the first
@@ -363,15 +363,15 @@ public Context context;
         TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
         TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
         if(editCallback != null){
-            selectedView = frameViews[flag];
+            selectedView = frameViews[index];
             selectedView.setDrowRectangle(true);
             // Records the frame and its bitmap as the source of the swap, and arms exchangeFrames
             // for the next selection.
             markExchangeStart();
-            editCallback.onEditRequested(frameViews[flag], 2, labels[flag]);
-            Log.e("Long Clicked..........", flag + "");
+            editCallback.onEditRequested(frameViews[index], 2, labels[index]);
+            Log.e("Long Clicked..........", index + "");
             // The source index for swapping the editor's originalBitmaps in setExchangeViewBitmap.
-            swapFromIndex = flag;
+            swapFromIndex = index;
         }
     }
 
@@ -422,7 +422,7 @@ public Context context;
 
 
     public interface ItemEditCallback {
-        public void onEditRequested(View view, int index, String itemId);
+        public void onEditRequested(View view, int type, String itemId);
     }
 
     private int clickedPosition;
@@ -611,7 +611,7 @@ public Context context;
         backgroundView = (IgnoreRecycleImageView) findViewById(R.id.img_bg);
         backgroundView.setBackgroundColor(backgroundColor);
 
-        // Sized to frameCount so that labels[flag] is valid for every frame index.
+        // Sized to frameCount so that labels[index] is valid for every frame index.
         labels = new String[frameCount];
 
         framesLayout = (FrameLayout) findViewById(R.id.imgvwlayout);
@@ -657,11 +657,11 @@ public Context context;
 
 
     /**
-     * Replaces the background with bgRes. When isTitle is true the bitmap is tiled over a fixed
+     * Replaces the background with bitmap. When tiled is true the bitmap is tiled over a fixed
      * 1280 x 1280 area; otherwise it is set as is. A null or recycled bitmap clears the image and
      * sets hasBackgroundImage to false.
      */
-    public void applyBackground(Bitmap bgRes, boolean isTitle) {
+    public void applyBackground(Bitmap bitmap, boolean tiled) {
         backgroundColor = Color.WHITE;
         if (backgroundDrawable!=null){
             backgroundView.setImageDrawable(null);
@@ -675,12 +675,12 @@ public Context context;
             backgroundBitmap = null;
         }
 
-        if (bgRes != null && !bgRes.isRecycled()) {
+        if (bitmap != null && !bitmap.isRecycled()) {
             hasBackgroundImage = true;
-            // From here this view owns bgRes: later background changes and releaseResources
+            // From here this view owns bitmap: later background changes and releaseResources
             // release or recycle it.
-            backgroundBitmap = bgRes;
-            if (isTitle==true) {
+            backgroundBitmap = bitmap;
+            if (tiled==true) {
                 BitmapDrawable drawable = new BitmapDrawable(backgroundBitmap);
                 drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 drawable.setDither(true);
@@ -897,7 +897,7 @@ public Context context;
      * Shows the first templateCount bitmaps and hides the remaining slots. bitmaps must hold at
      * least templateCount entries. Long-click exchange is turned off when there is only one frame.
      */
-    public void setBitmaps(List<Bitmap> bitmaps, boolean shadowOff) {
+    public void setBitmaps(List<Bitmap> bitmaps, boolean reset) {
         this.bitmaps = bitmaps;
 
         if(templateCount == 1){
@@ -912,7 +912,7 @@ public Context context;
             frameViews[i].setTag(i);
             frameViews[i].setIndex(i);
             if (frameViews[i].getVisibility() == VISIBLE) {
-                frameViews[i].loadPictureBitmap(bitmaps.get(i), shadowOff, null, 4.0f);
+                frameViews[i].loadPictureBitmap(bitmaps.get(i), reset, null, 4.0f);
             } else {
                 labels[i] = null;
             }
@@ -1098,14 +1098,14 @@ public Context context;
 
 
     /**
-     * Maps each layer's bounds, which are given in a 3060-unit space, onto the real size. sfh
-     * reduces to width / 3060, the same as sfw: with 1080 x 1350, both are 1080 / 3060 ≈ 0.353.
+     * Maps each layer's bounds, which are given in a 3060-unit space, onto the real size. scaleY
+     * reduces to width / 3060, the same as scaleX: with 1080 x 1350, both are 1080 / 3060 ≈ 0.353.
      * Layer i drives frameViews[i], so a style may have at most frameCount layers.
      */
     private void layoutFrames(final int height, final int width) {
         if (collageStyle != null) {
-            float sfw = (width*1.0f) / 3060;
-            float sfh = (height*1.0f) / (3060*((float)height / width));
+            float scaleX = (width*1.0f) / 3060;
+            float scaleY = (height*1.0f) / (3060*((float)height / width));
             float aspect = (float)height / width;
 
             // The first layer's width and offset stand for the border settings of the whole
@@ -1115,23 +1115,23 @@ public Context context;
 
 
 
-            List<ShapeOutline> lyrs = collageStyle.getLayers();
-                    for (int i = 0; i < lyrs.size(); i++) {
-                        if (lyrs.size()>=1) {
+            List<ShapeOutline> layers = collageStyle.getLayers();
+                    for (int i = 0; i < layers.size(); i++) {
+                        if (layers.size()>=1) {
                             ShapeOutline layer = (ShapeOutline) collageStyle.getLayers().get(i);
 
-                            Rect bnds = layer.getBounds(aspect);
-                            int left = (int) (bnds.left * 1.0f * sfw + 0.5f);
-                            int top = (int) (bnds.top * 1.0f * sfh + 0.5f);
+                            Rect bounds = layer.getBounds(aspect);
+                            int left = (int) (bounds.left * 1.0f * scaleX + 0.5f);
+                            int top = (int) (bounds.top * 1.0f * scaleY + 0.5f);
                             // right and bottom hold the scaled width and height here, not edge
                             // positions, because they become the layout size.
-                            int right = (int) ((bnds.right - bnds.left) * 1.0f * sfw + 0.5f);
-                            int bottom = (int) ((bnds.bottom - bnds.top) * 1.0f * sfh + 0.5f);
+                            int right = (int) ((bounds.right - bounds.left) * 1.0f * scaleX + 0.5f);
+                            int bottom = (int) ((bounds.bottom - bounds.top) * 1.0f * scaleY + 0.5f);
 
-                            FrameLayout.LayoutParams pats = new FrameLayout.LayoutParams(right, bottom);
-                            pats.setMargins(left, top, 0, 0);
+                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(right, bottom);
+                            params.setMargins(left, top, 0, 0);
 
-                            Path p = layer.buildPath(sfw, sfh, bnds.left, bnds.top, aspect);
+                            Path p = layer.buildPath(scaleX, scaleY, bounds.left, bounds.top, aspect);
                             if (layer.getResourceName() != null) {
                                 frameViews[i].setMask(layer.loadBitmap(getContext()));
                             } else {
@@ -1141,7 +1141,7 @@ public Context context;
                             // its frame border shows.
                             frameViews[i].setIsCanCorner(layer.isSnapToGrid());
                             frameViews[i].setIsShowFrame(layer.isClosed());
-                            frameViews[i].setLayoutParams(pats);
+                            frameViews[i].setLayoutParams(params);
                             frameViews[i].setPath(p);
                             frameViews[i].updateShape();
                             frameViews[i].setRadius((int) cornerRadius);
@@ -1158,16 +1158,16 @@ public Context context;
     }
 
     /**
-     * Relayouts the frames after a border change. innerW or outterW of -1 leaves that value
+     * Relayouts the frames after a border change. innerW or outerW of -1 leaves that value
      * unchanged; any other value is written to every layer before its bounds are recomputed.
      */
-    public void updateFrameLayout(final int height, final int width, float collageDegree, int innerW, int outterW) {
-        float sfw = (width*1.0f) / 3060;
-        float sfh = (height*1.0f) / (3060*((float)height / width));
+    public void updateFrameLayout(final int height, final int width, float collageDegree, int innerW, int outerW) {
+        float scaleX = (width*1.0f) / 3060;
+        float scaleY = (height*1.0f) / (3060*((float)height / width));
         float aspect = (float)height / width;
-        List<ShapeOutline> lyrs = collageStyle.getLayers();
-        for (int i = 0; i < lyrs.size(); i++){
-            if (lyrs.size()>=1) {
+        List<ShapeOutline> layers = collageStyle.getLayers();
+        for (int i = 0; i < layers.size(); i++){
+            if (layers.size()>=1) {
                 ShapeOutline layer = (ShapeOutline) collageStyle.getLayers().get(i);
 
                 if (innerW!=-1){
@@ -1175,26 +1175,26 @@ public Context context;
                     innerWidth = innerW;
                 }
 
-                if (outterW!=-1){
-                    layer.setOffset(outterW);
-                    outerWidth = outterW;
+                if (outerW!=-1){
+                    layer.setOffset(outerW);
+                    outerWidth = outerW;
                 }
-                Rect bnds = ((ShapeOutline) collageStyle.getLayers().get(i)).getBounds(aspect);
+                Rect bounds = ((ShapeOutline) collageStyle.getLayers().get(i)).getBounds(aspect);
 
-                Path p = ((ShapeOutline) collageStyle.getLayers().get(i)).buildPath(sfw, sfh, bnds.left, bnds.top, aspect);
+                Path p = ((ShapeOutline) collageStyle.getLayers().get(i)).buildPath(scaleX, scaleY, bounds.left, bounds.top, aspect);
 
-                int left = (int) (bnds.left*sfw*1.0f + 0.5f);
-                int top = (int) (bnds.top*sfh*1.0f + 0.5f);
+                int left = (int) (bounds.left*scaleX*1.0f + 0.5f);
+                int top = (int) (bounds.top*scaleY*1.0f + 0.5f);
                 // Edges are scaled separately and then subtracted, so the rounding here can differ
                 // by one pixel from layoutFrames.
-                int right = (int) (bnds.right*sfw*1.0f + 0.5f);
-                int bottom = (int) (bnds.bottom*sfh*1.0f + 0.5f);
+                int right = (int) (bounds.right*scaleX*1.0f + 0.5f);
+                int bottom = (int) (bounds.bottom*scaleY*1.0f + 0.5f);
 
-                FrameLayout.LayoutParams pats = new FrameLayout.LayoutParams(right-left, bottom-top);
-                pats.setMargins(left, top, 0, 0);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(right-left, bottom-top);
+                params.setMargins(left, top, 0, 0);
 
 
-                frameViews[i].setLayoutParams(pats);
+                frameViews[i].setLayoutParams(params);
                     frameViews[i].setPath(p);
                     frameViews[i].setRadius((int)getRadius());
                     frameViews[i].invalidate();
@@ -1357,8 +1357,8 @@ public Context context;
         }
 
 
-        CollageCellView imgVw1 = (CollageCellView)v;
-        CollageCellView imgVw2 = previousView;
+        CollageCellView targetView = (CollageCellView)v;
+        CollageCellView sourceView = previousView;
 
         getResources();
         // Reads both bitmaps before anything is set, so each frame gets the other's original
@@ -1370,7 +1370,7 @@ public Context context;
         Bitmap bm = getBitmapForView(v);
 
         if (originalBitmap!= null) {
-                    imgVw1.loadPictureBitmap(originalBitmap, true, null, maxScale);
+                    targetView.loadPictureBitmap(originalBitmap, true, null, maxScale);
 
         }
 
@@ -1378,10 +1378,10 @@ public Context context;
         // Stores originalBitmap, which is previousView's bitmap here, into v's slot.
         setExchangeViewBitmap(v);
 
-        imgVw1.setlongclickEnable(false);
+        targetView.setlongclickEnable(false);
 
         if (bm != null) {
-            imgVw2.loadPictureBitmap(bm, true, null, maxScale);
+            sourceView.loadPictureBitmap(bm, true, null, maxScale);
 
         }
 
@@ -1391,7 +1391,7 @@ public Context context;
         setExchangeViewBitmap(previousView);
 
         exchangeEnabled = false;
-        imgVw1.setDrowRectangle(true);
+        targetView.setDrowRectangle(true);
     }
 
     /**
@@ -1429,20 +1429,20 @@ public Context context;
 
 
     /**
-     * type 2 means style is an ColorItem giving a plain color. Any other type means an ImageItem
-     * background whose TITLE role makes it tiled. A null style only clears bgStyle.
+     * type 2 means item is an ColorItem giving a plain color. Any other type means an ImageItem
+     * background whose TITLE role makes it tiled. A null item only clears bgStyle.
      */
-    public void applyEdit(int type, GalleryItem style) {
+    public void applyEdit(int type, GalleryItem item) {
         bgStyle = null;
-        if (style == null) return;
+        if (item == null) return;
         if ( type == 2 ) {
-            setBackgroundColor(((ColorItem)style).getColor());
+            setBackgroundColor(((ColorItem)item).getColor());
         } else {
-            bgStyle = (ImageItem)style;
-            if (((ImageItem)style).getDisplayType() == ImageItem.DisplayType.TITLE) {
-                applyBackground(((ImageItem)style).getBitmap(), true);
+            bgStyle = (ImageItem)item;
+            if (((ImageItem)item).getDisplayType() == ImageItem.DisplayType.TITLE) {
+                applyBackground(((ImageItem)item).getBitmap(), true);
             } else {
-                applyBackground(((ImageItem)style).getBitmap(), false);
+                applyBackground(((ImageItem)item).getBitmap(), false);
             }
         }
     }
@@ -1470,10 +1470,10 @@ public Context context;
 
         Bitmap bmap  = getBitmapForView(selectedView);
 
-        Bitmap b =  null;
+        Bitmap filtered =  null;
 
         if(bmap != null && processedBitmaps.get(bmap)!=null){
-            b = processedBitmaps.get(bmap);
+            filtered = processedBitmaps.get(bmap);
         }
 
         if (bmap != null) {
@@ -1481,15 +1481,15 @@ public Context context;
             m.postRotate(rotation, (getWidth()/2), (getHeight()/2));
             Bitmap rotated = Bitmap.createBitmap(bmap, 0, 0, bmap.getWidth(), bmap.getHeight(), m, true);
             setSelectedBitmap(rotated, "");
-            if(b!=null){
+            if(filtered!=null){
                 processedBitmaps.remove(bmap);
             }
-            if(b!=null){
-                Matrix m1 = new Matrix();
-                m1.postRotate(rotation, (getWidth()/2), (getHeight()/2));
-               Bitmap bitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m1, true);
-                setPictureImageBitmapNoReset(bitmap);
-            processedBitmaps.put(rotated, bitmap);
+            if(filtered!=null){
+                Matrix filteredMatrix = new Matrix();
+                filteredMatrix.postRotate(rotation, (getWidth()/2), (getHeight()/2));
+               Bitmap rotatedFiltered = Bitmap.createBitmap(filtered, 0, 0, filtered.getWidth(), filtered.getHeight(), filteredMatrix, true);
+                setPictureImageBitmapNoReset(rotatedFiltered);
+            processedBitmaps.put(rotated, rotatedFiltered);
 
 
             }
@@ -1507,10 +1507,10 @@ public Context context;
         }
         Bitmap bmap  = getBitmapForView(selectedView);
 
-        Bitmap b = null;
+        Bitmap filtered = null;
 
         if(bmap != null && processedBitmaps.get(bmap)!=null){
-            b = processedBitmaps.get(bmap);
+            filtered = processedBitmaps.get(bmap);
         }
 
         if (bmap != null) {
@@ -1520,19 +1520,19 @@ public Context context;
 
             Bitmap flipped = Bitmap.createBitmap(bmap, 0, 0, bmap.getWidth(), bmap.getHeight(), m, true);
 
-            if(b!=null){
+            if(filtered!=null){
                 processedBitmaps.remove(bmap);
             }
             setSelectedBitmap(flipped, "");
 
-            if(b!=null){
-                Matrix m1 = new Matrix();
-                m1.postScale(1,-1,(getWidth()/2),(getHeight()/2));
-                m1.postRotate(rotation, (getWidth()/2), (getHeight()/2));
+            if(filtered!=null){
+                Matrix filteredMatrix = new Matrix();
+                filteredMatrix.postScale(1,-1,(getWidth()/2),(getHeight()/2));
+                filteredMatrix.postRotate(rotation, (getWidth()/2), (getHeight()/2));
 
-                Bitmap bitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m1, true);
-                setPictureImageBitmapNoReset(bitmap);
-                processedBitmaps.put(flipped, bitmap);
+                Bitmap flippedFiltered = Bitmap.createBitmap(filtered, 0, 0, filtered.getWidth(), filtered.getHeight(), filteredMatrix, true);
+                setPictureImageBitmapNoReset(flippedFiltered);
+                processedBitmaps.put(flipped, flippedFiltered);
             }
             selectedBitmap = getSelBitmap();
         }
@@ -1758,8 +1758,8 @@ public Context context;
      */
     class CollageLongClickListener implements CollageCellView.OnCellLongClickListener {
         @Override
-        public void onCellLongClick(int flag) {
-            Log.e("Long Clicked..........", flag + "");
+        public void onCellLongClick(int index) {
+            Log.e("Long Clicked..........", index + "");
             TemplateEditorActivity.templateBottomBar.setVisibility(View.VISIBLE);
             TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.GONE);
             selectedView.setlongclickEnable(false);
@@ -1769,12 +1769,12 @@ public Context context;
             TemplateEditorActivity.sharpenSeekBarLayout.setVisibility(View.GONE);
             TemplateEditorActivity.blendLayout.setVisibility(View.GONE);
             if(editCallback != null){
-                selectedView = frameViews[flag];
+                selectedView = frameViews[index];
                 selectedView.setDrowRectangle(true);
                 markExchangeStart();
-                editCallback.onEditRequested(frameViews[flag], 2, labels[flag]);
-                Log.e("Long Clicked..........", flag + "");
-                swapFromIndex = flag;
+                editCallback.onEditRequested(frameViews[index], 2, labels[index]);
+                Log.e("Long Clicked..........", index + "");
+                swapFromIndex = index;
             }
         }
     }
@@ -1784,8 +1784,8 @@ public Context context;
      */
     class CollageSelectListener implements CollageCellView.OnCellTouchListener {
         @Override
-        public void onCellSelected(int flag) {
-            AppState.selectedIndex = flag;
+        public void onCellSelected(int index) {
+            AppState.selectedIndex = index;
             if(TemplateEditorActivity.blurSeekbarLayout.isShown())
             {
                 TemplateEditorActivity.blurOkButton.performClick();
@@ -1806,13 +1806,13 @@ public Context context;
                 LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
             }
 
-            selectedView = frameViews[flag];
-            Boolean isExchangable = selectedView.getDrowRectangle();
+            selectedView = frameViews[index];
+            Boolean wasHighlighted = selectedView.getDrowRectangle();
             for(int i=0; i<frameCount; i++){
                 frameViews[i].setDrowRectangle(false);
             }
             exchangeFrames(selectedView);
-            if (isExchangable == false){
+            if (wasHighlighted == false){
                 selectedView.setDrowRectangle(true);
             }
 
@@ -1835,12 +1835,12 @@ public Context context;
             selectedBitmap = getSelBitmap();
 
             if(selectCallback!= null){
-                selectCallback.onItemSelected(selectedView, labels[flag]);
+                selectCallback.onItemSelected(selectedView, labels[index]);
             }
         }
 
         @Override
-        public void onCellReselected(int flag) {
+        public void onCellReselected(int index) {
             if (selectedView.getDrowRectangle() && !exchangeEnabled) {
                 if (filterSelector != null) {
                     filterSelector.release();
@@ -2192,15 +2192,15 @@ public Context context;
     }
 
     /**
-     * The level passed on is levelV / 10 in integer division, so 0 to 9 give 0 and 25 gives 2.
+     * The level passed on is level / 10 in integer division, so 0 to 9 give 0 and 25 gives 2.
      */
-    public void applyLevel(Bitmap b, int levelV){
-        BitmapBlurrer levelsFilter = new BitmapBlurrer(b);
+    public void applyLevel(Bitmap bitmap, int level){
+        BitmapBlurrer blurrer = new BitmapBlurrer(bitmap);
 
-        levelsFilter.setRadius(levelV / 10);
+        blurrer.setRadius(level / 10);
         filterResultBitmap = null;
 
-        Bitmap bm = levelsFilter.getResult();
+        Bitmap bm = blurrer.getResult();
         filterResultBitmap = bm;
 
         selectedView.setImageBitmapWithStatKeep(null);
@@ -2212,10 +2212,10 @@ public Context context;
      * Blends the drawable resource over the selected bitmap in soft-light mode. The result is
      * stored as that bitmap's processed version and shown.
      */
-    public void applyResourceEffect(int resourceName){
+    public void applyResourceEffect(int resourceId){
         filterResultBitmap = null;
 
-        Bitmap bm = renderResourceEffect(resourceName);
+        Bitmap bm = renderResourceEffect(resourceId);
         filterResultBitmap = bm;
        processedBitmaps.put(selectedBitmap, bm);
 
@@ -2224,10 +2224,10 @@ public Context context;
         selectedView.invalidate();
     }
 
-    public void applyExposure(int exposureV){
+    public void applyExposure(int exposure){
         filterResultBitmap = null;
 
-        Bitmap bm = renderExposure(exposureV);
+        Bitmap bm = renderExposure(exposure);
         filterResultBitmap = bm;
         processedBitmaps.put(selectedBitmap, bm);
 
@@ -2237,18 +2237,18 @@ public Context context;
     }
 
     /**
-     * Maps the input to a contrast step: 10 or less gives 1, and above that amountV / 10, so 25
+     * Maps the input to a contrast step: 10 or less gives 1, and above that amount / 10, so 25
      * gives 2.
      */
-    public void applyAmount(int amountV){
+    public void applyAmount(int amount){
         filterResultBitmap = null;
         Bitmap bm;
 
-        if(amountV<=10){
+        if(amount<=10){
             bm = renderAmount(1);
         }
         else {
-            bm = renderAmount(amountV/10);
+            bm = renderAmount(amount/10);
         }
         filterResultBitmap = bm;
 
@@ -2259,37 +2259,37 @@ public Context context;
      * Each render below stores its result under selectedBitmap and shows it, so selectedBitmap
      * must be set first.
      */
-    private Bitmap renderResourceEffect(int resV)
+    private Bitmap renderResourceEffect(int resourceId)
     {
-        TextureFilter filterImg = new SoftLightBlendFilter();
-        filterImg.setTexture(BitmapFactory.decodeResource(TemplateViewFrame.this.getContext().getResources(), resV));
-        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
-        localRender.setFilter(filterImg);
-        Bitmap bitmap = localRender.apply(selectedBitmap);
+        TextureFilter resFilter = new SoftLightBlendFilter();
+        resFilter.setTexture(BitmapFactory.decodeResource(TemplateViewFrame.this.getContext().getResources(), resourceId));
+        FilterProcessor filterProcessor = new FilterProcessor(TemplateViewFrame.this.getContext());
+        filterProcessor.setFilter(resFilter);
+        Bitmap bitmap = filterProcessor.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
     }
 
-    private Bitmap renderExposure(int ammount)
+    private Bitmap renderExposure(int amount)
     {
-        SharpenFilter levelsFilter = new SharpenFilter();
+        SharpenFilter sharpenFilter = new SharpenFilter();
         // Integer division: values 0 to 9 give a sharpness of 0.
-        levelsFilter.setSharpness(ammount / 10);
-        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
-        localRender.setFilter(levelsFilter);
-        Bitmap bitmap = localRender.apply(selectedBitmap);
+        sharpenFilter.setSharpness(amount / 10);
+        FilterProcessor filterProcessor = new FilterProcessor(TemplateViewFrame.this.getContext());
+        filterProcessor.setFilter(sharpenFilter);
+        Bitmap bitmap = filterProcessor.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
     }
 
-    private Bitmap renderAmount(int counter)
+    private Bitmap renderAmount(int contrast)
     {
-        ContrastFilter levelsFilter = new ContrastFilter(counter);
-        FilterProcessor localRender = new FilterProcessor(TemplateViewFrame.this.getContext());
-        localRender.setFilter(levelsFilter);
-        Bitmap bitmap = localRender.apply(selectedBitmap);
+        ContrastFilter contrastFilter = new ContrastFilter(contrast);
+        FilterProcessor filterProcessor = new FilterProcessor(TemplateViewFrame.this.getContext());
+        filterProcessor.setFilter(contrastFilter);
+        Bitmap bitmap = filterProcessor.apply(selectedBitmap);
         processedBitmaps.put(selectedBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
@@ -2301,8 +2301,8 @@ public Context context;
      */
     public void setRotationDegree(int degree){
         for (int i = 0;(i < this.collageStyle.getLayers().size()); i++) {
-            List<ShapeOutline> lyrs = this.collageStyle.getLayers();
-            if (lyrs.size()>=1) {
+            List<ShapeOutline> layers = this.collageStyle.getLayers();
+            if (layers.size()>=1) {
             rotationDegree = degree;
             frameViews[i].setRotationDegree(degree);
             frameViews[i].invalidate();
@@ -2320,13 +2320,13 @@ public Context context;
     /**
      * Sets the same padding on every frame that has a layer; shadowValue keeps the last value.
      */
-    public void setShadowValue(int paddingS){
+    public void setShadowValue(int padding){
 
         for (int i = 0;(i < this.collageStyle.getLayers().size()); i++) {
-            List<ShapeOutline> lyrs = this.collageStyle.getLayers();
-            if (lyrs.size()>=1) {
-                shadowValue = paddingS;
-                frameViews[i].setChangePadding(paddingS);
+            List<ShapeOutline> layers = this.collageStyle.getLayers();
+            if (layers.size()>=1) {
+                shadowValue = padding;
+                frameViews[i].setChangePadding(padding);
                 frameViews[i].invalidate();
                 frameViews[i].setVisibility(VISIBLE);
             } else {
@@ -2347,13 +2347,13 @@ public Context context;
      * Shadows are shown only on frames whose layer is visible; the other frames always have theirs
      * turned off.
      */
-    public void setShadow(boolean gethadValue) {
+    public void setShadow(boolean showShadow) {
         if (this.collageStyle != null) {
             for (int i = 0;(i < this.collageStyle.getLayers().size()); i++) {
-                List lyrs = this.collageStyle.getLayers();
-                if (lyrs.size()>=1){
+                List layers = this.collageStyle.getLayers();
+                if (layers.size()>=1){
                     if (((ShapeOutline)this.collageStyle.getLayers().get(i)).isVisible()==true){
-                        frameViews[i].setIsUsingShadow(gethadValue);
+                        frameViews[i].setIsUsingShadow(showShadow);
                     } else {
                         frameViews[i].setIsUsingShadow(false);
                     }
@@ -2371,8 +2371,8 @@ public Context context;
         return shadowValue;
     }
 
-    public void setHueValue(float hValue){
-            hueValue = hValue;
+    public void setHueValue(float value){
+            hueValue = value;
     }
 
     /**
@@ -2396,11 +2396,11 @@ public Context context;
 
                 filter = createFilter(getContext(), filterRegistry.filterTypes.get(position));
 
-                FilterProcessor render1 = new FilterProcessor(getContext());
-                render1.setFilter(filter);
+                FilterProcessor filterProcessor = new FilterProcessor(getContext());
+                filterProcessor.setFilter(filter);
                 filterResultBitmap  = null;
 
-                Bitmap result = render1.apply(selectedBitmap);
+                Bitmap result = filterProcessor.apply(selectedBitmap);
                 filterResultBitmap = result;
 
                 processedBitmaps.put(selectedBitmap, filterResultBitmap);
