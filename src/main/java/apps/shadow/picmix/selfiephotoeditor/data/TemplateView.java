@@ -142,7 +142,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     private ImageView flipButton;
     private IgnoreRecycleImageView bgImageView;
     private Drawable bgGradientDrawable;
-    public int bgColor = -1;
+    public int bgColor = Color.WHITE;
     public boolean isBackgroundImage = false;
     private List<Bitmap> bitmapsToRecycle = null;
     int collageHeight;
@@ -486,7 +486,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     public void initPopupView() {
-        LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         infoView = inflater.inflate(R.layout.collage_popview_item, null);
         infoView.setOnTouchListener(new PopupTouchListener());
     }
@@ -600,7 +600,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * bounds.
      */
     public void setBackgroundBitmap(Bitmap bitmap, boolean tiled) {
-        bgColor = -1;
+        bgColor = Color.WHITE;
         if (bgGradientDrawable != null) {
             this.bgImageView.setImageDrawable(null);
             bgGradientDrawable = null;
@@ -632,11 +632,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     /**
      * The drawable is sized to the current view, so a call before layout gives it zero bounds
-     * until applyBackgroundDrawable runs. bgColor 0 marks that a gradient, not a colour, is
+     * until applyBackgroundDrawable runs. A transparent bgColor marks that a gradient, not a colour, is
      * active.
      */
     public void setViewGradientBackground(Drawable background) {
-        bgColor = -1;
+        bgColor = Color.WHITE;
         if (this.bgGradientDrawable != null) {
             recycleDrawableBitmap(this.bgGradientDrawable);
             this.bgGradientDrawable = null;
@@ -646,21 +646,21 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
             this.backgroundBitmap = null;
         }
-        bgColor = 0;
+        bgColor = Color.TRANSPARENT;
         this.bgGradientDrawable = background;
         this.bgGradientDrawable.setBounds(0, 0, getWidth(), getHeight());
         setMyViewBackgroud(background);
     }
 
     private void setMyViewBackgroud(Drawable background) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.bgImageView.setBackgroundDrawable(background);
         } else {
             setBackgroundDrawableCompat(this.bgImageView, background);
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setBackgroundDrawableCompat(View view, Drawable backgroundDrawable) {
         view.setBackground(backgroundDrawable);
     }
@@ -680,7 +680,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      */
     @Override
     public void setBackgroundColor(int color) {
-        bgColor = -1;
+        bgColor = Color.WHITE;
         if (this.bgGradientDrawable != null) {
             recycleDrawableBitmap(this.bgGradientDrawable);
             this.bgGradientDrawable = null;
@@ -695,10 +695,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     /**
-     * -1 as an int colour is opaque white.
+     * Goes back to the default background, opaque white.
      */
     public void resetBackground() {
-        setBackgroundColor(bgColor = -1);
+        setBackgroundColor(bgColor = Color.WHITE);
     }
 
     /**
@@ -818,13 +818,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         int i = 0;
         while (i < this.maxVisibleViews) {
-            // Only the first templateCount cells are shown (0 is VISIBLE, 4 is INVISIBLE), and
+            // Only the first templateCount cells are shown, and
             // only those are read from bitmapList. The list therefore needs at least that many
             // entries, or get throws.
-            this.cellViews[i].setVisibility(this.templateCount > i ? 0 : 4);
+            this.cellViews[i].setVisibility(this.templateCount > i ? View.VISIBLE : View.INVISIBLE);
             this.cellViews[i].setTag(Integer.valueOf(i));
             this.cellViews[i].setIndex(i);
-            if (this.cellViews[i].getVisibility() == 0) {
+            if (this.cellViews[i].getVisibility() == View.VISIBLE) {
                 this.cellViews[i].loadPictureBitmap(bitmapList.get(i), reset, null, 4.0f);
             } else {
                 this.labels[i] = null;
@@ -896,7 +896,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void applyBackgroundDrawable() {
         if (this.bgGradientDrawable != null) {
             this.bgGradientDrawable.setBounds(0, 0, getWidth(), getHeight());
-            this.bgColor = 0;
+            this.bgColor = Color.TRANSPARENT;
             if (this.backgroundBitmap != null) {
                 this.bgImageView.setImageBitmap(null);
                 BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
@@ -942,7 +942,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // The drawable is detached from the view before its bitmap is recycled, so the view does
         // not draw a recycled bitmap.
         if (this.bgGradientDrawable instanceof BitmapDrawable) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.bgImageView.setBackgroundDrawable(null);
             } else {
                 setImageBackground(this.bgImageView, null);
@@ -1027,7 +1027,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     cellView.setVisibility(View.VISIBLE);
                     cellView.invalidate();
                 } else {
-                    this.cellViews[i].setVisibility(4);
+                    this.cellViews[i].setVisibility(View.INVISIBLE);
                 }
                 i++;
             }
@@ -1069,9 +1069,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 this.cellViews[i].setPath(path);
                 this.cellViews[i].setRadius((int) getRadius());
                 this.cellViews[i].invalidate();
-                this.cellViews[i].setVisibility(0);
+                this.cellViews[i].setVisibility(View.VISIBLE);
             } else {
-                this.cellViews[i].setVisibility(4);
+                this.cellViews[i].setVisibility(View.INVISIBLE);
             }
         }
 
@@ -1107,7 +1107,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             return;
         }
         isBackgroundImage = false;
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
     }
 
 
@@ -1707,7 +1707,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setImageBackground(ImageView image, Drawable drawable) {
         image.setBackground(drawable);
     }
@@ -1726,9 +1726,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                         this.cellViews[i].setIsUsingShadow(false);
                     }
                     this.cellViews[i].invalidate();
-                    this.cellViews[i].setVisibility(0);
+                    this.cellViews[i].setVisibility(View.VISIBLE);
                 } else {
-                    this.cellViews[i].setVisibility(4);
+                    this.cellViews[i].setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -1747,9 +1747,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 rotationDegree = degree;
                 this.cellViews[i].setRotationDegree(degree);
                 this.cellViews[i].invalidate();
-                this.cellViews[i].setVisibility(0);
+                this.cellViews[i].setVisibility(View.VISIBLE);
             } else {
-                this.cellViews[i].setVisibility(4);
+                this.cellViews[i].setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -1767,9 +1767,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 shadowValue = value;
                 this.cellViews[i].setChangePadding(value);
                 this.cellViews[i].invalidate();
-                this.cellViews[i].setVisibility(0);
+                this.cellViews[i].setVisibility(View.VISIBLE);
             } else {
-                this.cellViews[i].setVisibility(4);
+                this.cellViews[i].setVisibility(View.INVISIBLE);
             }
         }
     }

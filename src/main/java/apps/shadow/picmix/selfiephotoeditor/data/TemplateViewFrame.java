@@ -2337,7 +2337,7 @@ public Context context;
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setViewBackground(ImageView view, Drawable drawable) {
         view.setBackground(drawable);
     }
