@@ -158,7 +158,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     CollageCellView lastSelectedView;
     private int clickedIndex;
     public int templateCount = 1;
-    public Boolean exchangeEnabled = Boolean.valueOf(false);
+    public Boolean exchangeEnabled = false;
     private float maxScale = 2.5f;
     private float minScale = 0.3f;
     private FrameResource frameres;
@@ -206,13 +206,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             if (CollageActivity.blendPanel.isShown()) {
                 CollageActivity.okBlendButton.performClick();
             }
-            TemplateView templateview = CollageActivity.templateView;
             if (filterPanel != null) {
                 LibCollageViewSelectorFilter.closeButton.performClick();
             }
             CollageActivity.bottomBar.setVisibility(View.GONE);
             CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
-            templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
             CollageActivity.swipLayout.setVisibility(View.VISIBLE);
 
@@ -366,7 +364,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (CollageActivity.blendPanel.isShown()) {
             CollageActivity.okBlendButton.performClick();
         }
-        TemplateView templateview = CollageActivity.templateView;
 
         if (filterPanel != null) {
             LibCollageViewSelectorFilter.closeButton.performClick();
@@ -388,7 +385,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         CollageActivity.bottomBar.setVisibility(View.GONE);
         CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
-        templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(true);
         CollageActivity.swipLayout.setVisibility(View.VISIBLE);
 
@@ -417,7 +413,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         CollageActivity.bottomBar.setVisibility(View.VISIBLE);
         CollageActivity.bottomSubPanel.setVisibility(View.GONE);
-        TemplateView templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(false);
         CollageActivity.swipLayout.setVisibility(View.GONE);
 
@@ -570,7 +565,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // Templates, labels and bitmap lists must not exceed this count.
         for (int i = 0; i < this.maxVisibleViews; i++) {
             CollageCellView child_view = createTemplateView();
-            child_view.setTag(Integer.valueOf(i));
+            child_view.setTag(i);
             child_view.setOnClickListener(new PositionClickListener(i));
             cellViews[i] = child_view;
             cellViews[i].setIndex(i);
@@ -746,8 +741,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * 1024 over a 300 px tile gives 4 columns.
      */
     private Bitmap createTiledBitmap(int width) {
-        float ratio = ((float) this.collageHeight) / ((float) this.collageWidth);
-        int height = (int) ((((float) width) * ratio) + 0.5f);
+        float ratio = (float) this.collageHeight / this.collageWidth;
+        int height = (int) (width * ratio + 0.5f);
         // Requires backgroundBitmap to be set and collageWidth to be non-zero; a zero width makes
         // the ratio infinite or NaN.
         int bgw = this.backgroundBitmap.getWidth();
@@ -761,10 +756,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             canvas.drawBitmap(this.backgroundBitmap, null, new Rect(0, 0, width, height), null);
         } else {
             for (int ix = 0; ix < numX; ix++) {
-                canvas.drawBitmap(this.backgroundBitmap, (float) (ix * bgw), 0.0f, null);
+                canvas.drawBitmap(this.backgroundBitmap, ix * bgw, 0.0f, null);
                 // Row 0 of each column is drawn just above, so this loop starts at 1.
                 for (int iy = 1; iy < numY; iy++) {
-                    canvas.drawBitmap(this.backgroundBitmap, (float) (ix * bgw), (float) (iy * bgh), null);
+                    canvas.drawBitmap(this.backgroundBitmap, ix * bgw, iy * bgh, null);
                 }
             }
         }
@@ -822,7 +817,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             // only those are read from bitmapList. The list therefore needs at least that many
             // entries, or get throws.
             this.cellViews[i].setVisibility(this.templateCount > i ? View.VISIBLE : View.INVISIBLE);
-            this.cellViews[i].setTag(Integer.valueOf(i));
+            this.cellViews[i].setTag(i);
             this.cellViews[i].setIndex(i);
             if (this.cellViews[i].getVisibility() == View.VISIBLE) {
                 this.cellViews[i].loadPictureBitmap(bitmapList.get(i), reset, null, 4.0f);
@@ -839,18 +834,18 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     public float getInnerWidth() {
-        return (float) this.innerWidth;
+        return this.innerWidth;
     }
 
     public float getOuterWidth() {
-        return (float) this.outerWidth;
+        return this.outerWidth;
     }
 
     public void setRadiusAll(int radius) {
         for (int i = 0; i < this.maxVisibleViews; i++) {
             this.cellViews[i].applyRadius(radius);
         }
-        this.radius = (float) radius;
+        this.radius = radius;
     }
 
     /**
@@ -985,28 +980,28 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.style != null) {
             // Shape bounds are in a 3060-unit design space across the width; height is handled
             // through wh_ratio passed to getBounds and buildPath.
-            float scaleX = ((float) width) / 3060.0f;
+            float scaleX = width / 3060.0f;
             // scaleY simplifies to width / 3060 as well, so both axes use the same factor. For
             // example, width 1020 and height 2040 give scaleX = scaleY = 1/3, and a shape bound
             // 0..1530 maps to 0..510 px.
-            float scaleY = ((float) height) / (3060.0f * (((float) height) / ((float) width)));
-            float wh_ratio = ((float) height) / ((float) width);
+            float scaleY = height / (3060.0f * ((float) height / width));
+            float wh_ratio = (float) height / width;
             // Inner and outer widths are read from the first shape only, so a template with no
             // shapes throws here.
-            this.innerWidth = ((ShapeOutline) this.style.getLayers().get(0)).getWidth();
-            this.outerWidth = ((ShapeOutline) this.style.getLayers().get(0)).getOffset();
+            this.innerWidth = this.style.getLayers().get(0).getWidth();
+            this.outerWidth = this.style.getLayers().get(0).getOffset();
             List<ShapeOutline> collageShapes = this.style.getLayers();
             int i = 0;
             while (i < collageShapes.size()) {
                 // Always true inside this loop, so the else branch that hides the cell never runs.
                 if (collageShapes.size() >= 1) {
-                    ShapeOutline shape = (ShapeOutline) this.style.getLayers().get(i);
+                    ShapeOutline shape = this.style.getLayers().get(i);
                     Rect bounds = shape.getBounds(wh_ratio);
                     // Adding 0.5 before the int cast rounds to the nearest pixel instead of
                     // truncating, for positive values.
-                    int px = (int) (((((float) bounds.left) * 1.0f) * scaleX) + 0.5f);
-                    int py = (int) (((((float) bounds.top) * 1.0f) * scaleY) + 0.5f);
-                    LayoutParams params = new LayoutParams((int) (((((float) (bounds.right - bounds.left)) * 1.0f) * scaleX) + 0.5f), (int) (((((float) (bounds.bottom - bounds.top)) * 1.0f) * scaleY) + 0.5f));
+                    int px = (int) (bounds.left * scaleX + 0.5f);
+                    int py = (int) (bounds.top * scaleY + 0.5f);
+                    LayoutParams params = new LayoutParams((int) ((bounds.right - bounds.left) * scaleX + 0.5f), (int) ((bounds.bottom - bounds.top) * scaleY + 0.5f));
                     params.setMargins(px, py, 0, 0);
                     // Assumes a template has no more shapes than maxVisibleViews (9); a tenth
                     // shape would index past cellViews.
@@ -1039,12 +1034,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * the cells.
      */
     public void updateFrameLayout(int height, int width, float ratio, int inner, int outer) {
-        float scaleX = ((float) width) / 3060.0f;
-        float scaleY = ((float) height) / (3060.0f * (((float) height) / ((float) width)));
-        float wh_ratio = ((float) height) / ((float) width);
+        float scaleX = width / 3060.0f;
+        float scaleY = height / (3060.0f * ((float) height / width));
+        float wh_ratio = (float) height / width;
         for (int i = 0; i < this.style.getLayers().size(); i++) {
             if (this.style.getLayers().size() >= 1) {
-                ShapeOutline shapeOutline = (ShapeOutline) this.style.getLayers().get(i);
+                ShapeOutline shapeOutline = this.style.getLayers().get(i);
                 // -1 means "keep the current value"; any other value is written into every shape
                 // and stored as the view-wide inner or outer width.
                 if (inner != -1) {
@@ -1056,14 +1051,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     shapeOutline.setOffset(outer);
                     this.outerWidth = outer;
                 }
-                Rect bounds = ((ShapeOutline) this.style.getLayers().get(i)).getBounds(wh_ratio);
-                Path path = ((ShapeOutline) this.style.getLayers().get(i)).buildPath(scaleX, scaleY, bounds.left, bounds.top, wh_ratio);
-                int left = (int) ((((float) bounds.left) * scaleX) * 1.0f + 0.5f);
-                int top = (int) ((((float) bounds.top) * scaleY) * 1.0f + 0.5f);
+                Rect bounds = this.style.getLayers().get(i).getBounds(wh_ratio);
+                Path path = this.style.getLayers().get(i).buildPath(scaleX, scaleY, bounds.left, bounds.top, wh_ratio);
+                int left = (int) (bounds.left * scaleX + 0.5f);
+                int top = (int) (bounds.top * scaleY + 0.5f);
                 // Width and height are taken as scaled right/bottom minus scaled left/top, each
                 // rounded, so neighbouring cells meet without one-pixel gaps. layoutFrames instead
                 // rounds the scaled span, which can differ by a pixel.
-                LayoutParams layoutParams = new LayoutParams((int) ((((float) bounds.right) * scaleX) * 1.0f + 0.5f) - left, (int) ((((float) bounds.bottom) * scaleY) * 1.0f + 0.5f) - top);
+                LayoutParams layoutParams = new LayoutParams((int) (bounds.right * scaleX + 0.5f) - left, (int) (bounds.bottom * scaleY + 0.5f) - top);
                 layoutParams.setMargins(left, top, 0, 0);
                 this.cellViews[i].setLayoutParams(layoutParams);
                 this.cellViews[i].setPath(path);
@@ -1079,7 +1074,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public void updateLayoutSize(int radius, int inner, int outer) {
 
-        updateFrameLayout(this.collageHeight, this.collageWidth, (float) radius, inner, outer);
+        updateFrameLayout(this.collageHeight, this.collageWidth, radius, inner, outer);
     }
 
     public void setBackgroundImageBitmap(Bitmap bitmap) {
@@ -1173,7 +1168,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         for (int i = 0; i < bitmapList.size(); i++) {
             if (view == this.cellViews[i]) {
-                return (Bitmap) bitmapList.get(i);
+                return bitmapList.get(i);
             }
         }
         return null;
@@ -1190,7 +1185,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         for (int i = 0; i < this.maxVisibleViews; i++) {
             if (view == this.cellViews[i]) {
                 if (i < bitmapList.size()) {
-                    originalBitmap = (Bitmap) bitmapList.get(i);
+                    originalBitmap = bitmapList.get(i);
                     return;
                 } else {
                     originalBitmap = null;
@@ -1394,7 +1389,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 CollageActivity.okBlendButton.performClick();
             }
 
-            TemplateView templateview = CollageActivity.templateView;
             if (filterPanel != null) {
                 LibCollageViewSelectorFilter.closeButton.performClick();
             }
@@ -1411,7 +1405,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             }
             CollageActivity.bottomBar.setVisibility(View.GONE);
             CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
-            templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
             CollageActivity.swipLayout.setVisibility(View.VISIBLE);
 
@@ -1462,14 +1455,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 if (CollageActivity.blendPanel.isShown()) {
                     CollageActivity.okBlendButton.performClick();
                 }
-                TemplateView templateview = CollageActivity.templateView;
                 if (filterPanel != null) {
                     LibCollageViewSelectorFilter.closeButton.performClick();
                 }
                 if (!CollageActivity.inAdjustMode) {
                     CollageActivity.bottomBar.setVisibility(View.GONE);
                     CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
-                    templateview = CollageActivity.templateView;
                     selectedView.setlongclickEnable(true);
                     CollageActivity.swipLayout.setVisibility(View.VISIBLE);
                     CollageActivity.contrastPanel.setVisibility(View.GONE);
@@ -1509,7 +1500,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
             CollageActivity.bottomBar.setVisibility(View.VISIBLE);
             CollageActivity.bottomSubPanel.setVisibility(View.GONE);
-            TemplateView templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(false);
             CollageActivity.swipLayout.setVisibility(View.GONE);
 
@@ -1720,7 +1710,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.style != null) {
             for (int i = 0; i < this.style.getLayers().size(); i++) {
                 if (this.style.getLayers().size() >= 1) {
-                    if (((ShapeOutline) this.style.getLayers().get(i)).isVisible()) {
+                    if (this.style.getLayers().get(i).isVisible()) {
                         this.cellViews[i].setIsUsingShadow(showShadow);
                     } else {
                         this.cellViews[i].setIsUsingShadow(false);
@@ -1804,7 +1794,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
                 }
                 originalBitmaps.remove(selBitmap);
-                currentFilter = createFilter(getContext(), (FilterType) this.filterList.filters.get(type));
+                currentFilter = createFilter(getContext(), this.filterList.filters.get(type));
                 FilterProcessor filterProcessor = new FilterProcessor(getContext());
                 filterProcessor.setFilter(currentFilter);
                 filteredBitmap = null;
@@ -2092,7 +2082,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         TextureFilter filter = null;
         try {
             filter = filterClass.newInstance();
-            ((TextureFilter) filter).setTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.bgselector));
+            filter.setTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.bgselector));
         } catch (Exception e) {
             e.printStackTrace();
             filter = null;

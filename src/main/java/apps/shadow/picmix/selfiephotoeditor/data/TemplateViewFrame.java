@@ -393,8 +393,7 @@ public Context context;
         public void onClick(View v) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v.getLayoutParams();
             if (params != null && itemClickCallback != null) {
-                int height = params.height;
-                itemClickCallback.onItemClicked(v, this.position, params.leftMargin, params.topMargin, params.width, height);
+                itemClickCallback.onItemClicked(v, this.position, params.leftMargin, params.topMargin, params.width, params.height);
             }
         }
     }
@@ -1104,29 +1103,29 @@ public Context context;
      */
     private void layoutFrames(final int height, final int width) {
         if (collageStyle != null) {
-            float scaleX = (width*1.0f) / 3060;
-            float scaleY = (height*1.0f) / (3060*((float)height / width));
+            float scaleX = width / 3060.0f;
+            float scaleY = height / (3060*((float)height / width));
             float aspect = (float)height / width;
 
             // The first layer's width and offset stand for the border settings of the whole
             // collage.
-            innerWidth = ((ShapeOutline) collageStyle.getLayers().get(0)).getWidth();
-            outerWidth = ((ShapeOutline) collageStyle.getLayers().get(0)).getOffset();
+            innerWidth = collageStyle.getLayers().get(0).getWidth();
+            outerWidth = collageStyle.getLayers().get(0).getOffset();
 
 
 
             List<ShapeOutline> layers = collageStyle.getLayers();
                     for (int i = 0; i < layers.size(); i++) {
                         if (layers.size()>=1) {
-                            ShapeOutline layer = (ShapeOutline) collageStyle.getLayers().get(i);
+                            ShapeOutline layer = collageStyle.getLayers().get(i);
 
                             Rect bounds = layer.getBounds(aspect);
-                            int left = (int) (bounds.left * 1.0f * scaleX + 0.5f);
-                            int top = (int) (bounds.top * 1.0f * scaleY + 0.5f);
+                            int left = (int) (bounds.left * scaleX + 0.5f);
+                            int top = (int) (bounds.top * scaleY + 0.5f);
                             // right and bottom hold the scaled width and height here, not edge
                             // positions, because they become the layout size.
-                            int right = (int) ((bounds.right - bounds.left) * 1.0f * scaleX + 0.5f);
-                            int bottom = (int) ((bounds.bottom - bounds.top) * 1.0f * scaleY + 0.5f);
+                            int right = (int) ((bounds.right - bounds.left) * scaleX + 0.5f);
+                            int bottom = (int) ((bounds.bottom - bounds.top) * scaleY + 0.5f);
 
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(right, bottom);
                             params.setMargins(left, top, 0, 0);
@@ -1162,13 +1161,13 @@ public Context context;
      * unchanged; any other value is written to every layer before its bounds are recomputed.
      */
     public void updateFrameLayout(final int height, final int width, float collageDegree, int innerW, int outerW) {
-        float scaleX = (width*1.0f) / 3060;
-        float scaleY = (height*1.0f) / (3060*((float)height / width));
+        float scaleX = width / 3060.0f;
+        float scaleY = height / (3060*((float)height / width));
         float aspect = (float)height / width;
         List<ShapeOutline> layers = collageStyle.getLayers();
         for (int i = 0; i < layers.size(); i++){
             if (layers.size()>=1) {
-                ShapeOutline layer = (ShapeOutline) collageStyle.getLayers().get(i);
+                ShapeOutline layer = collageStyle.getLayers().get(i);
 
                 if (innerW!=-1){
                     layer.setWidth(innerW);
@@ -1179,16 +1178,16 @@ public Context context;
                     layer.setOffset(outerW);
                     outerWidth = outerW;
                 }
-                Rect bounds = ((ShapeOutline) collageStyle.getLayers().get(i)).getBounds(aspect);
+                Rect bounds = collageStyle.getLayers().get(i).getBounds(aspect);
 
-                Path p = ((ShapeOutline) collageStyle.getLayers().get(i)).buildPath(scaleX, scaleY, bounds.left, bounds.top, aspect);
+                Path p = collageStyle.getLayers().get(i).buildPath(scaleX, scaleY, bounds.left, bounds.top, aspect);
 
-                int left = (int) (bounds.left*scaleX*1.0f + 0.5f);
-                int top = (int) (bounds.top*scaleY*1.0f + 0.5f);
+                int left = (int) (bounds.left*scaleX + 0.5f);
+                int top = (int) (bounds.top*scaleY + 0.5f);
                 // Edges are scaled separately and then subtracted, so the rounding here can differ
                 // by one pixel from layoutFrames.
-                int right = (int) (bounds.right*scaleX*1.0f + 0.5f);
-                int bottom = (int) (bounds.bottom*scaleY*1.0f + 0.5f);
+                int right = (int) (bounds.right*scaleX + 0.5f);
+                int bottom = (int) (bounds.bottom*scaleY + 0.5f);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(right-left, bottom-top);
                 params.setMargins(left, top, 0, 0);
@@ -1272,9 +1271,7 @@ public Context context;
         if ( itemClickCallback != null) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v.getLayoutParams();
         if (params != null && itemClickCallback != null) {
-            int height = params.height;
-
-            itemClickCallback.onItemClicked(v, position, params.leftMargin, params.topMargin, params.width, height);
+            itemClickCallback.onItemClicked(v, position, params.leftMargin, params.topMargin, params.width, params.height);
         }
         }
     }
@@ -1548,7 +1545,7 @@ public Context context;
         bitmapLayer.setBitmap(stickerBitmap);
         // For example, with a view 1080 wide and a layer 360 wide, the scale is (1080 / 3) / 360 =
         // 1.0.
-        float widthF = ((float)TemplateViewFrame.this.getWidth()/3.0f) / bitmapLayer.getWidth();
+        float widthF = (TemplateViewFrame.this.getWidth()/3.0f) / bitmapLayer.getWidth();
         Matrix transform1 = new Matrix();
         Matrix transform2 = new Matrix();
         Matrix transform3 = new Matrix();
@@ -1564,7 +1561,7 @@ public Context context;
     public void addStickerBitmap(Bitmap stickerBitmap){
         BitmapLayer bitmapLayer = new BitmapLayer( stickerSize);
         bitmapLayer.setBitmap(stickerBitmap);
-        float widthF = ((float)TemplateViewFrame.this.getWidth()/3.0f) / bitmapLayer.getWidth();
+        float widthF = (TemplateViewFrame.this.getWidth()/3.0f) / bitmapLayer.getWidth();
         Matrix transform1 = new Matrix();
         Matrix transform2 = new Matrix();
         Matrix transform3 = new Matrix();
@@ -2352,7 +2349,7 @@ public Context context;
             for (int i = 0;(i < this.collageStyle.getLayers().size()); i++) {
                 List layers = this.collageStyle.getLayers();
                 if (layers.size()>=1){
-                    if (((ShapeOutline)this.collageStyle.getLayers().get(i)).isVisible()==true){
+                    if (this.collageStyle.getLayers().get(i).isVisible()==true){
                         frameViews[i].setIsUsingShadow(showShadow);
                     } else {
                         frameViews[i].setIsUsingShadow(false);
@@ -2400,8 +2397,7 @@ public Context context;
                 filterProcessor.setFilter(filter);
                 filterResultBitmap  = null;
 
-                Bitmap result = filterProcessor.apply(selectedBitmap);
-                filterResultBitmap = result;
+                filterResultBitmap = filterProcessor.apply(selectedBitmap);
 
                 processedBitmaps.put(selectedBitmap, filterResultBitmap);
 
