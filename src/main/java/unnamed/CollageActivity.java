@@ -672,7 +672,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         contrastPanel = (RelativeLayout) findViewById(R.id.contrast_seekbar);
         contrastSeekBar = (SeekBar) findViewById(R.id.contrast_seekbar1);
         blurSeekBar = (SeekBar) findViewById(R.id.blur_seekbar1);
-        // The blur slider range is 0..400, and the raw progress is passed to applyStrengthFilter.
+        // The blur slider range is 0..400, and the raw progress is passed to applyBlur.
         blurSeekBar.setMax(400);
         sharpnessSeekBar = (SeekBar) findViewById(R.id.Sharpness_seekbar1);
 
@@ -1280,7 +1280,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Works on the currently selected bitmap each time, not on filteredBitmap.
-                templateView.applyStrengthFilter(templateView.getSelBitmap(),progress);
+                templateView.applyBlur(templateView.getSelBitmap(),progress);
             }
         });
 
@@ -1297,8 +1297,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The sharpness slider drives applyExposure.
-                templateView.applyExposure(progress);
+                // The sharpness slider drives applySharpness.
+                templateView.applySharpness(progress);
             }
         });
 

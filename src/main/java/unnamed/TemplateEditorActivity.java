@@ -665,7 +665,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         contrastSeekbarLayout = (RelativeLayout) findViewById(R.id.contrast_seekbar);
         contrastSeekBar = (SeekBar) findViewById(R.id.contrast_seekbar1);
         blurSeekBar = (SeekBar) findViewById(R.id.blur_seekbar1);
-        // The blur seekbar runs 0 to 400; each step is passed straight to applyLevel.
+        // The blur seekbar runs 0 to 400; each step is passed straight to applyBlur.
         blurSeekBar.setMax(400);
         sharpenSeekBar = (SeekBar) findViewById(R.id.Sharpness_seekbar1);
         sharpenSeekBarLayout = (RelativeLayout) findViewById(R.id.Sharpness_seekbar);
@@ -919,7 +919,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         contrastSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                templateView.applyAmount(progress);
+                templateView.applyContrast(progress);
             }
 
             @Override
@@ -934,7 +934,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                templateView.applyLevel(templateView.getSelBitmap(), progress);
+                templateView.applyBlur(templateView.getSelBitmap(), progress);
             }
 
             @Override
@@ -949,7 +949,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
         sharpenSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                templateView.applyExposure(progress);
+                templateView.applySharpness(progress);
             }
 
             @Override
@@ -2451,7 +2451,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
                 } else if (imgItem.getDisplayType() == ImageItem.DisplayType.SCALE) {
                     mItem.setDisplayType(ImageItem.DisplayType.SCALE);
                 }
-                templateView.applyEdit(1, mItem);
+                templateView.applyBackgroundItem(1, mItem);
             }
         }
     }

@@ -1429,7 +1429,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         /**
          * Runs only when the cell is highlighted and no swap is pending; it wires the popup
-         * buttons for rotate, apply and flip. editingLocked keeps the edit bars unchanged.
+         * buttons for rotate, apply and flip. CollageActivity.inAdjustMode keeps the edit bars unchanged.
          */
         @Override
         public void onCellReselected(int index) {
@@ -2155,7 +2155,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * Integer division: values 0..9 give level 0 and 25 gives level 2. The result is not stored in
      * originalBitmaps, so a later rotate does not carry it along.
      */
-    public void applyStrengthFilter(Bitmap selectedbitmap, int value) {
+    public void applyBlur(Bitmap selectedbitmap, int value) {
         BitmapBlurrer filter = new BitmapBlurrer(selectedbitmap);
         filter.setRadius(value / 10);
         filteredBitmap = null;
@@ -2177,9 +2177,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         selectedView.invalidate();
     }
 
-    public void applyExposure(int value) {
+    public void applySharpness(int value) {
         filteredBitmap = null;
-        filteredBitmap = createExposureBitmap(value);
+        filteredBitmap = createSharpnessBitmap(value);
         originalBitmaps.put(selBitmap, filteredBitmap);
         selectedView.setImageBitmapWithStatKeep(null);
 
@@ -2217,10 +2217,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     /**
-     * The exposure control drives a sharpen filter. value / 10 is integer division, so the
+     * The sharpness control drives a sharpen filter. value / 10 is integer division, so the
      * sharpness steps in whole units, for example 37 gives 3.
      */
-    private Bitmap createExposureBitmap(int value) {
+    private Bitmap createSharpnessBitmap(int value) {
         SharpenFilter sharpenFilter = new SharpenFilter();
         sharpenFilter.setSharpness(value / 10);
         FilterProcessor filterProcessor = new FilterProcessor(getContext());

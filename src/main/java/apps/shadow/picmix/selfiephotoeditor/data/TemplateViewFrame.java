@@ -1429,7 +1429,7 @@ public Context context;
      * type 2 means item is an ColorItem giving a plain color. Any other type means an ImageItem
      * background whose TITLE role makes it tiled. A null item only clears bgStyle.
      */
-    public void applyEdit(int type, GalleryItem item) {
+    public void applyBackgroundItem(int type, GalleryItem item) {
         bgStyle = null;
         if (item == null) return;
         if ( type == 2 ) {
@@ -1864,7 +1864,7 @@ public Context context;
                 if(filterSelector!=null){
                     LibCollageViewSelectorFilterFrame.closeEffectView.performClick();
                 }
-                // When keepPanels is set, the current panels stay as they are.
+                // When TemplateEditorActivity.isCollageEditing is set, the current panels stay as they are.
                 if (!TemplateEditorActivity.isCollageEditing) {
                     TemplateEditorActivity.templateBottomBar.setVisibility(View.GONE);
                     TemplateEditorActivity.bottomSubFunctionLayout.setVisibility(View.VISIBLE);
@@ -2191,7 +2191,7 @@ public Context context;
     /**
      * The level passed on is level / 10 in integer division, so 0 to 9 give 0 and 25 gives 2.
      */
-    public void applyLevel(Bitmap bitmap, int level){
+    public void applyBlur(Bitmap bitmap, int level){
         BitmapBlurrer blurrer = new BitmapBlurrer(bitmap);
 
         blurrer.setRadius(level / 10);
@@ -2221,10 +2221,10 @@ public Context context;
         selectedView.invalidate();
     }
 
-    public void applyExposure(int exposure){
+    public void applySharpness(int sharpness){
         filterResultBitmap = null;
 
-        Bitmap bm = renderExposure(exposure);
+        Bitmap bm = renderSharpness(sharpness);
         filterResultBitmap = bm;
         processedBitmaps.put(selectedBitmap, bm);
 
@@ -2237,15 +2237,15 @@ public Context context;
      * Maps the input to a contrast step: 10 or less gives 1, and above that amount / 10, so 25
      * gives 2.
      */
-    public void applyAmount(int amount){
+    public void applyContrast(int amount){
         filterResultBitmap = null;
         Bitmap bm;
 
         if(amount<=10){
-            bm = renderAmount(1);
+            bm = renderContrast(1);
         }
         else {
-            bm = renderAmount(amount/10);
+            bm = renderContrast(amount/10);
         }
         filterResultBitmap = bm;
 
@@ -2268,7 +2268,7 @@ public Context context;
         return bitmap;
     }
 
-    private Bitmap renderExposure(int amount)
+    private Bitmap renderSharpness(int amount)
     {
         SharpenFilter sharpenFilter = new SharpenFilter();
         // Integer division: values 0 to 9 give a sharpness of 0.
@@ -2281,7 +2281,7 @@ public Context context;
         return bitmap;
     }
 
-    private Bitmap renderAmount(int contrast)
+    private Bitmap renderContrast(int contrast)
     {
         ContrastFilter contrastFilter = new ContrastFilter(contrast);
         FilterProcessor filterProcessor = new FilterProcessor(TemplateViewFrame.this.getContext());
