@@ -130,7 +130,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * must be re-keyed. The map is static but recreated by every constructor, which drops entries
      * kept by earlier instances.
      */
-    public static HashMap<Bitmap, Bitmap> originalBitmaps;
+    public static HashMap<Bitmap, Bitmap> processedBitmaps;
     public static Bitmap selBitmap;
     public static CollageCellView selectedView;
     private List<LayerListener> stickerListeners;
@@ -433,7 +433,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     }
 
-    private CollageCellView createTemplateView() {
+    private CollageCellView createCellView() {
         CollageCellView childView = new CollageCellView(this.context);
         childView.setFitToScreen(true);
         childView.setVisibility(View.INVISIBLE);
@@ -442,7 +442,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public TemplateView(Context context) {
         super(context);
-        originalBitmaps = new HashMap<>();
+        processedBitmaps = new HashMap<>();
         recycleBitmaps = new ArrayList<>();
         hue = 0;
         shadowValue = 10;
@@ -452,7 +452,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        originalBitmaps = new HashMap<>();
+        processedBitmaps = new HashMap<>();
         recycleBitmaps = new ArrayList<>();
         hue = 0;
         shadowValue = 10;
@@ -463,7 +463,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public TemplateView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        originalBitmaps = new HashMap<>();
+        processedBitmaps = new HashMap<>();
         recycleBitmaps = new ArrayList<>();
         hue = 0;
         shadowValue = 10;
@@ -564,7 +564,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // Exactly maxVisibleViews cells are created once, and each index is also its tag.
         // Templates, labels and bitmap lists must not exceed this count.
         for (int i = 0; i < this.maxVisibleViews; i++) {
-            CollageCellView child_view = createTemplateView();
+            CollageCellView child_view = createCellView();
             child_view.setTag(i);
             child_view.setOnClickListener(new PositionClickListener(i));
             cellViews[i] = child_view;
@@ -644,10 +644,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         bgColor = Color.TRANSPARENT;
         this.bgGradientDrawable = background;
         this.bgGradientDrawable.setBounds(0, 0, getWidth(), getHeight());
-        setMyViewBackgroud(background);
+        setMyViewBackground(background);
     }
 
-    private void setMyViewBackgroud(Drawable background) {
+    private void setMyViewBackground(Drawable background) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.bgImageView.setBackgroundDrawable(background);
         } else {
@@ -897,13 +897,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
                 this.backgroundBitmap = null;
             }
-            setMyViewBackgroud(this.bgGradientDrawable);
+            setMyViewBackground(this.bgGradientDrawable);
         }
     }
 
     /**
      * Recycles every bitmap this view owns: the list from setViewBitmaps, the background, temp
-     * bitmaps, originalBitmap, and every filtered copy in originalBitmaps. Callers must not use
+     * bitmaps, originalBitmap, and every filtered copy in processedBitmaps. Callers must not use
      * any of these bitmaps afterwards. resetBackground runs last so the background view ends on
      * the default colour.
      */
@@ -964,13 +964,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         // Only the values are recycled; the keys are source bitmaps owned by the bitmap list,
         // recycled above if it was the list passed to setViewBitmaps.
-        for (Map.Entry<Bitmap, Bitmap> e : originalBitmaps.entrySet()) {
+        for (Map.Entry<Bitmap, Bitmap> e : processedBitmaps.entrySet()) {
             Bitmap value = e.getValue();
             if (value != null && !value.isRecycled()) {
                 value.recycle();
             }
         }
-        originalBitmaps.clear();
+        processedBitmaps.clear();
         this.framesView.release();
         resetBackground();
     }
@@ -1085,7 +1085,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         // A bitmap drawable leaves the view background before its bitmap is recycled.
         if (this.bgGradientDrawable instanceof BitmapDrawable) {
-            setMyViewBackgroud(null);
+            setMyViewBackground(null);
             recycleDrawableBitmap(this.bgGradientDrawable);
             this.bgGradientDrawable = null;
         }
@@ -1293,7 +1293,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     /**
      * Rotates about the view centre and createBitmap resizes the output to fit. If a filtered copy
      * exists, it is rotated the same way and re-keyed under the new bitmap, because
-     * originalBitmaps is keyed by bitmap identity and the old key no longer appears in bitmapList.
+     * processedBitmaps is keyed by bitmap identity and the old key no longer appears in bitmapList.
      * Neither the old bitmaps nor the removed filtered copy are recycled here.
      */
     public void rotateSelected(float degree) {
@@ -1302,8 +1302,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         Bitmap bitmap = getBitmapForView(selectedView);
         Bitmap filtered;
-        if (bitmap != null && originalBitmaps.get(bitmap) != null) {
-            filtered = originalBitmaps.get(bitmap);
+        if (bitmap != null && processedBitmaps.get(bitmap) != null) {
+            filtered = processedBitmaps.get(bitmap);
         } else {
             filtered = null;
         }
@@ -1315,7 +1315,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             // present, replaces the display on the next step.
             setSelectedBitmap(rotated, "");
             if (filtered != null) {
-                originalBitmaps.remove(bitmap);
+                processedBitmaps.remove(bitmap);
             }
             if (filtered != null) {
                 Matrix filteredMatrix = new Matrix();
@@ -1324,7 +1324,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filteredMatrix.postRotate(degree, getWidth() / 2, getHeight() / 2);
                 Bitmap rotatedFiltered = Bitmap.createBitmap(filtered, 0, 0, filtered.getWidth(), filtered.getHeight(), filteredMatrix, true);
                 setPictureImageBitmapNoReset(rotatedFiltered);
-                originalBitmaps.put(rotated, rotatedFiltered);
+                processedBitmaps.put(rotated, rotatedFiltered);
             }
             selBitmap = getSelBitmap();
         }
@@ -1341,8 +1341,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         Bitmap bitmap = getBitmapForView(selectedView);
         Bitmap filtered;
-        if (bitmap != null && originalBitmaps.get(bitmap) != null) {
-            filtered = originalBitmaps.get(bitmap);
+        if (bitmap != null && processedBitmaps.get(bitmap) != null) {
+            filtered = processedBitmaps.get(bitmap);
         } else {
             filtered = null;
         }
@@ -1352,7 +1352,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             matrix.postRotate(degree, getWidth() / 2, getHeight() / 2);
             Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             if (filtered != null) {
-                originalBitmaps.remove(bitmap);
+                processedBitmaps.remove(bitmap);
             }
             setSelectedBitmap(flipped, "");
             if (filtered != null) {
@@ -1361,7 +1361,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filteredMatrix.postRotate(degree, getWidth() / 2, getHeight() / 2);
                 Bitmap flippedFiltered = Bitmap.createBitmap(filtered, 0, 0, filtered.getWidth(), filtered.getHeight(), filteredMatrix, true);
                 setPictureImageBitmapNoReset(flippedFiltered);
-                originalBitmaps.put(flipped, flippedFiltered);
+                processedBitmaps.put(flipped, flippedFiltered);
             }
             selBitmap = getSelBitmap();
         }
@@ -1789,11 +1789,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             Log.e("Position:", type + "");
             if (selBitmap != null && selectedView != null) {
                 selectedView.setImageBitmapWithStatKeep(null);
-                if (originalBitmaps.get(selBitmap) != null && !originalBitmaps.get(selBitmap).isRecycled()) {
-                    originalBitmaps.get(selBitmap).recycle();
+                if (processedBitmaps.get(selBitmap) != null && !processedBitmaps.get(selBitmap).isRecycled()) {
+                    processedBitmaps.get(selBitmap).recycle();
 
                 }
-                originalBitmaps.remove(selBitmap);
+                processedBitmaps.remove(selBitmap);
                 currentFilter = createFilter(getContext(), this.filterList.filters.get(type));
                 FilterProcessor filterProcessor = new FilterProcessor(getContext());
                 filterProcessor.setFilter(currentFilter);
@@ -1801,7 +1801,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 // The filter runs on selBitmap, the unfiltered source, so picking filters one
                 // after another does not stack them.
                 filteredBitmap = filterProcessor.apply(selBitmap);
-                originalBitmaps.put(selBitmap, filteredBitmap);
+                processedBitmaps.put(selBitmap, filteredBitmap);
                 setPictureImageBitmapNoReset(filteredBitmap);
             }
         } catch (Exception e) {
@@ -2153,10 +2153,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     /**
      * Integer division: values 0..9 give level 0 and 25 gives level 2. The result is not stored in
-     * originalBitmaps, so a later rotate does not carry it along.
+     * processedBitmaps, so a later rotate does not carry it along.
      */
-    public void applyBlur(Bitmap selectedbitmap, int value) {
-        BitmapBlurrer filter = new BitmapBlurrer(selectedbitmap);
+    public void applyBlur(Bitmap bitmap, int value) {
+        BitmapBlurrer filter = new BitmapBlurrer(bitmap);
         filter.setRadius(value / 10);
         filteredBitmap = null;
         filteredBitmap = filter.getResult();
@@ -2170,7 +2170,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         filteredBitmap = null;
         filteredBitmap = createResourceBitmap(type);
         // Overwrites the entry without recycling the previous filtered copy for selBitmap.
-        originalBitmaps.put(selBitmap, filteredBitmap);
+        processedBitmaps.put(selBitmap, filteredBitmap);
         selectedView.setImageBitmapWithStatKeep(null);
 
         selectedView.setPictureBitmap(filteredBitmap, false);
@@ -2180,7 +2180,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void applySharpness(int value) {
         filteredBitmap = null;
         filteredBitmap = createSharpnessBitmap(value);
-        originalBitmaps.put(selBitmap, filteredBitmap);
+        processedBitmaps.put(selBitmap, filteredBitmap);
         selectedView.setImageBitmapWithStatKeep(null);
 
         selectedView.setPictureBitmap(filteredBitmap, false);
@@ -2198,7 +2198,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         } else {
             filteredBitmap = createContrastBitmap(value / 10);
         }
-        originalBitmaps.put(selBitmap, filteredBitmap);
+        processedBitmaps.put(selBitmap, filteredBitmap);
     }
 
     /**
@@ -2211,7 +2211,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(resFilter);
         Bitmap bitmap = filterProcessor.apply(selBitmap);
-        originalBitmaps.put(selBitmap, bitmap);
+        processedBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
     }
@@ -2226,7 +2226,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(sharpenFilter);
         Bitmap bitmap = filterProcessor.apply(selBitmap);
-        originalBitmaps.put(selBitmap, bitmap);
+        processedBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
     }
@@ -2236,7 +2236,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(contrastFilter);
         Bitmap bitmap = filterProcessor.apply(selBitmap);
-        originalBitmaps.put(selBitmap, bitmap);
+        processedBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
     }

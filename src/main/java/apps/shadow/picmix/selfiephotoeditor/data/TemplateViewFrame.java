@@ -719,11 +719,11 @@ public Context context;
         // Uses the current view size; when the size changes, refreshBackground has to be called
         // again to update the bounds.
         backgroundDrawable.setBounds(0,0, getWidth(), getHeight());
-        setMyViewBackgroud(drawable);
+        setMyViewBackground(drawable);
     }
 
     @SuppressWarnings("deprecation")
-    private void setMyViewBackgroud(Drawable drawable) {
+    private void setMyViewBackground(Drawable drawable) {
         // Below API 16 only the deprecated setBackgroundDrawable exists; setBackground was added
         // in API 16.
         if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
@@ -1003,7 +1003,7 @@ public Context context;
                 BitmapDecoder.releaseBitmap(backgroundBitmap, false);
                 backgroundBitmap = null;
             }
-            setMyViewBackgroud(backgroundDrawable);
+            setMyViewBackground(backgroundDrawable);
         }
     }
 
@@ -1222,7 +1222,7 @@ public Context context;
             backgroundBitmap = null;
         }
         if (backgroundDrawable instanceof BitmapDrawable) {
-            setMyViewBackgroud(null);
+            setMyViewBackground(null);
             recycleDrawable(backgroundDrawable);
             backgroundDrawable = null;
         }
