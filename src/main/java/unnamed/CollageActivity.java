@@ -366,7 +366,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         instaTextView = (InstaTextView) findViewById(R.id.instaTextView);
         // The text view draws onto templateView's sticker canvas and also listens to its sticker
         // events.
-        instaTextView.getShowTextView().setStickerCanvasView(templateView.getSfcView_faces());
+        instaTextView.getShowTextView().setStickerCanvasView(templateView.getStickerView());
         templateView.addStickerListener((LayerListener)instaTextView.getShowTextView());
 
         if(this.getAdMode() == AdMode.NoAD){
@@ -670,7 +670,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         contrastPanel = (RelativeLayout) findViewById(R.id.contrast_seekbar);
         contrastSeekBar = (SeekBar) findViewById(R.id.contrast_seekbar1);
         blurSeekBar = (SeekBar) findViewById(R.id.blur_seekbar1);
-        // The blur slider range is 0..400, and the raw progress is passed to applyStrengthFilter.
+        // The blur slider range is 0..400, and the raw progress is passed to applyBlur.
         blurSeekBar.setMax(400);
         sharpnessSeekBar = (SeekBar) findViewById(R.id.Sharpness_seekbar1);
 
@@ -695,8 +695,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onClick(View v) {
-                templateView.sfc.clearSelection();
-                templateView.sfc.invalidate();
+                templateView.stickerView.clearSelection();
+                templateView.stickerView.invalidate();
                 dismissButton.performClick();
             }
         });
@@ -1278,7 +1278,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Works on the currently selected bitmap each time, not on filteredBitmap.
-                templateView.applyStrengthFilter(templateView.getSelBitmap(),progress);
+                templateView.applyBlur(templateView.getSelBitmap(),progress);
             }
         });
 
@@ -1295,8 +1295,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The sharpness slider drives applyExposure.
-                templateView.applyExposure(progress);
+                // The sharpness slider drives applySharpness.
+                templateView.applySharpness(progress);
             }
         });
 
@@ -1576,7 +1576,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
         }
 
         if(template != null && bitmaps.size() > 0) {
-            templateView.colllageconunts = bitmaps.size();
+            templateView.templateCount = bitmaps.size();
             templateView.setCollageLayout(template, collageHeight,collageWidth);
             templateView.setBitmapList(bitmaps);
             templateView.setViewBitmaps(bitmaps, true);
@@ -1805,7 +1805,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             adjustTool.setCornerValue((int) templateView.getRadius());
             // This is the inverse of the offset in AdjustListener. A current rotation of -5
             // degrees shows on the slider as 10, and 0 degrees shows as 15.
-            adjustTool.setRotationValue(templateView.getRotaitonDegree()+15);
+            adjustTool.setRotationValue(templateView.getRotationDegree()+15);
             adjustTool.adjustListener = new AdjustListener();
 
             adjustTool.startAnimation(anim);
@@ -2151,7 +2151,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             }
             templateView.applyBackgroundDrawable();
             if(bitmaps!=null&&templateCatalog!=null&&templateView!=null) {
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
             }
             if (this.reopenSticker) {
                 this.clearCurrentTool();
@@ -2237,8 +2237,8 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
      */
     private void saveCollage() {
 
-        templateView.sfc.clearSelection();
-        templateView.sfc.invalidate();
+        templateView.stickerView.clearSelection();
+        templateView.stickerView.invalidate();
         if (TemplateView.selectedView != null) {
             TemplateView.selectedView.setDrowRectangle(false);
         }
@@ -2455,7 +2455,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                 collageHeight = templateParams.height;
             }
             templateView.setCollageLayout(null, collageHeight,collageWidth);
-            templateView.setRotationDegree(templateView.getRotaitonDegree());
+            templateView.setRotationDegree(templateView.getRotationDegree());
 
             // The frame is refitted to the new size 10 ms later on the main handler, and rotation
             // is applied once more after it.
@@ -2465,7 +2465,7 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
                     if (frameTemplate != null) {
                         templateView.setFrameResWithSize(frameTemplate, collageWidth, collageHeight);
                     }
-                    templateView.setRotationDegree(templateView.getRotaitonDegree());
+                    templateView.setRotationDegree(templateView.getRotationDegree());
                 }
             },10);
         }catch (Exception ex) {
@@ -3174,11 +3174,11 @@ public class CollageActivity extends ProgressActivity implements TemplateView.Pa
             // to pixels here. Every other type is treated as rotation.
             if (type == 1) {
                 templateView.updateLayoutSize(value, -1, value*2);
-				templateView.setRotationDegree(templateView.getRotaitonDegree());
+				templateView.setRotationDegree(templateView.getRotationDegree());
 
 			}else if(type == 2){
                 templateView.updateLayoutSize(value, value*2, -1);
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
 
             }else if(type == 3){
                 templateView.setRadiusAll(DisplayUtil.dip2px(CollageActivity.this, value));

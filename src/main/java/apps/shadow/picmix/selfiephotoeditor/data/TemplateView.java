@@ -130,43 +130,43 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * must be re-keyed. The map is static but recreated by every constructor, which drops entries
      * kept by earlier instances.
      */
-    public static HashMap<Bitmap, Bitmap> originalBitmaps;
+    public static HashMap<Bitmap, Bitmap> processedBitmaps;
     public static Bitmap selBitmap;
     public static CollageCellView selectedView;
-    private List<LayerListener> StickerCallBackListeners;
+    private List<LayerListener> stickerListeners;
     ImageItem backgroundMode;
     public List<Bitmap> bitmapList;
     private View infoView;
-    private ImageView adImageView;
-    private ImageView actionButton2;
-    private ImageView actionButton3;
+    private ImageView rotateButton;
+    private ImageView filterButton;
+    private ImageView flipButton;
     private IgnoreRecycleImageView bgImageView;
     private Drawable bgGradientDrawable;
-    public int bgColor = -1;
+    public int bgColor = Color.WHITE;
     public boolean isBackgroundImage = false;
     private List<Bitmap> bitmapsToRecycle = null;
     int collageHeight;
-    FilterList collageList = new FilterList();
+    FilterList filterList = new FilterList();
     int collageWidth;
     ImageView overlayView;
     ImageFilter currentFilter;
     public ItemSelectListener itemClickListener;
     public PanelListener panelListener;
     Bitmap tempBitmap;
-    Bitmap tempBitmap2;
+    Bitmap overlayBitmap;
     public Bitmap originalBitmap;
     CollageCellView lastSelectedView;
     private int clickedIndex;
-    public int colllageconunts = 1;
-    public Boolean changeflag = Boolean.valueOf(false);
-    private float frameScale = 2.5f;
-    private float frameStrokeRatio = 0.3f;
+    public int templateCount = 1;
+    public Boolean exchangeEnabled = false;
+    private float maxScale = 2.5f;
+    private float minScale = 0.3f;
     private FrameResource frameres;
     private FramesViewProcess framesView;
-    private Bitmap gradientBitmap;
+    private Bitmap backgroundBitmap;
     FrameLayout imgvwlayout;
     public int maxVisibleViews = 9;
-    ImageView img;
+    ImageView cachedImageView;
     int innerWidth = 0;
     int outerWidth = 0;
     int defaultSize = 612;
@@ -206,13 +206,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             if (CollageActivity.blendPanel.isShown()) {
                 CollageActivity.okBlendButton.performClick();
             }
-            TemplateView templateview = CollageActivity.templateView;
             if (filterPanel != null) {
                 LibCollageViewSelectorFilter.closeButton.performClick();
             }
             CollageActivity.bottomBar.setVisibility(View.GONE);
             CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
-            templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
             CollageActivity.swipeLayout.setVisibility(View.VISIBLE);
 
@@ -310,7 +308,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     private List<Bitmap> recycleBitmaps;
-    public StickerCanvasView sfc;
+    public StickerCanvasView stickerView;
     public String[] labels;
 
     class PopupTouchListener implements OnTouchListener {
@@ -366,7 +364,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (CollageActivity.blendPanel.isShown()) {
             CollageActivity.okBlendButton.performClick();
         }
-        TemplateView templateview = CollageActivity.templateView;
 
         if (filterPanel != null) {
             LibCollageViewSelectorFilter.closeButton.performClick();
@@ -375,7 +372,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         selectedView = this.cellViews[index];
         // The highlight state is read before every cell is cleared, so a cell that was already
         // highlighted ends up unhighlighted, and tapping it again toggles it off.
-        Boolean drowRectangle = selectedView.getDrowRectangle();
+        Boolean wasHighlighted = selectedView.getDrowRectangle();
         //初始化模板，全部变为不选中
         for (int i = 0; i < this.maxVisibleViews; i++) {
             this.cellViews[i].setDrowRectangle(false);
@@ -383,12 +380,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // Must run after selectedView is set; it swaps with the previously long-pressed cell if a
         // swap is armed.
         swapViewBitmaps(selectedView);
-        if (!drowRectangle) {
+        if (!wasHighlighted) {
             selectedView.setDrowRectangle(true);
         }
         CollageActivity.bottomBar.setVisibility(View.GONE);
         CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
-        templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(true);
         CollageActivity.swipeLayout.setVisibility(View.VISIBLE);
 
@@ -417,7 +413,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         CollageActivity.bottomBar.setVisibility(View.VISIBLE);
         CollageActivity.bottomSubPanel.setVisibility(View.GONE);
-        TemplateView templateview = CollageActivity.templateView;
         selectedView.setlongclickEnable(false);
         CollageActivity.swipeLayout.setVisibility(View.GONE);
 
@@ -438,7 +433,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     }
 
-    private CollageCellView createTemplateView() {
+    private CollageCellView createCellView() {
         CollageCellView childView = new CollageCellView(this.context);
         childView.setFitToScreen(true);
         childView.setVisibility(View.INVISIBLE);
@@ -447,7 +442,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public TemplateView(Context context) {
         super(context);
-        originalBitmaps = new HashMap<>();
+        processedBitmaps = new HashMap<>();
         recycleBitmaps = new ArrayList<>();
         hue = 0;
         shadowValue = 10;
@@ -457,7 +452,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        originalBitmaps = new HashMap<>();
+        processedBitmaps = new HashMap<>();
         recycleBitmaps = new ArrayList<>();
         hue = 0;
         shadowValue = 10;
@@ -468,7 +463,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public TemplateView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        originalBitmaps = new HashMap<>();
+        processedBitmaps = new HashMap<>();
         recycleBitmaps = new ArrayList<>();
         hue = 0;
         shadowValue = 10;
@@ -486,7 +481,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     public void initPopupView() {
-        LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         infoView = inflater.inflate(R.layout.collage_popview_item, null);
         infoView.setOnTouchListener(new PopupTouchListener());
     }
@@ -498,65 +493,65 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * The order of entries defines the type index used by applyFilter.
      */
     private void initLayout() {
-        collageList.addFilter("normal", FilterType.NORMAL);
-        collageList.addFilter("1977", FilterType.I_1977);
-        collageList.addFilter("Amaro", FilterType.I_AMARO);
-        collageList.addFilter("Brannan", FilterType.I_BRANNAN);
-        collageList.addFilter("Earlybird", FilterType.I_EARLYBIRD);
-        collageList.addFilter("Hefe", FilterType.I_HEFE);
-        collageList.addFilter("Hudson", FilterType.I_HUDSON);
-        collageList.addFilter("Inkwell", FilterType.I_INKWELL);
-        collageList.addFilter("Lomo", FilterType.I_LOMO);
-        collageList.addFilter("LordKelvin", FilterType.I_LORDKELVIN);
-        collageList.addFilter("Nashville", FilterType.I_NASHVILLE);
-        collageList.addFilter("Rise", FilterType.I_RISE);
-        collageList.addFilter("Sierra", FilterType.I_SIERRA);
-        collageList.addFilter("sutro", FilterType.I_SUTRO);
-        collageList.addFilter("Toaster", FilterType.I_TOASTER);
-        collageList.addFilter("Valencia", FilterType.I_VALENCIA);
-        collageList.addFilter("Walden", FilterType.I_WALDEN);
-        collageList.addFilter("Xproll", FilterType.I_XPROII);
-        collageList.addFilter("Contrast", FilterType.CONTRAST);
-        collageList.addFilter("Invert", FilterType.INVERT);
-        collageList.addFilter("Pixelation", FilterType.PIXELATION);
-        collageList.addFilter("Hue", FilterType.HUE);
-        collageList.addFilter("Gamma", FilterType.GAMMA);
-        collageList.addFilter("Sepia", FilterType.SEPIA);
-        collageList.addFilter("Grayscale", FilterType.GRAYSCALE);
-        collageList.addFilter("Sharpness", FilterType.SHARPEN);
-        collageList.addFilter("Sobel Edge Detection", FilterType.SOBEL_EDGE_DETECTION);
-        collageList.addFilter("Emboss", FilterType.EMBOSS);
-        collageList.addFilter("Posterize", FilterType.POSTERIZE);
-        collageList.addFilter("Grouped filters", FilterType.FILTER_GROUP);
-        collageList.addFilter("Saturation", FilterType.SATURATION);
-        collageList.addFilter("Exposure", FilterType.EXPOSURE);
-        collageList.addFilter("Highlight Shadow", FilterType.HIGHLIGHT_SHADOW);
-        collageList.addFilter("Monochrome", FilterType.MONOCHROME);
-        collageList.addFilter("Vignette", FilterType.VIGNETTE);
-        collageList.addFilter("ToneCurve", FilterType.TONE_CURVE);
-        collageList.addFilter("Blend (Difference)", FilterType.BLEND_DIFFERENCE);
-        collageList.addFilter("Blend (Color Burn)", FilterType.BLEND_COLOR_BURN);
-        collageList.addFilter("Blend (Color Dodge)", FilterType.BLEND_COLOR_DODGE);
-        collageList.addFilter("Blend (Darken)", FilterType.BLEND_DARKEN);
-        collageList.addFilter("Blend (Dissolve)", FilterType.BLEND_DISSOLVE);
-        collageList.addFilter("Blend (Exclusion)", FilterType.BLEND_EXCLUSION);
-        collageList.addFilter("Blend (Hard Light)", FilterType.BLEND_HARD_LIGHT);
-        collageList.addFilter("Blend (Lighten)", FilterType.BLEND_LIGHTEN);
-        collageList.addFilter("Blend (Add)", FilterType.BLEND_ADD);
-        collageList.addFilter("Blend (Divide)", FilterType.BLEND_DIVIDE);
-        collageList.addFilter("Blend (Multiply)", FilterType.BLEND_MULTIPLY);
-        collageList.addFilter("Blend (Overlay)", FilterType.BLEND_OVERLAY);
-        collageList.addFilter("Blend (Screen)", FilterType.BLEND_SCREEN);
-        collageList.addFilter("Blend (Alpha)", FilterType.BLEND_ALPHA);
-        collageList.addFilter("Blend (Color)", FilterType.BLEND_COLOR);
-        collageList.addFilter("Blend (Hue)", FilterType.BLEND_HUE);
-        collageList.addFilter("Blend (Saturation)", FilterType.BLEND_SATURATION);
-        collageList.addFilter("Blend (Luminosity)", FilterType.BLEND_LUMINOSITY);
-        collageList.addFilter("Blend (Linear Burn)", FilterType.BLEND_LINEAR_BURN);
-        collageList.addFilter("Blend (Soft Light)", FilterType.BLEND_SOFT_LIGHT);
-        collageList.addFilter("Blend (Subtract)", FilterType.BLEND_SUBTRACT);
-        collageList.addFilter("Blend (Chroma Key)", FilterType.BLEND_CHROMA_KEY);
-        collageList.addFilter("Lookup (Amatorka)", FilterType.LOOKUP_AMATORKA);
+        filterList.addFilter("normal", FilterType.NORMAL);
+        filterList.addFilter("1977", FilterType.I_1977);
+        filterList.addFilter("Amaro", FilterType.I_AMARO);
+        filterList.addFilter("Brannan", FilterType.I_BRANNAN);
+        filterList.addFilter("Earlybird", FilterType.I_EARLYBIRD);
+        filterList.addFilter("Hefe", FilterType.I_HEFE);
+        filterList.addFilter("Hudson", FilterType.I_HUDSON);
+        filterList.addFilter("Inkwell", FilterType.I_INKWELL);
+        filterList.addFilter("Lomo", FilterType.I_LOMO);
+        filterList.addFilter("LordKelvin", FilterType.I_LORDKELVIN);
+        filterList.addFilter("Nashville", FilterType.I_NASHVILLE);
+        filterList.addFilter("Rise", FilterType.I_RISE);
+        filterList.addFilter("Sierra", FilterType.I_SIERRA);
+        filterList.addFilter("sutro", FilterType.I_SUTRO);
+        filterList.addFilter("Toaster", FilterType.I_TOASTER);
+        filterList.addFilter("Valencia", FilterType.I_VALENCIA);
+        filterList.addFilter("Walden", FilterType.I_WALDEN);
+        filterList.addFilter("Xproll", FilterType.I_XPROII);
+        filterList.addFilter("Contrast", FilterType.CONTRAST);
+        filterList.addFilter("Invert", FilterType.INVERT);
+        filterList.addFilter("Pixelation", FilterType.PIXELATION);
+        filterList.addFilter("Hue", FilterType.HUE);
+        filterList.addFilter("Gamma", FilterType.GAMMA);
+        filterList.addFilter("Sepia", FilterType.SEPIA);
+        filterList.addFilter("Grayscale", FilterType.GRAYSCALE);
+        filterList.addFilter("Sharpness", FilterType.SHARPEN);
+        filterList.addFilter("Sobel Edge Detection", FilterType.SOBEL_EDGE_DETECTION);
+        filterList.addFilter("Emboss", FilterType.EMBOSS);
+        filterList.addFilter("Posterize", FilterType.POSTERIZE);
+        filterList.addFilter("Grouped filters", FilterType.FILTER_GROUP);
+        filterList.addFilter("Saturation", FilterType.SATURATION);
+        filterList.addFilter("Exposure", FilterType.EXPOSURE);
+        filterList.addFilter("Highlight Shadow", FilterType.HIGHLIGHT_SHADOW);
+        filterList.addFilter("Monochrome", FilterType.MONOCHROME);
+        filterList.addFilter("Vignette", FilterType.VIGNETTE);
+        filterList.addFilter("ToneCurve", FilterType.TONE_CURVE);
+        filterList.addFilter("Blend (Difference)", FilterType.BLEND_DIFFERENCE);
+        filterList.addFilter("Blend (Color Burn)", FilterType.BLEND_COLOR_BURN);
+        filterList.addFilter("Blend (Color Dodge)", FilterType.BLEND_COLOR_DODGE);
+        filterList.addFilter("Blend (Darken)", FilterType.BLEND_DARKEN);
+        filterList.addFilter("Blend (Dissolve)", FilterType.BLEND_DISSOLVE);
+        filterList.addFilter("Blend (Exclusion)", FilterType.BLEND_EXCLUSION);
+        filterList.addFilter("Blend (Hard Light)", FilterType.BLEND_HARD_LIGHT);
+        filterList.addFilter("Blend (Lighten)", FilterType.BLEND_LIGHTEN);
+        filterList.addFilter("Blend (Add)", FilterType.BLEND_ADD);
+        filterList.addFilter("Blend (Divide)", FilterType.BLEND_DIVIDE);
+        filterList.addFilter("Blend (Multiply)", FilterType.BLEND_MULTIPLY);
+        filterList.addFilter("Blend (Overlay)", FilterType.BLEND_OVERLAY);
+        filterList.addFilter("Blend (Screen)", FilterType.BLEND_SCREEN);
+        filterList.addFilter("Blend (Alpha)", FilterType.BLEND_ALPHA);
+        filterList.addFilter("Blend (Color)", FilterType.BLEND_COLOR);
+        filterList.addFilter("Blend (Hue)", FilterType.BLEND_HUE);
+        filterList.addFilter("Blend (Saturation)", FilterType.BLEND_SATURATION);
+        filterList.addFilter("Blend (Luminosity)", FilterType.BLEND_LUMINOSITY);
+        filterList.addFilter("Blend (Linear Burn)", FilterType.BLEND_LINEAR_BURN);
+        filterList.addFilter("Blend (Soft Light)", FilterType.BLEND_SOFT_LIGHT);
+        filterList.addFilter("Blend (Subtract)", FilterType.BLEND_SUBTRACT);
+        filterList.addFilter("Blend (Chroma Key)", FilterType.BLEND_CHROMA_KEY);
+        filterList.addFilter("Lookup (Amatorka)", FilterType.LOOKUP_AMATORKA);
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);//加载布局资源文件
         layoutInflater.inflate(R.layout.collage_view_template, this, true);//将指定的XML文件信息添加到当前布局文件中
         this.bgImageView = (IgnoreRecycleImageView) findViewById(R.id.img_bg);
@@ -569,8 +564,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // Exactly maxVisibleViews cells are created once, and each index is also its tag.
         // Templates, labels and bitmap lists must not exceed this count.
         for (int i = 0; i < this.maxVisibleViews; i++) {
-            CollageCellView child_view = createTemplateView();
-            child_view.setTag(Integer.valueOf(i));
+            CollageCellView child_view = createCellView();
+            child_view.setTag(i);
             child_view.setOnClickListener(new PositionClickListener(i));
             cellViews[i] = child_view;
             cellViews[i].setIndex(i);
@@ -579,13 +574,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             this.imgvwlayout.addView(child_view, i);
         }
         this.framesView = (FramesViewProcess) findViewById(R.id.frame_fv);
-        sfc = (StickerCanvasView) findViewById(R.id.img_facial);
+        stickerView = (StickerCanvasView) findViewById(R.id.img_facial);
         // The sticker canvas reports layer events back to this view, which forwards them to
         // listeners added through addStickerListener.
-        sfc.initialize();
-        sfc.prepare();
-        sfc.setStickerCallBack(this);
-        StickerCallBackListeners = new ArrayList<>();
+        stickerView.initialize();
+        stickerView.prepare();
+        stickerView.setStickerCallBack(this);
+        stickerListeners = new ArrayList<>();
     }
 
     public void setPictureImageBitmapNoReset(Bitmap bitmap) {
@@ -600,17 +595,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * bounds.
      */
     public void setBackgroundBitmap(Bitmap bitmap, boolean tiled) {
-        bgColor = -1;
+        bgColor = Color.WHITE;
         if (bgGradientDrawable != null) {
             this.bgImageView.setImageDrawable(null);
             bgGradientDrawable = null;
         }
-        if (gradientBitmap != null) {
+        if (backgroundBitmap != null) {
             this.bgImageView.setImageBitmap(null);
             // The background view is cleared before recycling so it never draws the recycled
             // bitmap.
-            BitmapDecoder.releaseBitmap(gradientBitmap, false);
-            gradientBitmap = null;
+            BitmapDecoder.releaseBitmap(backgroundBitmap, false);
+            backgroundBitmap = null;
         }
         if (bitmap == null || bitmap.isRecycled()) {
             isBackgroundImage = false;
@@ -618,49 +613,49 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             return;
         }
         isBackgroundImage = true;
-        this.gradientBitmap = bitmap;
+        this.backgroundBitmap = bitmap;
         if (tiled) {
-            BitmapDrawable tileDrawable = new BitmapDrawable(this.gradientBitmap);
+            BitmapDrawable tileDrawable = new BitmapDrawable(this.backgroundBitmap);
             tileDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             tileDrawable.setDither(true);
             tileDrawable.setBounds(0, 0, 1280, 1280);
             this.bgImageView.setImageDrawable(tileDrawable);
             return;
         }
-        this.bgImageView.setImageBitmap(this.gradientBitmap);
+        this.bgImageView.setImageBitmap(this.backgroundBitmap);
     }
 
     /**
      * The drawable is sized to the current view, so a call before layout gives it zero bounds
-     * until applyBackgroundDrawable runs. bgColor 0 marks that a gradient, not a colour, is
+     * until applyBackgroundDrawable runs. A transparent bgColor marks that a gradient, not a colour, is
      * active.
      */
     public void setViewGradientBackground(Drawable background) {
-        bgColor = -1;
+        bgColor = Color.WHITE;
         if (this.bgGradientDrawable != null) {
             recycleDrawableBitmap(this.bgGradientDrawable);
             this.bgGradientDrawable = null;
         }
-        if (this.gradientBitmap != null) {
+        if (this.backgroundBitmap != null) {
             this.bgImageView.setImageBitmap(null);
-            BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
-            this.gradientBitmap = null;
+            BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
+            this.backgroundBitmap = null;
         }
-        bgColor = 0;
+        bgColor = Color.TRANSPARENT;
         this.bgGradientDrawable = background;
         this.bgGradientDrawable.setBounds(0, 0, getWidth(), getHeight());
-        setMyViewBackgroud(background);
+        setMyViewBackground(background);
     }
 
-    private void setMyViewBackgroud(Drawable background) {
-        if (Build.VERSION.SDK_INT < 16) {
+    private void setMyViewBackground(Drawable background) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.bgImageView.setBackgroundDrawable(background);
         } else {
             setBackgroundDrawableCompat(this.bgImageView, background);
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setBackgroundDrawableCompat(View view, Drawable backgroundDrawable) {
         view.setBackground(backgroundDrawable);
     }
@@ -680,25 +675,25 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      */
     @Override
     public void setBackgroundColor(int color) {
-        bgColor = -1;
+        bgColor = Color.WHITE;
         if (this.bgGradientDrawable != null) {
             recycleDrawableBitmap(this.bgGradientDrawable);
             this.bgGradientDrawable = null;
         }
-        if (this.gradientBitmap != null) {
+        if (this.backgroundBitmap != null) {
             this.bgImageView.setImageBitmap(null);
-            BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
-            this.gradientBitmap = null;
+            BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
+            this.backgroundBitmap = null;
         }
         this.bgColor = color;
         this.bgImageView.setBackgroundColor(color);
     }
 
     /**
-     * -1 as an int colour is opaque white.
+     * Goes back to the default background, opaque white.
      */
     public void resetBackground() {
-        setBackgroundColor(bgColor = -1);
+        setBackgroundColor(bgColor = Color.WHITE);
     }
 
     /**
@@ -746,25 +741,25 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * 1024 over a 300 px tile gives 4 columns.
      */
     private Bitmap createTiledBitmap(int width) {
-        float ratio = ((float) this.collageHeight) / ((float) this.collageWidth);
-        int height = (int) ((((float) width) * ratio) + 0.5f);
-        // Requires gradientBitmap to be set and collageWidth to be non-zero; a zero width makes
+        float ratio = (float) this.collageHeight / this.collageWidth;
+        int height = (int) (width * ratio + 0.5f);
+        // Requires backgroundBitmap to be set and collageWidth to be non-zero; a zero width makes
         // the ratio infinite or NaN.
-        int bgw = this.gradientBitmap.getWidth();
-        int bgh = this.gradientBitmap.getHeight();
+        int bgw = this.backgroundBitmap.getWidth();
+        int bgh = this.backgroundBitmap.getHeight();
         int numX = (width + bgw - 1) / bgw;
         int numY = (height + bgh - 1) / bgh;
         Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
         // SCALE fit stretches one copy over the whole result; any other fit type tiles it.
         if (this.backgroundMode != null && this.backgroundMode.getDisplayType() == ImageItem.DisplayType.SCALE) {
-            canvas.drawBitmap(this.gradientBitmap, null, new Rect(0, 0, width, height), null);
+            canvas.drawBitmap(this.backgroundBitmap, null, new Rect(0, 0, width, height), null);
         } else {
             for (int ix = 0; ix < numX; ix++) {
-                canvas.drawBitmap(this.gradientBitmap, (float) (ix * bgw), 0.0f, null);
+                canvas.drawBitmap(this.backgroundBitmap, ix * bgw, 0.0f, null);
                 // Row 0 of each column is drawn just above, so this loop starts at 1.
                 for (int iy = 1; iy < numY; iy++) {
-                    canvas.drawBitmap(this.gradientBitmap, (float) (ix * bgw), (float) (iy * bgh), null);
+                    canvas.drawBitmap(this.backgroundBitmap, ix * bgw, iy * bgh, null);
                 }
             }
         }
@@ -805,12 +800,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * Keeps the passed list so releaseResources can recycle its bitmaps later; the caller hands
      * over ownership.
      */
-    public void setViewBitmaps(List<Bitmap> bitmapList, boolean tag_) {
+    public void setViewBitmaps(List<Bitmap> bitmapList, boolean reset) {
 
         this.bitmapsToRecycle = bitmapList;
         // Long click (used to start a swap) is enabled on the first cell only when there is more
         // than one photo to swap with.
-        if (colllageconunts == 1) {
+        if (templateCount == 1) {
             cellViews[0].setIsLongclick(false);
         } else {
             cellViews[0].setIsLongclick(true);
@@ -818,14 +813,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         int i = 0;
         while (i < this.maxVisibleViews) {
-            // Only the first colllageconunts cells are shown (0 is VISIBLE, 4 is INVISIBLE), and
+            // Only the first templateCount cells are shown, and
             // only those are read from bitmapList. The list therefore needs at least that many
             // entries, or get throws.
-            this.cellViews[i].setVisibility(this.colllageconunts > i ? 0 : 4);
-            this.cellViews[i].setTag(Integer.valueOf(i));
+            this.cellViews[i].setVisibility(this.templateCount > i ? View.VISIBLE : View.INVISIBLE);
+            this.cellViews[i].setTag(i);
             this.cellViews[i].setIndex(i);
-            if (this.cellViews[i].getVisibility() == 0) {
-                this.cellViews[i].loadPictureBitmap(bitmapList.get(i), tag_, null, 4.0f);
+            if (this.cellViews[i].getVisibility() == View.VISIBLE) {
+                this.cellViews[i].loadPictureBitmap(bitmapList.get(i), reset, null, 4.0f);
             } else {
                 this.labels[i] = null;
             }
@@ -839,18 +834,18 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     public float getInnerWidth() {
-        return (float) this.innerWidth;
+        return this.innerWidth;
     }
 
     public float getOuterWidth() {
-        return (float) this.outerWidth;
+        return this.outerWidth;
     }
 
     public void setRadiusAll(int radius) {
         for (int i = 0; i < this.maxVisibleViews; i++) {
             this.cellViews[i].applyRadius(radius);
         }
-        this.radius = (float) radius;
+        this.radius = radius;
     }
 
     /**
@@ -896,19 +891,19 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void applyBackgroundDrawable() {
         if (this.bgGradientDrawable != null) {
             this.bgGradientDrawable.setBounds(0, 0, getWidth(), getHeight());
-            this.bgColor = 0;
-            if (this.gradientBitmap != null) {
+            this.bgColor = Color.TRANSPARENT;
+            if (this.backgroundBitmap != null) {
                 this.bgImageView.setImageBitmap(null);
-                BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
-                this.gradientBitmap = null;
+                BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
+                this.backgroundBitmap = null;
             }
-            setMyViewBackgroud(this.bgGradientDrawable);
+            setMyViewBackground(this.bgGradientDrawable);
         }
     }
 
     /**
      * Recycles every bitmap this view owns: the list from setViewBitmaps, the background, temp
-     * bitmaps, originalBitmap, and every filtered copy in originalBitmaps. Callers must not use
+     * bitmaps, originalBitmap, and every filtered copy in processedBitmaps. Callers must not use
      * any of these bitmaps afterwards. resetBackground runs last so the background view ends on
      * the default colour.
      */
@@ -929,10 +924,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.bgImageView != null) {
             this.bgImageView.setImageBitmap(null);
         }
-        if (!(this.gradientBitmap == null || this.gradientBitmap.isRecycled())) {
-            this.gradientBitmap.recycle();
+        if (!(this.backgroundBitmap == null || this.backgroundBitmap.isRecycled())) {
+            this.backgroundBitmap.recycle();
         }
-        this.gradientBitmap = null;
+        this.backgroundBitmap = null;
         if (this.tempBitmap != null) {
             if (!this.tempBitmap.isRecycled()) {
                 this.tempBitmap.recycle();
@@ -942,18 +937,18 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // The drawable is detached from the view before its bitmap is recycled, so the view does
         // not draw a recycled bitmap.
         if (this.bgGradientDrawable instanceof BitmapDrawable) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.bgImageView.setBackgroundDrawable(null);
             } else {
                 setImageBackground(this.bgImageView, null);
             }
             recycleDrawableBitmap(this.bgGradientDrawable);
         }
-        if (this.tempBitmap2 != null) {
-            if (!this.tempBitmap2.isRecycled()) {
-                this.tempBitmap2.recycle();
+        if (this.overlayBitmap != null) {
+            if (!this.overlayBitmap.isRecycled()) {
+                this.overlayBitmap.recycle();
             }
-            this.tempBitmap2 = null;
+            this.overlayBitmap = null;
         }
         if (this.originalBitmap != null) {
             if (!this.originalBitmap.isRecycled()) {
@@ -961,21 +956,21 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             }
             this.originalBitmap = null;
         }
-        if (this.img != null) {
-            this.img = null;
+        if (this.cachedImageView != null) {
+            this.cachedImageView = null;
         }
-        if (this.sfc != null) {
-            this.sfc.release();
+        if (this.stickerView != null) {
+            this.stickerView.release();
         }
         // Only the values are recycled; the keys are source bitmaps owned by the bitmap list,
         // recycled above if it was the list passed to setViewBitmaps.
-        for (Map.Entry<Bitmap, Bitmap> e : originalBitmaps.entrySet()) {
+        for (Map.Entry<Bitmap, Bitmap> e : processedBitmaps.entrySet()) {
             Bitmap value = e.getValue();
             if (value != null && !value.isRecycled()) {
                 value.recycle();
             }
         }
-        originalBitmaps.clear();
+        processedBitmaps.clear();
         this.framesView.release();
         resetBackground();
     }
@@ -985,49 +980,49 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if (this.style != null) {
             // Shape bounds are in a 3060-unit design space across the width; height is handled
             // through wh_ratio passed to getBounds and buildPath.
-            float scaleX = ((float) width) / 3060.0f;
+            float scaleX = width / 3060.0f;
             // scaleY simplifies to width / 3060 as well, so both axes use the same factor. For
             // example, width 1020 and height 2040 give scaleX = scaleY = 1/3, and a shape bound
             // 0..1530 maps to 0..510 px.
-            float scaleY = ((float) height) / (3060.0f * (((float) height) / ((float) width)));
-            float wh_ratio = ((float) height) / ((float) width);
+            float scaleY = height / (3060.0f * ((float) height / width));
+            float wh_ratio = (float) height / width;
             // Inner and outer widths are read from the first shape only, so a template with no
             // shapes throws here.
-            this.innerWidth = ((ShapeOutline) this.style.getLayers().get(0)).getWidth();
-            this.outerWidth = ((ShapeOutline) this.style.getLayers().get(0)).getOffset();
+            this.innerWidth = this.style.getLayers().get(0).getWidth();
+            this.outerWidth = this.style.getLayers().get(0).getOffset();
             List<ShapeOutline> collageShapes = this.style.getLayers();
             int i = 0;
             while (i < collageShapes.size()) {
                 // Always true inside this loop, so the else branch that hides the cell never runs.
                 if (collageShapes.size() >= 1) {
-                    ShapeOutline shape = (ShapeOutline) this.style.getLayers().get(i);
-                    Rect ps = shape.getBounds(wh_ratio);
+                    ShapeOutline shape = this.style.getLayers().get(i);
+                    Rect bounds = shape.getBounds(wh_ratio);
                     // Adding 0.5 before the int cast rounds to the nearest pixel instead of
                     // truncating, for positive values.
-                    int px = (int) (((((float) ps.left) * 1.0f) * scaleX) + 0.5f);
-                    int py = (int) (((((float) ps.top) * 1.0f) * scaleY) + 0.5f);
-                    LayoutParams lps = new LayoutParams((int) (((((float) (ps.right - ps.left)) * 1.0f) * scaleX) + 0.5f), (int) (((((float) (ps.bottom - ps.top)) * 1.0f) * scaleY) + 0.5f));
-                    lps.setMargins(px, py, 0, 0);
+                    int px = (int) (bounds.left * scaleX + 0.5f);
+                    int py = (int) (bounds.top * scaleY + 0.5f);
+                    LayoutParams params = new LayoutParams((int) ((bounds.right - bounds.left) * scaleX + 0.5f), (int) ((bounds.bottom - bounds.top) * scaleY + 0.5f));
+                    params.setMargins(px, py, 0, 0);
                     // Assumes a template has no more shapes than maxVisibleViews (9); a tenth
                     // shape would index past cellViews.
-                    CollageCellView vw = this.cellViews[i];
-                    Path path = shape.buildPath(scaleX, scaleY, ps.left, ps.top, wh_ratio);
+                    CollageCellView cellView = this.cellViews[i];
+                    Path path = shape.buildPath(scaleX, scaleY, bounds.left, bounds.top, wh_ratio);
                     if (shape.getResourceName() != null) {
-                        vw.setMask(shape.loadBitmap(getContext()));
+                        cellView.setMask(shape.loadBitmap(getContext()));
                     } else {
-                        vw.setMask(null);
+                        cellView.setMask(null);
                     }
-                    vw.setIsCanCorner(shape.isSnapToGrid());
-                    vw.setIsShowFrame(shape.isClosed());
-                    vw.setLayoutParams(lps);
-                    vw.setPath(path);
-                    vw.updateShape();
-                    vw.setRadius((int) this.radius);
-                    vw.setFitToScreen(true);
-                    vw.setVisibility(View.VISIBLE);
-                    vw.invalidate();
+                    cellView.setIsCanCorner(shape.isSnapToGrid());
+                    cellView.setIsShowFrame(shape.isClosed());
+                    cellView.setLayoutParams(params);
+                    cellView.setPath(path);
+                    cellView.updateShape();
+                    cellView.setRadius((int) this.radius);
+                    cellView.setFitToScreen(true);
+                    cellView.setVisibility(View.VISIBLE);
+                    cellView.invalidate();
                 } else {
-                    this.cellViews[i].setVisibility(4);
+                    this.cellViews[i].setVisibility(View.INVISIBLE);
                 }
                 i++;
             }
@@ -1039,12 +1034,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * the cells.
      */
     public void updateFrameLayout(int height, int width, float ratio, int inner, int outer) {
-        float scaleX = ((float) width) / 3060.0f;
-        float scaleY = ((float) height) / (3060.0f * (((float) height) / ((float) width)));
-        float wh_ratio = ((float) height) / ((float) width);
+        float scaleX = width / 3060.0f;
+        float scaleY = height / (3060.0f * ((float) height / width));
+        float wh_ratio = (float) height / width;
         for (int i = 0; i < this.style.getLayers().size(); i++) {
             if (this.style.getLayers().size() >= 1) {
-                ShapeOutline shapeOutline = (ShapeOutline) this.style.getLayers().get(i);
+                ShapeOutline shapeOutline = this.style.getLayers().get(i);
                 // -1 means "keep the current value"; any other value is written into every shape
                 // and stored as the view-wide inner or outer width.
                 if (inner != -1) {
@@ -1056,22 +1051,22 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     shapeOutline.setOffset(outer);
                     this.outerWidth = outer;
                 }
-                Rect ps = ((ShapeOutline) this.style.getLayers().get(i)).getBounds(wh_ratio);
-                Path path = ((ShapeOutline) this.style.getLayers().get(i)).buildPath(scaleX, scaleY, ps.left, ps.top, wh_ratio);
-                int left = (int) ((((float) ps.left) * scaleX) * 1.0f + 0.5f);
-                int top = (int) ((((float) ps.top) * scaleY) * 1.0f + 0.5f);
+                Rect bounds = this.style.getLayers().get(i).getBounds(wh_ratio);
+                Path path = this.style.getLayers().get(i).buildPath(scaleX, scaleY, bounds.left, bounds.top, wh_ratio);
+                int left = (int) (bounds.left * scaleX + 0.5f);
+                int top = (int) (bounds.top * scaleY + 0.5f);
                 // Width and height are taken as scaled right/bottom minus scaled left/top, each
                 // rounded, so neighbouring cells meet without one-pixel gaps. layoutFrames instead
                 // rounds the scaled span, which can differ by a pixel.
-                LayoutParams layoutParams = new LayoutParams((int) ((((float) ps.right) * scaleX) * 1.0f + 0.5f) - left, (int) ((((float) ps.bottom) * scaleY) * 1.0f + 0.5f) - top);
+                LayoutParams layoutParams = new LayoutParams((int) (bounds.right * scaleX + 0.5f) - left, (int) (bounds.bottom * scaleY + 0.5f) - top);
                 layoutParams.setMargins(left, top, 0, 0);
                 this.cellViews[i].setLayoutParams(layoutParams);
                 this.cellViews[i].setPath(path);
                 this.cellViews[i].setRadius((int) getRadius());
                 this.cellViews[i].invalidate();
-                this.cellViews[i].setVisibility(0);
+                this.cellViews[i].setVisibility(View.VISIBLE);
             } else {
-                this.cellViews[i].setVisibility(4);
+                this.cellViews[i].setVisibility(View.INVISIBLE);
             }
         }
 
@@ -1079,35 +1074,35 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public void updateLayoutSize(int radius, int inner, int outer) {
 
-        updateFrameLayout(this.collageHeight, this.collageWidth, (float) radius, inner, outer);
+        updateFrameLayout(this.collageHeight, this.collageWidth, radius, inner, outer);
     }
 
     public void setBackgroundImageBitmap(Bitmap bitmap) {
-        if (this.gradientBitmap != null) {
+        if (this.backgroundBitmap != null) {
             this.bgImageView.setImageBitmap(null);
-            BitmapDecoder.releaseBitmap(this.gradientBitmap, false);
-            this.gradientBitmap = null;
+            BitmapDecoder.releaseBitmap(this.backgroundBitmap, false);
+            this.backgroundBitmap = null;
         }
         // A bitmap drawable leaves the view background before its bitmap is recycled.
         if (this.bgGradientDrawable instanceof BitmapDrawable) {
-            setMyViewBackgroud(null);
+            setMyViewBackground(null);
             recycleDrawableBitmap(this.bgGradientDrawable);
             this.bgGradientDrawable = null;
         }
         if (bitmap != null) {
             isBackgroundImage = true;
-            this.gradientBitmap = bitmap;
-            if (this.gradientBitmap != null) {
+            this.backgroundBitmap = bitmap;
+            if (this.backgroundBitmap != null) {
                 // The bitmap parameter is reused to hold the 1024-wide tiled copy; the decoded
-                // image stays referenced by gradientBitmap, and later background calls recycle it
+                // image stays referenced by backgroundBitmap, and later background calls recycle it
                 // there.
                 bitmap = createTiledBitmap(1024);
-                this.bgImageView.setImageBitmap(maskBitmap(gradientBitmap, bitmap));
+                this.bgImageView.setImageBitmap(maskBitmap(backgroundBitmap, bitmap));
             }
             return;
         }
         isBackgroundImage = false;
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
     }
 
 
@@ -1152,7 +1147,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void saveSelectedOriginal() {
         lastSelectedView = selectedView;
         this.setOriginalBitmap(lastSelectedView);
-        changeflag = true;
+        exchangeEnabled = true;
     }
 
     public Bitmap getSelBitmap() {
@@ -1173,7 +1168,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         for (int i = 0; i < bitmapList.size(); i++) {
             if (view == this.cellViews[i]) {
-                return (Bitmap) bitmapList.get(i);
+                return bitmapList.get(i);
             }
         }
         return null;
@@ -1190,7 +1185,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         for (int i = 0; i < this.maxVisibleViews; i++) {
             if (view == this.cellViews[i]) {
                 if (i < bitmapList.size()) {
-                    originalBitmap = (Bitmap) bitmapList.get(i);
+                    originalBitmap = bitmapList.get(i);
                     return;
                 } else {
                     originalBitmap = null;
@@ -1206,17 +1201,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
 
     /**
-     * Swaps bitmaps only once after a long click has armed it: changeflag is set by
+     * Swaps bitmaps only once after a long click has armed it: exchangeEnabled is set by
      * saveSelectedOriginal and cleared here, so a plain tap with no pending long click changes
      * nothing. Tapping the same cell that was long-pressed disarms the swap without moving any
      * bitmap.
      */
     private void swapViewBitmaps(View view) {
-        if (changeflag) {
-            changeflag = false;
+        if (exchangeEnabled) {
+            exchangeEnabled = false;
             if (view != lastSelectedView) {
-                CollageCellView originalView = (CollageCellView) view;
-                CollageCellView currentView = lastSelectedView;
+                CollageCellView targetView = (CollageCellView) view;
+                CollageCellView sourceView = lastSelectedView;
                 getResources();
                 // The long-pressed cell's bitmap is read before either cell is reloaded, because
                 // getBitmapForView looks up bitmapList, which setExchangeViewBitmap rewrites right
@@ -1224,22 +1219,22 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 this.originalBitmap = getBitmapForView(lastSelectedView);
                 Bitmap currentBitmap = getBitmapForView(view);
                 if (this.originalBitmap != null) {
-                    originalView.loadPictureBitmap(this.originalBitmap, true, null, this.frameScale);
+                    targetView.loadPictureBitmap(this.originalBitmap, true, null, this.maxScale);
                 }
                 // Writes originalBitmap (the long-pressed cell's bitmap) into bitmapList at the
                 // tapped cell's index, so the list matches what the tapped cell now shows.
                 setExchangeViewBitmap(view);
-                originalView.setlongclickEnable(false);
+                targetView.setlongclickEnable(false);
                 if (currentBitmap != null) {
-                    currentView.loadPictureBitmap(currentBitmap, true, null, this.frameScale);
+                    sourceView.loadPictureBitmap(currentBitmap, true, null, this.maxScale);
                 }
                 // originalBitmap is reassigned to the tapped cell's old bitmap before the second
                 // write, so the long-pressed cell's slot in bitmapList receives it; doing these in
                 // the other order would put the same bitmap in both slots.
                 this.originalBitmap = currentBitmap;
                 this.setExchangeViewBitmap(lastSelectedView);
-                changeflag = false;
-                originalView.setDrowRectangle(true);
+                exchangeEnabled = false;
+                targetView.setDrowRectangle(true);
             }
         }
     }
@@ -1298,7 +1293,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     /**
      * Rotates about the view centre and createBitmap resizes the output to fit. If a filtered copy
      * exists, it is rotated the same way and re-keyed under the new bitmap, because
-     * originalBitmaps is keyed by bitmap identity and the old key no longer appears in bitmapList.
+     * processedBitmaps is keyed by bitmap identity and the old key no longer appears in bitmapList.
      * Neither the old bitmaps nor the removed filtered copy are recycled here.
      */
     public void rotateSelected(float degree) {
@@ -1307,8 +1302,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         Bitmap bitmap = getBitmapForView(selectedView);
         Bitmap filtered;
-        if (bitmap != null && originalBitmaps.get(bitmap) != null) {
-            filtered = originalBitmaps.get(bitmap);
+        if (bitmap != null && processedBitmaps.get(bitmap) != null) {
+            filtered = processedBitmaps.get(bitmap);
         } else {
             filtered = null;
         }
@@ -1320,7 +1315,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             // present, replaces the display on the next step.
             setSelectedBitmap(rotated, "");
             if (filtered != null) {
-                originalBitmaps.remove(bitmap);
+                processedBitmaps.remove(bitmap);
             }
             if (filtered != null) {
                 Matrix filteredMatrix = new Matrix();
@@ -1329,7 +1324,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filteredMatrix.postRotate(degree, getWidth() / 2, getHeight() / 2);
                 Bitmap rotatedFiltered = Bitmap.createBitmap(filtered, 0, 0, filtered.getWidth(), filtered.getHeight(), filteredMatrix, true);
                 setPictureImageBitmapNoReset(rotatedFiltered);
-                originalBitmaps.put(rotated, rotatedFiltered);
+                processedBitmaps.put(rotated, rotatedFiltered);
             }
             selBitmap = getSelBitmap();
         }
@@ -1346,8 +1341,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         Bitmap bitmap = getBitmapForView(selectedView);
         Bitmap filtered;
-        if (bitmap != null && originalBitmaps.get(bitmap) != null) {
-            filtered = originalBitmaps.get(bitmap);
+        if (bitmap != null && processedBitmaps.get(bitmap) != null) {
+            filtered = processedBitmaps.get(bitmap);
         } else {
             filtered = null;
         }
@@ -1357,7 +1352,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             matrix.postRotate(degree, getWidth() / 2, getHeight() / 2);
             Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             if (filtered != null) {
-                originalBitmaps.remove(bitmap);
+                processedBitmaps.remove(bitmap);
             }
             setSelectedBitmap(flipped, "");
             if (filtered != null) {
@@ -1366,7 +1361,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 filteredMatrix.postRotate(degree, getWidth() / 2, getHeight() / 2);
                 Bitmap flippedFiltered = Bitmap.createBitmap(filtered, 0, 0, filtered.getWidth(), filtered.getHeight(), filteredMatrix, true);
                 setPictureImageBitmapNoReset(flippedFiltered);
-                originalBitmaps.put(flipped, flippedFiltered);
+                processedBitmaps.put(flipped, flippedFiltered);
             }
             selBitmap = getSelBitmap();
         }
@@ -1394,24 +1389,22 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 CollageActivity.okBlendButton.performClick();
             }
 
-            TemplateView templateview = CollageActivity.templateView;
             if (filterPanel != null) {
                 LibCollageViewSelectorFilter.closeButton.performClick();
             }
 
             selectedView = cellViews[index];
-            Boolean drowRectangle = selectedView.getDrowRectangle();
+            Boolean wasHighlighted = selectedView.getDrowRectangle();
             //初始化模板，全部变为不选中
             for (int i = 0; i < maxVisibleViews; i++) {
                 cellViews[i].setDrowRectangle(false);
             }
             swapViewBitmaps(selectedView);
-            if (!drowRectangle) {
+            if (!wasHighlighted) {
                 selectedView.setDrowRectangle(true);
             }
             CollageActivity.bottomBar.setVisibility(View.GONE);
             CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
-            templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(true);
             CollageActivity.swipeLayout.setVisibility(View.VISIBLE);
 
@@ -1436,12 +1429,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
         /**
          * Runs only when the cell is highlighted and no swap is pending; it wires the popup
-         * buttons for rotate, apply and flip. editingLocked keeps the edit bars unchanged.
+         * buttons for rotate, apply and flip. CollageActivity.inAdjustMode keeps the edit bars unchanged.
          */
         @Override
         public void onCellReselected(int index) {
 
-            if (selectedView.getDrowRectangle() && !changeflag) {
+            if (selectedView.getDrowRectangle() && !exchangeEnabled) {
                 if (filterPanel != null) {
                     filterPanel.release();
                     panelListener.onPanelHidden(filterPanel);
@@ -1462,14 +1455,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 if (CollageActivity.blendPanel.isShown()) {
                     CollageActivity.okBlendButton.performClick();
                 }
-                TemplateView templateview = CollageActivity.templateView;
                 if (filterPanel != null) {
                     LibCollageViewSelectorFilter.closeButton.performClick();
                 }
                 if (!CollageActivity.inAdjustMode) {
                     CollageActivity.bottomBar.setVisibility(View.GONE);
                     CollageActivity.bottomSubPanel.setVisibility(View.VISIBLE);
-                    templateview = CollageActivity.templateView;
                     selectedView.setlongclickEnable(true);
                     CollageActivity.swipeLayout.setVisibility(View.VISIBLE);
                     CollageActivity.contrastPanel.setVisibility(View.GONE);
@@ -1485,12 +1476,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     selBitmap = getSelBitmap();
                     // Buttons are wired only when the selected cell has a live bitmap.
                     if (selBitmap != null && !selBitmap.isRecycled()) {
-                        adImageView = (ImageView) infoView.findViewById(R.id.image_ad);
-                        adImageView.setOnClickListener(new Rotate90Listener());
-                        actionButton2 = (ImageView) infoView.findViewById(R.id.imageView2);
-                        actionButton2.setOnClickListener(new ApplyClickListener());
-                        actionButton3 = (ImageView) infoView.findViewById(R.id.imageView3);
-                        actionButton3.setOnClickListener(new Rotate180Listener());
+                        rotateButton = (ImageView) infoView.findViewById(R.id.image_ad);
+                        rotateButton.setOnClickListener(new Rotate90Listener());
+                        filterButton = (ImageView) infoView.findViewById(R.id.imageView2);
+                        filterButton.setOnClickListener(new ApplyClickListener());
+                        flipButton = (ImageView) infoView.findViewById(R.id.imageView3);
+                        flipButton.setOnClickListener(new Rotate180Listener());
                     }
                 }
 
@@ -1509,7 +1500,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
             CollageActivity.bottomBar.setVisibility(View.VISIBLE);
             CollageActivity.bottomSubPanel.setVisibility(View.GONE);
-            TemplateView templateview = CollageActivity.templateView;
             selectedView.setlongclickEnable(false);
             CollageActivity.swipeLayout.setVisibility(View.GONE);
 
@@ -1582,9 +1572,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         rotation.postScale(scalingRatio, scalingRatio);
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
-        sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refreshStickers();
-        sfc.invalidate();
+        stickerView.addSticker(layer, newMatrix, translation, rotation);
+        stickerView.refreshStickers();
+        stickerView.invalidate();
     }
 
     public void addStickerCopy(Bitmap t) {
@@ -1597,9 +1587,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         rotation.postScale(scalingRatio, scalingRatio);
         translation.postTranslate(getWidth() / 3F, getHeight() / 3F);
         recycleBitmaps.add(t);
-        sfc.addSticker(layer, newMatrix, translation, rotation);
-        sfc.refreshStickers();
-        sfc.invalidate();
+        stickerView.addSticker(layer, newMatrix, translation, rotation);
+        stickerView.refreshStickers();
+        stickerView.invalidate();
     }
 
 
@@ -1610,8 +1600,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     @Override
     public void onLayerAdded(BitmapLayer layer) {
         stickerState = layer;
-        if (StickerCallBackListeners != null) {
-            for (LayerListener callBackListener : StickerCallBackListeners) {
+        if (stickerListeners != null) {
+            for (LayerListener callBackListener : stickerListeners) {
                 callBackListener.onLayerAdded(layer);
             }
         }
@@ -1624,7 +1614,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     @Override
     public void onStart() {
         if (stickerState != null) {
-            sfc.removeCurrentSticker();
+            stickerView.removeCurrentSticker();
             Bitmap bitmap = stickerState.getBitmap();
             for (int i = 0; i < recycleBitmaps.size(); i++) {
                 if (bitmap == recycleBitmaps.get(i)) {
@@ -1637,8 +1627,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             }
             stickerState = null;
         }
-        if (StickerCallBackListeners != null) {
-            for (LayerListener callBackListener : StickerCallBackListeners) {
+        if (stickerListeners != null) {
+            for (LayerListener callBackListener : stickerListeners) {
                 callBackListener.onStart();
             }
         }
@@ -1647,8 +1637,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     @Override
     public void onStop() {
         stickerState = null;
-        if (StickerCallBackListeners != null) {
-            for (LayerListener callBackListener : StickerCallBackListeners) {
+        if (stickerListeners != null) {
+            for (LayerListener callBackListener : stickerListeners) {
                 callBackListener.onStop();
             }
         }
@@ -1657,16 +1647,16 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     @Override
     public void onReset() {
-        if (StickerCallBackListeners != null) {
-            for (LayerListener callBackListener : StickerCallBackListeners) {
+        if (stickerListeners != null) {
+            for (LayerListener callBackListener : stickerListeners) {
                 callBackListener.onReset();
             }
         }
     }
 
     public int getStickerCount() {
-        if (sfc != null) {
-            return sfc.getStickersCount();
+        if (stickerView != null) {
+            return stickerView.getStickersCount();
         }
 
         return 0;
@@ -1677,23 +1667,23 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         stickerState = layer;
     }
 
-    public StickerCanvasView getSfcView_faces() {
-        return sfc;
+    public StickerCanvasView getStickerView() {
+        return stickerView;
     }
 
-    public void setSfcView_faces(StickerCanvasView face) {
-        sfc = face;
+    public void setStickerView(StickerCanvasView view) {
+        stickerView = view;
     }
 
     public void addStickerListener(LayerListener listener) {
-        if (StickerCallBackListeners != null) {
-            StickerCallBackListeners.add(listener);
+        if (stickerListeners != null) {
+            stickerListeners.add(listener);
         }
     }
 
     public void clearStickerListeners() {
-        if (StickerCallBackListeners != null) {
-            StickerCallBackListeners.clear();
+        if (stickerListeners != null) {
+            stickerListeners.clear();
         }
     }
 
@@ -1707,7 +1697,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setImageBackground(ImageView image, Drawable drawable) {
         image.setBackground(drawable);
     }
@@ -1716,19 +1706,19 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      * A cell shows a shadow only when its shape allows it; otherwise the shadow is forced off
      * whatever the switch says.
      */
-    public void setShadow(boolean boolShadow) {
+    public void setShadow(boolean showShadow) {
         if (this.style != null) {
             for (int i = 0; i < this.style.getLayers().size(); i++) {
                 if (this.style.getLayers().size() >= 1) {
-                    if (((ShapeOutline) this.style.getLayers().get(i)).isVisible()) {
-                        this.cellViews[i].setIsUsingShadow(boolShadow);
+                    if (this.style.getLayers().get(i).isVisible()) {
+                        this.cellViews[i].setIsUsingShadow(showShadow);
                     } else {
                         this.cellViews[i].setIsUsingShadow(false);
                     }
                     this.cellViews[i].invalidate();
-                    this.cellViews[i].setVisibility(0);
+                    this.cellViews[i].setVisibility(View.VISIBLE);
                 } else {
-                    this.cellViews[i].setVisibility(4);
+                    this.cellViews[i].setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -1747,14 +1737,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 rotationDegree = degree;
                 this.cellViews[i].setRotationDegree(degree);
                 this.cellViews[i].invalidate();
-                this.cellViews[i].setVisibility(0);
+                this.cellViews[i].setVisibility(View.VISIBLE);
             } else {
-                this.cellViews[i].setVisibility(4);
+                this.cellViews[i].setVisibility(View.INVISIBLE);
             }
         }
     }
 
-    public int getRotaitonDegree() {
+    public int getRotationDegree() {
         return rotationDegree;
     }
 
@@ -1767,9 +1757,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 shadowValue = value;
                 this.cellViews[i].setChangePadding(value);
                 this.cellViews[i].invalidate();
-                this.cellViews[i].setVisibility(0);
+                this.cellViews[i].setVisibility(View.VISIBLE);
             } else {
-                this.cellViews[i].setVisibility(4);
+                this.cellViews[i].setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -1788,7 +1778,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     }
 
     /**
-     * type indexes collageList, so its order must match the filter list shown to the user,
+     * type indexes filterList, so its order must match the filter list shown to the user,
      * starting with 0 = "normal". The old filtered copy for selBitmap is recycled before a new one
      * is made, so only one filtered copy per source is kept. Every exception is swallowed,
      * including the one from an unmapped type.
@@ -1799,19 +1789,19 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             Log.e("Position:", type + "");
             if (selBitmap != null && selectedView != null) {
                 selectedView.setImageBitmapWithStatKeep(null);
-                if (originalBitmaps.get(selBitmap) != null && !originalBitmaps.get(selBitmap).isRecycled()) {
-                    originalBitmaps.get(selBitmap).recycle();
+                if (processedBitmaps.get(selBitmap) != null && !processedBitmaps.get(selBitmap).isRecycled()) {
+                    processedBitmaps.get(selBitmap).recycle();
 
                 }
-                originalBitmaps.remove(selBitmap);
-                currentFilter = createFilter(getContext(), (FilterType) this.collageList.filters.get(type));
+                processedBitmaps.remove(selBitmap);
+                currentFilter = createFilter(getContext(), this.filterList.filters.get(type));
                 FilterProcessor filterProcessor = new FilterProcessor(getContext());
                 filterProcessor.setFilter(currentFilter);
                 filteredBitmap = null;
                 // The filter runs on selBitmap, the unfiltered source, so picking filters one
                 // after another does not stack them.
                 filteredBitmap = filterProcessor.apply(selBitmap);
-                originalBitmaps.put(selBitmap, filteredBitmap);
+                processedBitmaps.put(selBitmap, filteredBitmap);
                 setPictureImageBitmapNoReset(filteredBitmap);
             }
         } catch (Exception e) {
@@ -2092,7 +2082,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         TextureFilter filter = null;
         try {
             filter = filterClass.newInstance();
-            ((TextureFilter) filter).setTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.bgselector));
+            filter.setTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.bgselector));
         } catch (Exception e) {
             e.printStackTrace();
             filter = null;
@@ -2163,10 +2153,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     /**
      * Integer division: values 0..9 give level 0 and 25 gives level 2. The result is not stored in
-     * originalBitmaps, so a later rotate does not carry it along.
+     * processedBitmaps, so a later rotate does not carry it along.
      */
-    public void applyStrengthFilter(Bitmap selectedbitmap, int value) {
-        BitmapBlurrer filter = new BitmapBlurrer(selectedbitmap);
+    public void applyBlur(Bitmap bitmap, int value) {
+        BitmapBlurrer filter = new BitmapBlurrer(bitmap);
         filter.setRadius(value / 10);
         filteredBitmap = null;
         filteredBitmap = filter.getResult();
@@ -2180,17 +2170,17 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         filteredBitmap = null;
         filteredBitmap = createResourceBitmap(type);
         // Overwrites the entry without recycling the previous filtered copy for selBitmap.
-        originalBitmaps.put(selBitmap, filteredBitmap);
+        processedBitmaps.put(selBitmap, filteredBitmap);
         selectedView.setImageBitmapWithStatKeep(null);
 
         selectedView.setPictureBitmap(filteredBitmap, false);
         selectedView.invalidate();
     }
 
-    public void applyExposure(int value) {
+    public void applySharpness(int value) {
         filteredBitmap = null;
-        filteredBitmap = createExposureBitmap(value);
-        originalBitmaps.put(selBitmap, filteredBitmap);
+        filteredBitmap = createSharpnessBitmap(value);
+        processedBitmaps.put(selBitmap, filteredBitmap);
         selectedView.setImageBitmapWithStatKeep(null);
 
         selectedView.setPictureBitmap(filteredBitmap, false);
@@ -2208,7 +2198,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         } else {
             filteredBitmap = createContrastBitmap(value / 10);
         }
-        originalBitmaps.put(selBitmap, filteredBitmap);
+        processedBitmaps.put(selBitmap, filteredBitmap);
     }
 
     /**
@@ -2221,22 +2211,22 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(resFilter);
         Bitmap bitmap = filterProcessor.apply(selBitmap);
-        originalBitmaps.put(selBitmap, bitmap);
+        processedBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
     }
 
     /**
-     * The exposure control drives a sharpen filter. value / 10 is integer division, so the
+     * The sharpness control drives a sharpen filter. value / 10 is integer division, so the
      * sharpness steps in whole units, for example 37 gives 3.
      */
-    private Bitmap createExposureBitmap(int value) {
-        SharpenFilter exposureFilter = new SharpenFilter();
-        exposureFilter.setSharpness(value / 10);
+    private Bitmap createSharpnessBitmap(int value) {
+        SharpenFilter sharpenFilter = new SharpenFilter();
+        sharpenFilter.setSharpness(value / 10);
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
-        filterProcessor.setFilter(exposureFilter);
+        filterProcessor.setFilter(sharpenFilter);
         Bitmap bitmap = filterProcessor.apply(selBitmap);
-        originalBitmaps.put(selBitmap, bitmap);
+        processedBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
     }
@@ -2246,7 +2236,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         FilterProcessor filterProcessor = new FilterProcessor(getContext());
         filterProcessor.setFilter(contrastFilter);
         Bitmap bitmap = filterProcessor.apply(selBitmap);
-        originalBitmaps.put(selBitmap, bitmap);
+        processedBitmaps.put(selBitmap, bitmap);
         setPictureImageBitmapNoReset(bitmap);
         return bitmap;
     }
