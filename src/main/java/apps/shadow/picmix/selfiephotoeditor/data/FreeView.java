@@ -1072,7 +1072,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
                 BitmapDecoder.releaseBitmap(backgroundBitmap, false);
                 backgroundBitmap = null;
             }
-            setMyViewBackgroud(backgroundDrawable);
+            setMyViewBackground(backgroundDrawable);
         }
     }
 
@@ -1134,10 +1134,10 @@ public class FreeView extends RelativeLayout implements LayerListener {
         backgroundColor = Color.TRANSPARENT;
         backgroundDrawable = drawable;
         backgroundDrawable.setBounds(0, 0, getWidth(), getHeight());
-        setMyViewBackgroud(drawable);
+        setMyViewBackground(drawable);
     }
 
-    private void setMyViewBackgroud(Drawable drawable) {
+    private void setMyViewBackground(Drawable drawable) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             bgImageView.setBackgroundDrawable(drawable);
         } else {
@@ -1317,7 +1317,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
         // shared drawable to the export size.
         if (backgroundDrawable != null) {
             backgroundDrawable.setBounds(0, 0, getWidth(), getHeight());
-            setMyViewBackgroud(backgroundDrawable);
+            setMyViewBackground(backgroundDrawable);
         }
         if (callback != null)
             callback.onBitmapReady(resultBitmap);
@@ -1424,7 +1424,7 @@ public class FreeView extends RelativeLayout implements LayerListener {
             backgroundBitmap = null;
         }
         if (backgroundDrawable instanceof BitmapDrawable) {
-            setMyViewBackgroud(null);
+            setMyViewBackground(null);
             recycleDrawable(backgroundDrawable);
             backgroundDrawable = null;
         }
