@@ -25,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Splash extends Activity {
     private static final String TAG = Splash.class.getSimpleName();
     // The pickers read the gallery; from SDK 33 on that takes the read-images permission.
-    private static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= 33
+    private static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
     private AdView adView;
     InterstitialAd interstitialAd;

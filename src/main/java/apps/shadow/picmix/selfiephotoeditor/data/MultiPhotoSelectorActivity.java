@@ -93,7 +93,7 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 								showContainerWithReveal();
 								// The listener removes itself so the reveal plays once; API 16
 								// renamed the removal method.
-								if (Build.VERSION.SDK_INT < 16) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 									container.getViewTreeObserver()
 											.removeGlobalOnLayoutListener(this);
 								} else {
@@ -110,7 +110,7 @@ public class MultiPhotoSelectorActivity extends ProgressActivity implements
 
 		// API 10 and below use the legacy loader; newer ones use the shared AlbumLoader singleton,
 		// which must be init'ed before getInstance.
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 			LegacyAlbumLoader albumLoader = new LegacyAlbumLoader(
 					getHostContext(), new LoaderConfig());

@@ -96,7 +96,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 								revealContainer();
 								// The older removal method is used below API 16, where
 								// removeOnGlobalLayoutListener does not exist.
-								if (Build.VERSION.SDK_INT < 16) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 									containerLayout
 											.getViewTreeObserver()
 											.removeGlobalOnLayoutListener(this);
@@ -113,7 +113,7 @@ public class SinglePhotoSelectorActivity extends ProgressActivity implements
 
 		// API 10 and below use LegacyAlbumLoader; newer platforms use the shared AlbumLoader,
 		// which its listener releases once loading ends.
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			LegacyAlbumLoader ll = new LegacyAlbumLoader(getContext(),
 					new LoaderConfig());
 			ll.setOnSelectListener(new PlainLoadListener());
