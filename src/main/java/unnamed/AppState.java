@@ -15,7 +15,7 @@ public class AppState {
     public static String filePath;
 
     /**
-     * Text colour of the text dialogs; -1 is white.
+     * Text colour of the text dialogs; it starts white.
      */
     public static int textColor = Color.WHITE;
 

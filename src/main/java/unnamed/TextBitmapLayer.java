@@ -26,8 +26,8 @@ public class TextBitmapLayer extends BitmapLayer {
 	/**
 	 * The padding from resources replaces the default of 50.
 	 */
-	public TextBitmapLayer(TextFormat text, int layerIndex) {
-		super(layerIndex);
+	public TextBitmapLayer(TextFormat text, int maxTargetSize) {
+		super(maxTargetSize);
 		this.target = text;
 		
 		padding = (int) this.target.getContext().getResources().getDimension(R.dimen.show_text_padding);
