@@ -458,7 +458,7 @@ public class TemplateEditorActivity extends ProgressActivity implements Template
     }
 
     /**
-     * Acts only when a top ad is used. Any exception, such as a layout params cast not matching
+     * Acts only on a tablet with a top ad. Any exception, such as a layout params cast not matching
      * the parent, is logged and the remaining sizes stay as they were.
      */
     private void fitForPad() {
